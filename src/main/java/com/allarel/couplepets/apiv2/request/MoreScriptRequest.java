@@ -1,0 +1,10 @@
+package com.allarel.couplepets.apiv2.request;
+
+public class MoreScriptRequest extends BaseRequest {
+
+    /**
+     * Both ids default to 0 when left unset.
+     */
+    public long sid;
+    public long pid;
+}

@@ -1,0 +1,11 @@
+package com.allarel.couplepets.apiv2.request;
+
+public class MyDraftListRequest extends BaseRequest {
+    /**
+     * sid stays 0 unless it is assigned after construction.
+     */
+    public long sid;
+
+    public MyDraftListRequest() {
+    }
+}

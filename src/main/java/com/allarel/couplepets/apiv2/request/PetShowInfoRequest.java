@@ -1,0 +1,10 @@
+package com.allarel.couplepets.apiv2.request;
+
+public class PetShowInfoRequest extends BaseRequest {
+
+    /**
+     * suid is separate from the inherited uid. Both ids default to 0.
+     */
+    public long suid;
+    public long sid;
+}

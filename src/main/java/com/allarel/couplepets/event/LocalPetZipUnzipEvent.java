@@ -1,0 +1,7 @@
+package com.allarel.couplepets.event;
+
+/**
+ * This class has no fields, so its type is all it conveys.
+ */
+public class LocalPetZipUnzipEvent {
+}

@@ -1,0 +1,10 @@
+package com.allarel.couplepets.model;
+
+import java.util.List;
+
+public class SearchUserBean {
+    /**
+     * Search hits. UserBean equality compares uid only.
+     */
+    public List<UserBean> users;
+}

@@ -1,0 +1,45 @@
+package com.allarel.couplepets.module.hotupdate.patch01.function2;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.allarel.couplepets.base.BaseActivity;
+
+/**
+ * Screen bound to the Patch01Fun2 contract. obtainPresenter yields null and every view callback
+ * does nothing, so it holds no state.
+ */
+public class Patch01Fun2Activity extends BaseActivity<Patch01Fun2Business.Patch01Fun2Presenter>
+        implements Patch01Fun2Business.Patch01Fun2View {
+
+    @Override
+    public Patch01Fun2Business.Patch01Fun2Presenter obtainPresenter() {
+        return null;
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+
+    }
+
+    @Override
+    public int initView(@Nullable Bundle savedInstanceState) {
+        return 0;
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+
+    }
+}

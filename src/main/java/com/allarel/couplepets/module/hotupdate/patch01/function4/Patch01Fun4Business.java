@@ -1,0 +1,15 @@
+package com.allarel.couplepets.module.hotupdate.patch01.function4;
+
+import com.allarel.couplepets.base.abs.IPresenter;
+import com.allarel.couplepets.base.abs.IView;
+
+/**
+ * Contract types for this screen; neither adds members to IPresenter or IView.
+ */
+public interface Patch01Fun4Business {
+    interface Patch01Fun4Presenter extends IPresenter {
+    }
+
+    interface Patch01Fun4View extends IView {
+    }
+}

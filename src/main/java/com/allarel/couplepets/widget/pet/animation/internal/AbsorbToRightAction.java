@@ -1,0 +1,20 @@
+package com.allarel.couplepets.widget.pet.animation.internal;
+
+public class AbsorbToRightAction extends BaseAbsorbAction {
+
+    @Override
+    public int getMoveXDistance() {
+        int nextX = getNextX();
+
+        int distance = (int) Math.abs(mExtParams.getX() - nextX);
+
+        return distance;
+    }
+
+    @Override
+    public int getNextX() {
+        // The x at which the pet's right side touches the screen edge. For example, 1080 - 200 =
+        // 880.
+        return mExtParams.getScreenWidth() - mExtParams.getWidth();
+    }
+}

@@ -1,0 +1,44 @@
+package com.allarel.couplepets.widget.pet.guideview.component.impl;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.allarel.couplepets.widget.pet.guideview.component.Component;
+import com.allarel.cppets.R;
+
+/**
+ * @function: 首页右侧引导手
+ */
+public class RightHandComponent implements Component {
+
+    @Override
+    public View getView(LayoutInflater inflater) {
+        // Inflated with no parent, so layout_ attributes on the layout's root element are ignored.
+        View view = inflater.inflate(R.layout.layer_home_guide_right, null);
+
+        return view;
+    }
+
+    @Override
+    public int getAnchor() {
+        return 3;
+    }
+
+    @Override
+    public int getFitPosition() {
+        return 32;
+    }
+
+    /**
+     * Both offsets are zero, so nothing shifts the hand from its anchor and fit position.
+     */
+    @Override
+    public int getXOffset() {
+        return 0;
+    }
+
+    @Override
+    public int getYOffset() {
+        return 0;
+    }
+}

@@ -1,0 +1,7 @@
+package com.prisavia.library.base.netbase;
+
+public enum NetWorkEnv {
+    DEV,
+    PROD,
+    PRODUCTION
+}

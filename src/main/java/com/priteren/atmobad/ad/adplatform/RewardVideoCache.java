@@ -1,0 +1,98 @@
+package com.priteren.atmobad.ad.adplatform;
+
+import android.app.Activity;
+import android.util.Log;
+
+import androidx.annotation.MainThread;
+
+import com.priteren.atmobad.ad.adplatform.bytedance.ad.ByteDanceRewardVideoAd;
+import com.priteren.atmobad.ad.adplatform.gdt.ad.GdtRewardVideo;
+import com.priteren.atmobad.ad.api.request.AdPositionDyV5ReportRequest;
+import com.priteren.atmobad.ad.hardcode.AdFuncId;
+import com.priteren.atmobad.ad.hardcode.AdPlatform;
+import com.priteren.atmobad.ad.listener.ILoadRewardVideoListener;
+
+/**
+ * Loads and then shows reward video ads. Every request builds a fresh ad object, so no loaded ad
+ * is kept between calls.
+ */
+public class RewardVideoCache {
+    public String TAG = "prisavia-ad.RewardVideoCache";
+    public static RewardVideoCache sInstance;
+    public boolean mHadPreInit;
+    public final Object rewardVideoObjectMutex = new Object();
+
+    /**
+     * Because the method is synchronized, at most one instance is created.
+     */
+    public static synchronized RewardVideoCache getInstance() {
+        if (sInstance == null) {
+            sInstance = new RewardVideoCache();
+        }
+        return sInstance;
+    }
+
+    @MainThread
+    public void getByteDanceRewardVideoAd(String codeId, AdFuncId adFuncId, Activity activity, final RewardVideoVerifyListener callback, final int timeOut, ILoadRewardVideoListener listener, AdPositionDyV5ReportRequest adReportRequest) {
+        // The lock covers only building the ad and starting the load. The show happens later, in
+        // the load-success callback, outside the lock.
+        synchronized (rewardVideoObjectMutex) {
+            ByteDanceRewardVideoAd ad = new ByteDanceRewardVideoAd(adFuncId);
+            // Listeners are attached only once loading succeeds. In this overload, the verify
+            // listener is set before showing and the load listener after it.
+            ad.setRewardVideoLoadSuccessListener(() -> {
+                Log.i(TAG, String.format("广告平台:%s 激励视频位置:%s %s", AdPlatform.CSJ.name(), adFuncId.name(), "成功"));
+                ad.setRewardVerifyListener(callback);
+                ad.showRewardVideoAd(activity);
+                ad.setILoadRewardVideoListener(listener);
+            });
+            ad.loadRewardVideoAd(codeId, "", 1, "", timeOut, adReportRequest);
+        }
+    }
+
+    /**
+     * Same flow as above with an extra download listener. Here all listeners are set before the ad
+     * is shown.
+     */
+    public void getByteDanceRewardVideoAd(String codeId, AdFuncId adFuncId, Activity activity, RewardVideoVerifyListener verifyListener, RewardVideoDownloadListener downloadListener, int timeOut, ILoadRewardVideoListener listener, AdPositionDyV5ReportRequest adReportRequest) {
+        synchronized (rewardVideoObjectMutex) {
+            ByteDanceRewardVideoAd ad = new ByteDanceRewardVideoAd(adFuncId);
+            ad.setRewardVideoLoadSuccessListener(() -> {
+                Log.i(TAG, String.format("广告平台:%s 激励视频位置:%s %s", AdPlatform.CSJ.name(), adFuncId.name(), "成功"));
+                ad.setRewardVerifyListener(verifyListener);
+                ad.setRewardVideoDownloadListener(downloadListener);
+                ad.setILoadRewardVideoListener(listener);
+                ad.showRewardVideoAd(activity);
+            });
+            ad.loadRewardVideoAd(codeId, "", 1, "", timeOut, adReportRequest);
+        }
+    }
+
+    /**
+     * Same flow for the Gdt ad. The verify listener is set before showing and the load listener
+     * after it.
+     */
+    @MainThread
+    public void getGdtRewardVideoAd(String codeId, AdFuncId adFuncId, Activity activity, final RewardVideoVerifyListener callback, final int timeOut, ILoadRewardVideoListener listener, AdPositionDyV5ReportRequest adReportRequest) {
+        synchronized (rewardVideoObjectMutex) {
+            GdtRewardVideo ad = new GdtRewardVideo(adFuncId);
+            ad.setRewardVideoLoadSuccessListener(() -> {
+                Log.i(TAG, String.format("广告平台:%s  激励视频位置:%s %s", AdPlatform.GDT.name(), adFuncId.name(), "成功"));
+                ad.setRewardVideoVerifyListener(callback);
+                ad.showRewardVideoAd(activity);
+                ad.setILoadRewardVideoListener(listener);
+            });
+            ad.loadRewardVideo(codeId, timeOut, adReportRequest);
+        }
+    }
+
+    public RewardVideoCache() {
+        if (mHadPreInit) {
+            return;
+        }
+
+        mHadPreInit = true;
+    }
+
+
+}
