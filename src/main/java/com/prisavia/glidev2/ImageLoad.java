@@ -28,7 +28,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import l.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Static wrappers around Glide. Every loader first checks the view's context and returns without
@@ -45,7 +45,7 @@ public class ImageLoad {
      * Transformations are applied in the order given.
      */
     public static RequestOptions mOptionsCircle = new RequestOptions().transform(new CircleCrop(), new CenterCrop());
-    public static RequestOptions mOptionsBlur = RequestOptions.bitmapTransform(new MultiTransformation<>(new b_2(35), new CenterCrop()));
+    public static RequestOptions mOptionsBlur = RequestOptions.bitmapTransform(new MultiTransformation<>(new BlurTransformation(35), new CenterCrop()));
     public static RequestOptions mOptions = RequestOptions.centerCropTransform();
     /**
      * Holds options for at most 10 distinct radii. The least recently used entry is dropped and

@@ -81,7 +81,7 @@ import com.allarel.couplepets.model.SignInBean;
 import com.allarel.couplepets.model.TopicRecommendBean;
 import com.allarel.couplepets.model.UserData;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Map;
 
@@ -103,70 +103,70 @@ public interface ApiInterface {
      * 获取token
      */
     @POST("/pet/v1/user/requestToken")
-    g0<BaseResponse<ApiTokenResponse>> fetchApiToken(@Body BaseRequest request);
+    Observable<BaseResponse<ApiTokenResponse>> fetchApiToken(@Body BaseRequest request);
 
 
     /**
      * 提交更多宠物场景行为
      */
     @POST("/pet/v1/script/pet/more")
-    g0<BaseResponse<MoreScriptBean>> moreScript(@Body MoreScriptRequest scriptRequest);
+    Observable<BaseResponse<MoreScriptBean>> moreScript(@Body MoreScriptRequest scriptRequest);
 
     /**
      * 话题搜索
      */
     @POST("/pet/v1/feed/topic/search")
-    g0<BaseResponse<TopicDialog.TopicResponse>> searchTopic(@Body TopicDialog.TopicSearchRequest topicSearchRequest);
+    Observable<BaseResponse<TopicDialog.TopicResponse>> searchTopic(@Body TopicDialog.TopicSearchRequest topicSearchRequest);
 
     /**
      * 话题推荐
      */
     @POST("/pet/v1/feed/topic/recommend")
-    g0<BaseResponse<TopicDialog.TopicResponse>> recommendTopic(@Body TopicDialog.RecommendTopicRequest request);
+    Observable<BaseResponse<TopicDialog.TopicResponse>> recommendTopic(@Body TopicDialog.RecommendTopicRequest request);
 
     /**
      * 发布图文
      */
     @POST("/pet/v1/feed/publish")
-    g0<BaseResponse<FeedListData.Feed>> publishV2(@Body PublishRequest publishRequest);
+    Observable<BaseResponse<FeedListData.Feed>> publishV2(@Body PublishRequest publishRequest);
 
 
     /**
      * 刷新feed
      */
     @POST("/pet/v1/feed/status")
-    g0<BaseResponse<FeedListData.Feed>> feedStatus(@Body FeedStatusRequest request);
+    Observable<BaseResponse<FeedListData.Feed>> feedStatus(@Body FeedStatusRequest request);
 
     /**
      * 点赞
      */
     @POST("/pet/v1/feed/like")
-    g0<BaseResponse<Object>> feedLike(@Body FeedLikeRequest request);
+    Observable<BaseResponse<Object>> feedLike(@Body FeedLikeRequest request);
 
     /**
      * 用户发表的评论
      */
     @POST("/pet/v1/feed/comment/publish")
-    g0<BaseResponse<FeedCommentBean>> sendComment(@Body FeedCommentRequest request);
+    Observable<BaseResponse<FeedCommentBean>> sendComment(@Body FeedCommentRequest request);
 
 
     /**
      * Fetching and editing user info both return the full UserData.
      */
     @POST("/pet/v1/user/info")
-    g0<BaseResponse<UserData>> getUserInfo(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<UserData>> getUserInfo(@Body BaseRequest baseRequest);
 
     @POST("/pet/v1/user/info/edit")
-    g0<BaseResponse<UserData>> updateUserInfo(@Body UpdateUserInfoRequest baseRequest);
+    Observable<BaseResponse<UserData>> updateUserInfo(@Body UpdateUserInfoRequest baseRequest);
 
     /**
      * im 推送接口
      */
     @POST("/pet/v1/im/notify")
-    g0<BaseResponse<String>> chatPush(@Body OuidRequest ouidRequest);
+    Observable<BaseResponse<String>> chatPush(@Body OuidRequest ouidRequest);
 
     @POST("/pet/v1/reward/buy/get")
-    g0<BaseResponse<BuyGetBean>> getBuyGold(@Body BuyGoldRequest request);
+    Observable<BaseResponse<BuyGetBean>> getBuyGold(@Body BuyGoldRequest request);
 
     /**
      * This call and fetchBodySegData are the only form-encoded calls. The token goes in the query
@@ -181,7 +181,7 @@ public interface ApiInterface {
     })
     @FormUrlEncoded
     @POST("/rest/2.0/solution/v1/img_censor/v2/user_defined")
-    g0<ImgCensorResponse> fetchImgCensorData(@Query("access_token") String token, @FieldMap Map<String, Object> map);
+    Observable<ImgCensorResponse> fetchImgCensorData(@Query("access_token") String token, @FieldMap Map<String, Object> map);
 
     /**
      * Same shape as fetchImgCensorData, except that the form values are already Strings.
@@ -192,198 +192,198 @@ public interface ApiInterface {
     })
     @FormUrlEncoded
     @POST("/rest/2.0/image-classify/v1/body_seg")
-    g0<BodySegResponse> fetchBodySegData(@Query("access_token") String token, @FieldMap Map<String, String> map);
+    Observable<BodySegResponse> fetchBodySegData(@Query("access_token") String token, @FieldMap Map<String, String> map);
 
     /**
      * Invite detail takes a plain BaseRequest, while invite index and bind take a FormUidRequest.
      */
     @POST("/pet/v1/invite/detail")
-    g0<BaseResponse<InviteDetailResponse>> fetchInviteDetailData(@Body BaseRequest request);
+    Observable<BaseResponse<InviteDetailResponse>> fetchInviteDetailData(@Body BaseRequest request);
 
     @POST("/pet/v1/invite/index")
-    g0<BaseResponse<InviteIndexResponse>> checkInviteEventStatus(@Body FormUidRequest request);
+    Observable<BaseResponse<InviteIndexResponse>> checkInviteEventStatus(@Body FormUidRequest request);
 
     @POST("/pet/v1/invite/bind")
-    g0<BaseResponse<Object>> applyInvited(@Body FormUidRequest ouidRequest);
+    Observable<BaseResponse<Object>> applyInvited(@Body FormUidRequest ouidRequest);
 
     /**
      * Creating and querying an order use the same request type and the same PayOrderBean reply.
      */
     @POST("/pet/v1/pay/order/unionorder")
-    g0<BaseResponse<PayOrderBean>> requestPayOrder(@Body PayOrderRequest request);
+    Observable<BaseResponse<PayOrderBean>> requestPayOrder(@Body PayOrderRequest request);
 
     @POST("/pet/v1/pay/order/query")
-    g0<BaseResponse<PayOrderBean>> queryPayOrder(@Body PayOrderRequest request);
+    Observable<BaseResponse<PayOrderBean>> queryPayOrder(@Body PayOrderRequest request);
 
     @POST("/pet/v1/pay/goods/loading")
-    g0<BaseResponse<GoodsBean>> getGoodsDate(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<GoodsBean>> getGoodsDate(@Body BaseRequest baseRequest);
 
     @POST("/pet/v1/petbody/diy/myDiyLoading")
-    g0<BaseResponse<PetsResponse>> getDiyPets(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<PetsResponse>> getDiyPets(@Body BaseRequest baseRequest);
 
     @POST("/pet/v1/petbody/diy/loading")
-    g0<BaseResponse<BodiesDataResponse>> getBodiesData(@Body BodiesDataRequest baseRequest);
+    Observable<BaseResponse<BodiesDataResponse>> getBodiesData(@Body BodiesDataRequest baseRequest);
 
     @POST("/pet/v1/petbody/diy/buy")
-    g0<BaseResponse<Object>> buyPetBody(@Body BuyPetBodyRequest baseRequest);
+    Observable<BaseResponse<Object>> buyPetBody(@Body BuyPetBodyRequest baseRequest);
 
     @POST("/pet/v1/petbody/diy/checkLimit")
-    g0<BaseResponse<CheckDiySaveLimitResponse>> checkDiySaveLimit(@Body BaseRequest request);
+    Observable<BaseResponse<CheckDiySaveLimitResponse>> checkDiySaveLimit(@Body BaseRequest request);
 
     /**
      * The reply is PatchPetPicConfigResponse itself, not wrapped in BaseResponse, so the envelope
      * handling used for the neighbouring calls does not apply here.
      */
     @POST("/pet/v1/petbody/diy/edit")
-    g0<PatchPetPicConfigResponse> editPatchPetPicConfig(@Body PatchPetPicConfigRequest baseRequest);
+    Observable<PatchPetPicConfigResponse> editPatchPetPicConfig(@Body PatchPetPicConfigRequest baseRequest);
 
     /**
      * The data is a boxed Long, so callers that unbox it must handle null.
      */
     @POST("/pet/v1/petbody/diy/petupload")
-    g0<BaseResponse<Long>> diyPetUpload(@Body DiyPetRequest baseRequest);
+    Observable<BaseResponse<Long>> diyPetUpload(@Body DiyPetRequest baseRequest);
 
     /**
      * Deleting and renaming a DIY pet share DiyPetEditRequest.
      */
     @POST("/pet/v1/petbody/diy/deleteDiyPet")
-    g0<BaseResponse<Object>> deleteDiyPet(@Body DiyPetEditRequest editRequest);
+    Observable<BaseResponse<Object>> deleteDiyPet(@Body DiyPetEditRequest editRequest);
 
     @POST("/pet/v1/petbody/diy/updatePetName")
-    g0<BaseResponse<Object>> updatePetName(@Body DiyPetEditRequest editRequest);
+    Observable<BaseResponse<Object>> updatePetName(@Body DiyPetEditRequest editRequest);
 
     /**
      * Creations and drafts both come back as MyCreatePetShowListData, while myscript below uses
      * MyPetShowListData.
      */
     @POST("/pet/v1/script/mycreation")
-    g0<BaseResponse<MyCreatePetShowListData>> getMyCreate(@Body MyCreateListRequest request);
+    Observable<BaseResponse<MyCreatePetShowListData>> getMyCreate(@Body MyCreateListRequest request);
 
     @POST("/pet/v1/script/mydraft")
-    g0<BaseResponse<MyCreatePetShowListData>> getMyDraft(@Body MyDraftListRequest request);
+    Observable<BaseResponse<MyCreatePetShowListData>> getMyDraft(@Body MyDraftListRequest request);
 
     @POST("/pet/v1/script/myscript")
-    g0<BaseResponse<MyPetShowListData>> getMyScript(@Body PetShowListRequest request);
+    Observable<BaseResponse<MyPetShowListData>> getMyScript(@Body PetShowListRequest request);
 
     @POST("/pet/v1/script/index")
-    g0<BaseResponse<PopularPetShowListData>> getPopularPetShow(@Body PopularPetShowRequest baseRequest);
+    Observable<BaseResponse<PopularPetShowListData>> getPopularPetShow(@Body PopularPetShowRequest baseRequest);
 
     @POST("/pet/v1/script/info")
-    g0<BaseResponse<PetShowInfoData>> getPetShowInfo(@Body PetShowInfoRequest request);
+    Observable<BaseResponse<PetShowInfoData>> getPetShowInfo(@Body PetShowInfoRequest request);
 
     /**
      * Sharing reuses ScriptBindRequest, the same request type as scriptBind.
      */
     @POST("/pet/v1/script/share")
-    g0<BaseResponse<BasePetShowBean>> getShareId(@Body ScriptBindRequest request);
+    Observable<BaseResponse<BasePetShowBean>> getShareId(@Body ScriptBindRequest request);
 
     @POST("/pet/v1/func/forbidden")
-    g0<BaseResponse<ForbiddenResponse>> forbidden(@Body BaseRequest baseRequest);
+    Observable<BaseResponse<ForbiddenResponse>> forbidden(@Body BaseRequest baseRequest);
 
     @POST("/pet/v1/script/pet/remove")
-    g0<BaseResponse<Object>> removeScript(@Body RemoveScriptRequest request);
+    Observable<BaseResponse<Object>> removeScript(@Body RemoveScriptRequest request);
 
     @POST("/pet/v1/script/pet/info")
-    g0<BaseResponse<PetScriptInfoBean>> scriptInfo(@Body ScriptInfoRequest request);
+    Observable<BaseResponse<PetScriptInfoBean>> scriptInfo(@Body ScriptInfoRequest request);
 
 
     @POST("/pet/v1/script/rename")
-    g0<BaseResponse<Object>> renamePetShow(@Body PetShowRenameRequest request);
+    Observable<BaseResponse<Object>> renamePetShow(@Body PetShowRenameRequest request);
 
     /**
      * Deleting a script reuses PopularPetShowRequest, the request type of the index listing.
      */
     @POST("/pet/v1/script/delete")
-    g0<BaseResponse<Object>> deleteScript(@Body PopularPetShowRequest baseRequest);
+    Observable<BaseResponse<Object>> deleteScript(@Body PopularPetShowRequest baseRequest);
 
     @POST("/pet/v1/script/bind")
-    g0<BaseResponse<Object>> scriptBind(@Body ScriptBindRequest request);
+    Observable<BaseResponse<Object>> scriptBind(@Body ScriptBindRequest request);
 
     @POST("/pet/v1/script/edit")
-    g0<BaseResponse<Object>> editScript(@Body EditScriptRequest request);
+    Observable<BaseResponse<Object>> editScript(@Body EditScriptRequest request);
 
     /**
      * This call and searchPet4Script take the same PetSearchRequest but hit different paths and
      * return different types.
      */
     @POST("/pet/v1/pets/search")
-    g0<BaseResponse<PetsResponse>> searchPet(@Body PetSearchRequest searchRequest);
+    Observable<BaseResponse<PetsResponse>> searchPet(@Body PetSearchRequest searchRequest);
 
     /**
      * 获取宠物配置
      */
     @POST("/pet/v1/pets/config")
-    g0<BaseResponse<PetConfigResponse>> getPetConfig(@Body PetRequestBean petRequestBean);
+    Observable<BaseResponse<PetConfigResponse>> getPetConfig(@Body PetRequestBean petRequestBean);
 
     /**
      * 获取宠物信息
      */
     @POST("/pet/v1/pets/info")
-    g0<BaseResponse<PetData>> getPetData(@Body PetDataInfoRequest petDataInfoRequest);
+    Observable<BaseResponse<PetData>> getPetData(@Body PetDataInfoRequest petDataInfoRequest);
 
     /**
      * 获取宠物行为配置
      */
     @POST("/pet/v1/pets/behavior")
-    g0<BaseResponse<BehaviorScriptResponse>> getBehavior(@Body BehaviorScriptRequest request);
+    Observable<BaseResponse<BehaviorScriptResponse>> getBehavior(@Body BehaviorScriptRequest request);
 
     /**
      * 心跳上报
      */
     @POST("/pet/v1/heart")
-    g0<BaseResponse<NotifyHeartData>> notifyHeartLoad(@Body NotifyHeartRequest notifyHeartRequest);
+    Observable<BaseResponse<NotifyHeartData>> notifyHeartLoad(@Body NotifyHeartRequest notifyHeartRequest);
 
     /**
      * 请求广告位配置
      */
     @POST("/pet/v1/dy/pstn")
-    g0<BaseResponse<AdPositionDyResponse>> adPositionDy(@Body AdPositionDyRequest adPositionDyRequest);
+    Observable<BaseResponse<AdPositionDyResponse>> adPositionDy(@Body AdPositionDyRequest adPositionDyRequest);
 
     @POST("/pet/v1/reward/popup/get")
-    g0<BaseResponse<RewardData>> popupGetPet(@Body PopupGetPetRequest popupGetPetRequest);
+    Observable<BaseResponse<RewardData>> popupGetPet(@Body PopupGetPetRequest popupGetPetRequest);
 
     /**
      * 还价
      */
     @POST("/pet/v1/pets/cutPrice")
-    g0<BaseResponse<HaggleResponse>> haggle(@Body HaggleRequest request);
+    Observable<BaseResponse<HaggleResponse>> haggle(@Body HaggleRequest request);
 
     @POST("/pet/v1/sys/notify/load")
-    g0<BaseResponse<OfficialMsgBean>> requestOfficialMsg(@Body OfficialMsgRequest request);
+    Observable<BaseResponse<OfficialMsgBean>> requestOfficialMsg(@Body OfficialMsgRequest request);
 
     @POST("/pet/v1/user/pets/page")
-    g0<BaseResponse<PetMineData>> queryAllPets(@Body PetPageRequest request);
+    Observable<BaseResponse<PetMineData>> queryAllPets(@Body PetPageRequest request);
 
     @POST("/pet/v1/reward/sighin/get")
-    g0<BaseResponse<SignInBean>> getSignData(@Body SignRequest request);
+    Observable<BaseResponse<SignInBean>> getSignData(@Body SignRequest request);
 
     @POST("/pet/v1/res/loading")
-    g0<BaseResponse<AvatarWallpaperResponse>> fetchAvatarWallpaperData(@Body AvatarWallpaperRequest request);
+    Observable<BaseResponse<AvatarWallpaperResponse>> fetchAvatarWallpaperData(@Body AvatarWallpaperRequest request);
 
     @POST("/pet/v1/pets/script")
-    g0<BaseResponse<UserPetScriptBean>> getUserPetScript(@Body UsePetScriptRequest request);
+    Observable<BaseResponse<UserPetScriptBean>> getUserPetScript(@Body UsePetScriptRequest request);
 
     @POST("/pet/v1/feed/topic/recommend")
-    g0<BaseResponse<TopicRecommendBean>> getTopicRecommend();
+    Observable<BaseResponse<TopicRecommendBean>> getTopicRecommend();
 
     /**
      * Same path as searchTopic, but with a different request type and a different response type.
      */
     @POST("/pet/v1/feed/topic/search")
-    g0<BaseResponse<TopicRecommendBean>> getSearchTopic(@Body TopicSearchRequest baseRequest);
+    Observable<BaseResponse<TopicRecommendBean>> getSearchTopic(@Body TopicSearchRequest baseRequest);
 
     /**
      * Like chatPush, this returns its data as a String inside BaseResponse.
      */
     @POST("/pet/v1/user/report")
-    g0<BaseResponse<String>> reportUser(@Body ReportUserRequest request);
+    Observable<BaseResponse<String>> reportUser(@Body ReportUserRequest request);
 
     /**
      * Takes OuidRequest, the same request type as chatPush.
      */
     @POST("/pet/v1/user/search")
-    g0<BaseResponse<SearchUserBean>> searchUser(@Body OuidRequest ouidRequest);
+    Observable<BaseResponse<SearchUserBean>> searchUser(@Body OuidRequest ouidRequest);
 
     @POST("/pet/v1/script/myscript/petsearch")
-    g0<BaseResponse<MyPetShowListData>> searchPet4Script(@Body PetSearchRequest searchRequest);
+    Observable<BaseResponse<MyPetShowListData>> searchPet4Script(@Body PetSearchRequest searchRequest);
 }

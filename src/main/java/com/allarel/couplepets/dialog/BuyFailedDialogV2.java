@@ -209,7 +209,7 @@ public class BuyFailedDialogV2 extends BaseDialog {
         buyGoldRequest.isGet = true;
         mRetrofit.create(ApiInterface.class)
                 .getBuyGold(buyGoldRequest)
-                .t0(RxTransformerHelper.observableIO2Main())
+                .compose(RxTransformerHelper.observableIO2Main())
                 .subscribe(new BaseIoObserver<BuyGetBean>() {
                     @Override
                     public void onFailure(int code, String msg) {

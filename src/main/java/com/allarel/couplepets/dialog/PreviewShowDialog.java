@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.RxLifecycleUtils;
-import c.g0.a.AndroidLifecycle;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.prisavia.library.base.netbase.BaseIoObserver;
 import com.prisavia.library.base.netbase.RetrofitClient;
@@ -272,7 +272,7 @@ public class PreviewShowDialog extends BaseDialogFragment implements View.OnClic
             mRetrofit.create(ApiInterface.class)
                     .scriptBind(scriptBindRequest)
                     .compose(RxTransformerHelper.observableIO2Main())
-                    .as(RxLifecycleUtils.bindToLifecycle(AndroidLifecycle.createLifecycleProvider(this)))
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(new BaseIoObserver<Object>() {
                         @Override
                         public void onSuccess(Object data) {

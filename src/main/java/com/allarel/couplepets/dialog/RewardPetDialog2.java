@@ -21,7 +21,7 @@ import com.allarel.cppets.R;
 
 import java.util.List;
 
-import r.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class RewardPetDialog2 extends BaseDialog {
 
@@ -147,7 +147,7 @@ public class RewardPetDialog2 extends BaseDialog {
      */
     @Override
     public void dismiss() {
-        c_2.f().q(new GetPetEvent(startType));
+        EventBus.getDefault().post(new GetPetEvent(startType));
         if (onRewardPetDialogV2Listener != null) {
             onRewardPetDialogV2Listener.onClosePetDialogV2();
         }

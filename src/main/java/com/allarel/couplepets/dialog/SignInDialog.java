@@ -14,8 +14,8 @@ import android.view.WindowManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.d_2;
-import c.g0.a.b_2;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.prisavia.library.base.netbase.BaseIoObserver;
 import com.prisavia.library.base.netbase.RetrofitClient;
@@ -206,8 +206,8 @@ public class SignInDialog extends BaseDialog {
 
     private void requestSign(){
         getRetrofit().create(ApiInterface.class).getSignData(new SignRequest(true))
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(d_2.a(b_2.h(lifecycleOwner)))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new BaseIoObserver<SignInBean>() {
                     @Override
                     public void onFailure(int code, String message) {

@@ -616,7 +616,7 @@ public class TopicDialog extends BaseDialogFragment implements IView {
             RecommendTopicRequest request = new RecommendTopicRequest();
             retrofit.create(ApiInterface.class).recommendTopic(request)
                     .compose(RxTransformerHelper.observableIO2Main())
-                    .as(autoDispose(TopicDialog.this))
+                    .to(autoDispose(TopicDialog.this))
                     .subscribe(new BaseIoObserver<TopicResponse>() {
                         @Override
                         public void onSuccess(TopicResponse topicResponse) {
@@ -641,7 +641,7 @@ public class TopicDialog extends BaseDialogFragment implements IView {
             retrofit.create(ApiInterface.class)
                     .searchTopic(request)
                     .compose(RxTransformerHelper.observableIO2Main())
-                    .as(autoDispose(TopicDialog.this))
+                    .to(autoDispose(TopicDialog.this))
                     .subscribe(new BaseIoObserver<TopicResponse>() {
                         @Override
                         public void onSuccess(TopicResponse topicResponse) {

@@ -25,7 +25,7 @@ import com.allarel.couplepets.widget.pet.animation.parser.LocalBehaviorParser;
 import com.allarel.couplepets.widget.pet.animation.parser.PoseRelatedToBorderActionTreatment;
 import com.allarel.couplepets.widget.pet.constants.BorderType;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,12 +194,12 @@ public class CPBehaviorRepository {
         final ServerBehaviorLoader.PetInfo mPetInfo = new ServerBehaviorLoader.PetInfo();
         PetDataInfoRequest petDataInfoRequest = new PetDataInfoRequest();
         petDataInfoRequest.setPid(pid);
-        g0<BehaviorScriptResponse> behaviorObservable = mRetrofit.create(ApiInterface.class).getPetData(petDataInfoRequest).t2(petDataBaseResponse -> {
+        Observable<BehaviorScriptResponse> behaviorObservable = mRetrofit.create(ApiInterface.class).getPetData(petDataInfoRequest).flatMap(petDataBaseResponse -> {
             BehaviorScriptRequest behaviorScriptRequest = new BehaviorScriptRequest();
             LogUtils.e(TAG, "loading pet data pid is " + pid);
             behaviorScriptRequest.pid = pid;
             // Only code 0 with at least one pet leads to the script request. Every other outcome
-            // returns g0.m2 with a message, and the script is not requested.
+            // returns Observable.m2 with a message, and the script is not requested.
             if (petDataBaseResponse.getCode() == 0) {
                 List<PetBean> petBeans = ((PetData) petDataBaseResponse.getData()).pets;
                 if (petBeans != null && !petBeans.isEmpty()) {
@@ -212,12 +212,12 @@ public class CPBehaviorRepository {
 
                     return mRetrofit.create(ApiInterface.class).getBehavior(behaviorScriptRequest);
                 }
-                return g0.m2(new Throwable("获取宠物信息为空"));
+                return Observable.error(new Throwable("获取宠物信息为空"));
             }
-            return g0.m2(new Throwable("获取宠物信息失败"));
+            return Observable.error(new Throwable("获取宠物信息失败"));
         });
 
-        behaviorObservable.t0(RxTransformerHelper.observableIOOnly()).subscribe(new BaseIoObserver<BehaviorScriptResponse>() {
+        behaviorObservable.compose(RxTransformerHelper.observableIOOnly()).subscribe(new BaseIoObserver<BehaviorScriptResponse>() {
 
             @Override
             public void onSuccess(BehaviorScriptResponse response) {

@@ -14,7 +14,7 @@ import com.allarel.couplepets.global.provider.ContextProvider;
 import com.allarel.couplepets.utils.SharePrefManager;
 import com.priteren.atmobad.ad.report.TalkDataManager;
 
-import i.a.b1.m.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -384,8 +384,8 @@ public class EventReportManager {
         if (retrofit != null) {
             retrofit.create(EventApiInterface.class)
                     .event(new EventRequest(event))
-                    .f6(b_2.e())
-                    .c(
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             response -> LogUtil.i(TAG, "reportEvent 上报成功"),
                             e -> LogUtil.e(TAG, e.getMessage())
                     );
@@ -404,8 +404,8 @@ public class EventReportManager {
         if (retrofit != null) {
             retrofit.create(EventApiInterface.class)
                     .eventPetRequest(new EventPetRequest(String.valueOf(event), pid))
-                    .f6(b_2.e())
-                    .c(
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             response -> LogUtil.i(TAG, "reportPetEventStatistics 上报成功"),
                             e -> LogUtil.e(TAG, e.getMessage())
                     );
@@ -423,8 +423,8 @@ public class EventReportManager {
         if (retrofit != null) {
             retrofit.create(EventApiInterface.class)
                     .eventPetDownRequest(new EventPetDownRequest(pids))
-                    .f6(b_2.e())
-                    .c(
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             response -> LogUtil.i(TAG, "reportPetDown 上报成功"),
                             e -> LogUtil.e(TAG, e.getMessage())
                     );
@@ -443,8 +443,8 @@ public class EventReportManager {
         if (retrofit != null) {
             retrofit.create(EventApiInterface.class)
                     .eventPetBodyRequest(new EventPetRequest(String.valueOf(event), pid))
-                    .f6(b_2.e())
-                    .c(
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             response -> LogUtil.i(TAG, "reportPetEventStatistics 上报成功"),
                             e -> LogUtil.e(TAG, e.getMessage())
                     );
@@ -462,8 +462,8 @@ public class EventReportManager {
         if (retrofit != null) {
             retrofit.create(EventApiInterface.class)
                     .eventUploadScript(new EventScriptRequest(sid, event))
-                    .f6(b_2.e())
-                    .c(
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
                             response -> LogUtil.i(TAG, "reportScriptEvent 上报成功"),
                             e -> LogUtil.e(TAG, e.getMessage())
                     );
@@ -478,8 +478,8 @@ public class EventReportManager {
         house.add(houseId);
         retrofit.create(EventApiInterface.class)
                 .eventPetHouseDownRequest(new EventPetHouseDownRequest(house))
-                .f6(b_2.e())
-                .c(
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         response -> LogUtil.i(TAG, "reportHouseDown 上报成功"),
                         e -> LogUtil.e(TAG, e.getMessage())
                 );
@@ -498,8 +498,8 @@ public class EventReportManager {
                 if (pids.size() > 0) {
                     retrofit.create(EventApiInterface.class)
                             .eventPetHouseDownRequest(new EventPetHouseDownRequest(pids))
-                            .f6(b_2.e())
-                            .c(
+                            .subscribeOn(Schedulers.io())
+                            .subscribe(
                                     response -> {
                                         LogUtil.i(TAG, "reportAlreadyHouses 上报成功");
                                         // Reached only on a successful response. On failure the
@@ -525,8 +525,8 @@ public class EventReportManager {
                     if (retrofit != null) {
                         retrofit.create(EventApiInterface.class)
                                 .eventPetDownRequest(new EventPetDownRequest(pids))
-                                .f6(b_2.e())
-                                .c(
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(
                                         response -> {
                                             LogUtil.i(TAG, "reportAlreadyPets 上报成功");
                                             SharePrefManager.getInstance(ContextProvider.get().getContext(), "NamePetUnlock", false).getEditor().clear();

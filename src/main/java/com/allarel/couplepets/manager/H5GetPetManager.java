@@ -46,7 +46,7 @@ public class H5GetPetManager {
         // This is a network request with isVideo and fromPopup both false. The result comes back
         // through RxTransformerHelper.observableIO2Main().
         mRetrofit.create(ApiInterface.class).popupGetPet(request)
-                .t0(RxTransformerHelper.observableIO2Main())
+                .compose(RxTransformerHelper.observableIO2Main())
                 .subscribe(new BaseIoObserver<RewardData>() {
                     @Override
                     public void onFailure(int code, String msg) {

@@ -8,8 +8,8 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import c.d_2;
-import c.g0.a.b_2;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.prisavia.lib_data.local.mmkv.provider.PetGuideRepository;
 import com.prisavia.library.base.netbase.BaseIoObserver;
@@ -39,7 +39,7 @@ import com.priteren.atmobad.ad.manager.interaction.InteractionAdManager;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import r.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Retrofit;
 
@@ -201,7 +201,7 @@ public class MainDialogManager {
         if (hasNoticePet) {
             showAppSign(activity, fm);
         } else {
-            c_2.f().q(new NoticeEvent());
+            EventBus.getDefault().post(new NoticeEvent());
         }
     }
 
@@ -228,8 +228,8 @@ public class MainDialogManager {
      */
     public void showAppSign(final FragmentActivity activity, final FragmentManager fm) {
         getRetrofit().create(ApiInterface.class).getSignData(new SignRequest(false))
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(d_2.a(b_2.h(activity)))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe(new BaseIoObserver<SignInBean>() {
                     @Override
                     public void onSuccess(SignInBean signInBean) {

@@ -17,7 +17,7 @@ import com.allarel.couplepets.widget.pet.petshow.bean.RemoteActionRef;
 import com.allarel.couplepets.widget.pet.petshow.convert.ActionPoseConvert;
 import com.allarel.couplepets.widget.pet.petshow.convert.BehaviorConfigFactory;
 
-import i.a.b1.m.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,8 +105,8 @@ public class PetScriptBehaviorRepository {
      */
     private void listLocalData(long pid) {
         ScriptRepository.INSTANCE.listScript(pid)
-                .f6(b_2.e())
-                .c(list -> {
+                .subscribeOn(Schedulers.io())
+                .subscribe(list -> {
                     if (list != null && !list.isEmpty()) {
                         List<UserPetScriptBean.ScriptsBean> userPetScriptBeanList = new ArrayList<>();
 
@@ -184,7 +184,7 @@ public class PetScriptBehaviorRepository {
         usePetScriptRequest.setUpdateTime(scriptUpdateTime);
         mRetrofit.create(ApiInterface.class)
                 .getUserPetScript(usePetScriptRequest)
-                .f6(b_2.e())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new BaseIoObserver<UserPetScriptBean>() {
                 @Override
                 public void onFailure(int code, String msg) {
@@ -268,7 +268,7 @@ public class PetScriptBehaviorRepository {
 
         ScriptRepository.INSTANCE
                 .insetScript(scriptData)
-                .c(aLong -> {
+                .subscribe(aLong -> {
                     LogUtils.e(TAG,"插入成功");
                     //数据插入成功后，记录更新时间
                     ScriptMmkvRepository.INSTANCE.saveScriptUpdateTime(pid );

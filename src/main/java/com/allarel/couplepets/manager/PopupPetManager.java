@@ -149,7 +149,7 @@ public class PopupPetManager {
         param.fromPopup = mFromPopup;
         mRetrofit.create(ApiInterface.class)
                 .popupGetPet(param)
-                .t0(RxTransformerHelper.observableIO2Main())
+                .compose(RxTransformerHelper.observableIO2Main())
                 .subscribe(new BaseIoObserver<RewardData>() {
                     @Override
                     public void onFailure(int code, String msg) {

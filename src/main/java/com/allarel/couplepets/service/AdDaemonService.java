@@ -94,7 +94,7 @@ public class AdDaemonService extends NotifyResidentService {
         // Taken before the call so that heartBeatRequest measures from request start.
         long startTime = System.currentTimeMillis();
         getRetrofit().create(ApiInterface.class).notifyHeartLoad(new NotifyHeartRequest())
-                .t0(RxTransformerHelper.observableIOOnly()).subscribe(new BaseIoObserver<NotifyHeartData>() {
+                .compose(RxTransformerHelper.observableIOOnly()).subscribe(new BaseIoObserver<NotifyHeartData>() {
                     @Override
                     public void onSuccess(NotifyHeartData notifyHeartData) {
                         MainTabActivity.sendNotifyHeartMsg(getApplicationContext(), notifyHeartData);

@@ -43,7 +43,7 @@ public class ForbiddenService {
 
     private void init() {
         retrofit.create(ApiInterface.class).forbidden(new BaseRequest())
-                .t0(RxTransformerHelper.observableIOOnly())
+                .compose(RxTransformerHelper.observableIOOnly())
                 .subscribe(new BaseIoObserver<ForbiddenResponse>() {
                     @Override
                     public void onFailure(int code, String msg) {

@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import r.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LocalPetZipJobService extends JobIntentService {
 
@@ -40,7 +40,7 @@ public class LocalPetZipJobService extends JobIntentService {
         copyAssetAndWriteToCache(576321959186006016L, 576321963795546112L, "小爱");
         // Runs after both copies even if one failed, because copyAssetAndWriteToCache logs and
         // swallows IOException.
-        c_2.f().q(new LocalPetZipUnzipEvent());
+        EventBus.getDefault().post(new LocalPetZipUnzipEvent());
 
     }
 

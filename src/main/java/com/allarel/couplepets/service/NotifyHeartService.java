@@ -94,7 +94,7 @@ public class NotifyHeartService extends Service {
         // Measured from request start, so response time shortens the following wait.
         long startTime = System.currentTimeMillis();
         getRetrofit().create(ApiInterface.class).notifyHeartLoad(new NotifyHeartRequest())
-                .t0(RxTransformerHelper.observableIOOnly()).subscribe(new BaseIoObserver<NotifyHeartData>() {
+                .compose(RxTransformerHelper.observableIOOnly()).subscribe(new BaseIoObserver<NotifyHeartData>() {
                     @Override
                     public void onSuccess(NotifyHeartData notifyHeartData) {
                         sendNotifyHeartMsg(notifyHeartData);

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import r.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  *  description : 宠物合成服务，下载宠物资源后叠加头像生成宠物图片，存到指定目录，非预览时再压缩输出
@@ -309,7 +309,7 @@ public class PetPatchJobService extends JobIntentService {
         event.setCode(-1);
         event.setErrorMsg(error);
         event.setPre(false);
-        r.b.a.c_2.f().q(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     private void sendSuccess(long startTime, boolean isPre, String zipPath,String petName) {
@@ -340,7 +340,7 @@ public class PetPatchJobService extends JobIntentService {
             }
         }
 
-        c_2.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

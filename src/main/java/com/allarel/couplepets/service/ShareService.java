@@ -26,7 +26,7 @@ import com.allarel.couplepets.utils.TimeUtils;
 
 import java.nio.charset.StandardCharsets;
 
-import r.a.d.c.y.r.a_2;
+import android.util.Base64;
 
 import retrofit2.Retrofit;
 
@@ -104,7 +104,7 @@ public class ShareService extends Service {
         try {
             String[] sp = appData.paramsData.split("&");
             String base64Str = sp[1].substring(2);
-            byte[] decode = a_2.a(base64Str);
+            byte[] decode = Base64.decode(base64Str, Base64.DEFAULT);
             String decodeStr = new String(decode, StandardCharsets.UTF_8);
             String[] sp2 = decodeStr.split("&");
             String uidSt = sp2[0].split("=")[1];
@@ -125,7 +125,7 @@ public class ShareService extends Service {
         FormUidRequest formUidRequest = new FormUidRequest();
         formUidRequest.setFormUid(uid);
         getRetrofit().create(ApiInterface.class).checkInviteEventStatus(formUidRequest)
-                .t0(RxTransformerHelper.observableIOOnly())
+                .compose(RxTransformerHelper.observableIOOnly())
                 .subscribe(new BaseIoObserver<InviteIndexResponse>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -158,7 +158,7 @@ public class ShareService extends Service {
                             // The result is only logged. stopSelf() below runs right after
                             // subscribing and does not wait for this request.
                             getRetrofit().create(ApiInterface.class).applyInvited(formUidRequest)
-                                    .t0(RxTransformerHelper.observableIOOnly())
+                                    .compose(RxTransformerHelper.observableIOOnly())
                                     .subscribe(new BaseIoObserver<Object>() {
                                         @Override
                                         public void onFailure(int code, String msg) {

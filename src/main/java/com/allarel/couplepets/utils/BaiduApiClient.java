@@ -15,11 +15,11 @@ import com.allarel.couplepets.apiv2.response.BodySegResponse;
 import com.allarel.couplepets.apiv2.response.ImgCensorResponse;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import h.a.a.a.g_2;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import i.a.b1.b.g0;
-import i.a.b1.b.n0;
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 
@@ -32,14 +32,14 @@ import okhttp3.Protocol;
 
 import retrofit2.Retrofit;
 
-import t.a.a.a_2;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 
 public class BaiduApiClient {
 
     public Retrofit retrofit ;
 
     private BaiduApiClient(){
-        a_2 converterFactory = a_2.b(new ObjectMapper());
+        JacksonConverterFactory converterFactory = JacksonConverterFactory.create(new ObjectMapper());
         // HTTP/1.1 only, with 30 s limits on connect, read and write.
         OkHttpClient client = new OkHttpClient()
                 .newBuilder()
@@ -55,7 +55,7 @@ public class BaiduApiClient {
                 .baseUrl("https://aip.baidubce.com/")
                 .client(client)
                 .addConverterFactory(converterFactory)
-                .addCallAdapterFactory(g_2.a())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build();
     }
 
@@ -70,19 +70,19 @@ public class BaiduApiClient {
         return InstanceHolder.instance;
     }
 
-    public g0<BodySegResponse> fetchBodySegData(String accessToken, BodySegRequest request){
+    public Observable<BodySegResponse> fetchBodySegData(String accessToken, BodySegRequest request){
         // A new API proxy is created on each call.
         return retrofit.create(ApiInterface.class).fetchBodySegData(accessToken,request.getParams());
     }
 
-    public g0<ImgCensorResponse> fetchImageCensorData(String accessToken, ImgCensorRequest request){
+    public Observable<ImgCensorResponse> fetchImageCensorData(String accessToken, ImgCensorRequest request){
         return retrofit.create(ApiInterface.class).fetchImgCensorData(accessToken,request.getParams());
     }
 
-    public static abstract class BaseBaiduObserver<T extends BaiduApiBaseResponse> implements n0<T> {
+    public static abstract class BaseBaiduObserver<T extends BaiduApiBaseResponse> implements Observer<T> {
         public static final Handler toastHandler = new Handler(Looper.getMainLooper());
         @Override
-        public void onSubscribe(@NonNull d_2 d) {
+        public void onSubscribe(@NonNull Disposable d) {
 
         }
 

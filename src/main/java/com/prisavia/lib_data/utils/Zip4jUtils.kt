@@ -5,7 +5,7 @@ import android.util.Log
 import java.io.File
 import java.nio.charset.Charset
 import net.lingala.zip4j.exception.ZipException
-import o.a.a.a_2 as ZipFile
+import net.lingala.zip4j.ZipFile
 
 object Zip4jUtils {
     const val UNCOMPRESS_SUCCESS = 0
@@ -34,14 +34,14 @@ object Zip4jUtils {
         val file: File = File(filePath)
         return try {
             val zipFile = ZipFile(zip)
-            zipFile.P(Charset.forName("GBK"))
-            if (!zipFile.G()) throw ZipException("压缩文件不合法,可能被损坏.")
+            zipFile.setCharset(Charset.forName("GBK"))
+            if (!zipFile.isValidZipFile()) throw ZipException("压缩文件不合法,可能被损坏.")
             if (file.isDirectory && !file.exists()) file.mkdir()
             //解压缩时判断压缩文件是否有密码，若有传入解压缩密码
-            if (zipFile.D()) {
-                zipFile.R(password.toCharArray())
+            if (zipFile.isEncrypted()) {
+                zipFile.setPassword(password.toCharArray())
             }
-            zipFile.o(filePath)
+            zipFile.extractAll(filePath)
             Log.i(TAG, "uncompressZip4j: 解压成功")
             1
         } catch (e: ZipException) {
@@ -133,12 +133,12 @@ object Zip4jUtils {
                             *srcFile.listFiles()
                         )
                     )
-                    zipFile.e(subFiles)
+                    zipFile.addFiles(subFiles)
                     return destParam
                 }
-                zipFile.g(srcFile)
+                zipFile.addFolder(srcFile)
             } else {
-                zipFile.a(srcFile)
+                zipFile.addFile(srcFile)
             }
         } catch (e: ZipException) {
             e.printStackTrace()

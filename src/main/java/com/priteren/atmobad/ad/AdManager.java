@@ -144,7 +144,7 @@ public class AdManager {
         // every id. Failures are ignored and leave the cache unchanged.
         AdFuncIdRequestInterface apiServer = retrofit.create(AdFuncIdRequestInterface.class);
         apiServer.queryBlockFuncIdV2(new AdPositionDyRequest())
-                .t0(RxTransformerHelper.observableIO2Main())
+                .compose(RxTransformerHelper.observableIO2Main())
                 .subscribe(new BaseIoObserver<AdPositionDyResponse>() {
                     @Override
                     public void onSuccess(AdPositionDyResponse adPositionDyResponse) {

@@ -7,7 +7,7 @@ import com.allarel.couplepets.apiv2.report.request.EventPetRequest;
 import com.allarel.couplepets.apiv2.report.request.EventRequest;
 import com.allarel.couplepets.apiv2.report.request.EventScriptRequest;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -22,36 +22,36 @@ public interface EventApiInterface {
      * 上报埋点
      */
     @POST("/pet/v1/report/event")
-    g0<BaseResponse<Object>> event(@Body EventRequest eventRequest);
+    Observable<BaseResponse<Object>> event(@Body EventRequest eventRequest);
 
     /**
      * 上报 形象 埋点
      */
     @POST("/pet/v1/pets/body/event")
-    g0<BaseResponse<Object>> eventPetBodyRequest(@Body EventPetRequest request);
+    Observable<BaseResponse<Object>> eventPetBodyRequest(@Body EventPetRequest request);
 
     /**
      * 上报 宠物下载 埋点
      */
     @POST("/pet/v1/pets/event")
-    g0<BaseResponse<Object>> eventPetRequest(@Body EventPetRequest request);
+    Observable<BaseResponse<Object>> eventPetRequest(@Body EventPetRequest request);
 
     /**
      * 上报 宠物信息页 下载 埋点
      */
     @POST("/pet/v1/pets/down")
-    g0<BaseResponse<Object>> eventPetDownRequest(@Body EventPetDownRequest request);
+    Observable<BaseResponse<Object>> eventPetDownRequest(@Body EventPetDownRequest request);
 
     /**
      * 上报 房子模块 下载 埋点
      */
     @POST("/pet/v1/house/down")
-    g0<BaseResponse<Object>> eventPetHouseDownRequest(@Body EventPetHouseDownRequest request);
+    Observable<BaseResponse<Object>> eventPetHouseDownRequest(@Body EventPetHouseDownRequest request);
 
 
     /**
      * 上报 用户脚本 下载 埋点
      */
     @POST("/pet/v1/script/event")
-    g0<BaseResponse<Object>> eventUploadScript(@Body EventScriptRequest request);
+    Observable<BaseResponse<Object>> eventUploadScript(@Body EventScriptRequest request);
 }

@@ -12,7 +12,7 @@ import com.allarel.couplepets.model.PetData;
 import com.allarel.couplepets.model.PetMineData;
 import com.allarel.couplepets.utils.LogUtils;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,13 +56,13 @@ public class PetInfoRepository {
     public void initDefaultPetData() {
         // Sends one request per fixed pid, and each PetDataInfoRequest picks up the current user's
         // uid. On failure only the message is logged and the list keeps what it had.
-        g0.T2(new Long[]{576321958930153472L, 576321963795546112L})
-                .t2(pid -> {
+        Observable.fromArray(new Long[]{576321958930153472L, 576321963795546112L})
+                .flatMap(pid -> {
                     PetDataInfoRequest petDataInfoRequest = new PetDataInfoRequest();
                     petDataInfoRequest.setPid(pid);
                     return client.getPetData(petDataInfoRequest);
-                }).r7()
-                .c(list -> {
+                }).toList()
+                .subscribe(list -> {
                     for (BaseResponse<PetData> item : list) {
                         PetData petData = item.getData();
                         // Responses with null data are skipped. A repeated call appends again,
@@ -80,19 +80,19 @@ public class PetInfoRepository {
     /**
      * A null uid throws on unboxing into ouid. pid is fixed at 0 and isScript at 1.
      */
-    public g0<BaseResponse<PetMineData>> getMinePetData(Long uid) {
+    public Observable<BaseResponse<PetMineData>> getMinePetData(Long uid) {
         PetPageRequest request = new PetPageRequest();
         request.ouid = uid;
         request.pid = 0L;
         request.isScript = 1;
         return client.queryAllPets(request)
-                .S3(response -> {
+                .map(response -> {
                     PetMineData pets = response.getData();
                     // A response with null data is passed on unchanged.
                     if (pets != null) {
                         ((PetMineData) response.getData()).pets = pets.pets;
                     }
                     return response;
-                }).t0(RxTransformerHelper.observableIO2Main());
+                }).compose(RxTransformerHelper.observableIO2Main());
     }
 }

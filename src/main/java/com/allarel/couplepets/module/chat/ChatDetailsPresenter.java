@@ -42,7 +42,7 @@ public class ChatDetailsPresenter extends BasePresenter<ChatDetailsModel> implem
             OuidRequest request = new OuidRequest();
             request.ouid = suid;
             mRetrofit.create(ApiInterface.class).chatPush(request)
-                    .t0(RxTransformerHelper.observableIO2Main()).subscribe(new BaseIoObserver<String>() {
+                    .compose(RxTransformerHelper.observableIO2Main()).subscribe(new BaseIoObserver<String>() {
                 @Override
                 public void onSuccess(String s) {
 
@@ -66,7 +66,7 @@ public class ChatDetailsPresenter extends BasePresenter<ChatDetailsModel> implem
             OuidRequest request = new OuidRequest();
             request.ouid = suid;
             mRetrofit.create(ApiInterface.class).searchUser(request)
-                    .t0(RxTransformerHelper.observableIO2Main()).subscribe(new BaseIoObserver<SearchUserBean>() {
+                    .compose(RxTransformerHelper.observableIO2Main()).subscribe(new BaseIoObserver<SearchUserBean>() {
                 @Override
                 public void onSuccess(SearchUserBean searchUserBean) {
                     // Only the first user in the result decides the status. A null result or an
@@ -113,8 +113,8 @@ public class ChatDetailsPresenter extends BasePresenter<ChatDetailsModel> implem
         request.suid = suid;
         if (mRetrofit != null) {
             mRetrofit.create(ApiInterface.class).getPetShowInfo(request)
-                    .t0(RxTransformerHelper.observableIO2Main())
-                    .o7(autoDispose(mChatDetailsView))
+                    .compose(RxTransformerHelper.observableIO2Main())
+                    .to(autoDispose(mChatDetailsView))
                     .subscribe(new BaseIoObserver<PetShowInfoData>() {
                         @Override
                         public void onSuccess(PetShowInfoData petShowInfoData) {

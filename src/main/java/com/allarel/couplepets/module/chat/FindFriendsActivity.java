@@ -78,7 +78,7 @@ public class FindFriendsActivity extends BaseActivity {
                 // long range throw here, and the catch below turns that into a toast.
                 request.ouid = Long.parseLong(mFriendBinding.etUserSearch.getText().toString());
                 mRetrofit.create(ApiInterface.class).searchUser(request)
-                        .t0(RxTransformerHelper.observableIO2Main())
+                        .compose(RxTransformerHelper.observableIO2Main())
                         .subscribe(new BaseIoObserver<SearchUserBean>() {
                             @Override
                             public void onSuccess(SearchUserBean searchUserBean) {

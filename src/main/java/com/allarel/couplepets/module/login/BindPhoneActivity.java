@@ -26,7 +26,7 @@ import com.allarel.couplepets.utils.StringUtils;
 import com.allarel.cppets.R;
 import com.hjq.toast.ToastUtils;
 
-import e.c.b_2;
+import cn.smssdk.EventHandler;
 
 /**
  * Binds a phone number with an SMS code, reusing the login layout. The from field records which
@@ -181,7 +181,7 @@ public class BindPhoneActivity extends BaseActivity {
         });
     }
 
-    public b_2 eh = new b_2() {
+    public EventHandler eh = new EventHandler() {
         @Override
         public void afterEvent(int event, int result, Object data) {
             // The handler may be called off the main thread, so UI changes are posted to it.

@@ -44,7 +44,7 @@ import com.orhanobut.logger.Logger;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MainTabActivity extends BaseActivity<MainTabPresenter> implements MainTabBusiness.IMainTabView {
 
@@ -103,7 +103,7 @@ public class MainTabActivity extends BaseActivity<MainTabPresenter> implements M
         // initAnimation() runs before any go-top animation can start.
         tabGroups = findViewById(R.id.layout_tabgroup);
         initPager2();
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         initTab();
         initAnimation();
         receiveNotifyMessage();
@@ -499,7 +499,7 @@ public class MainTabActivity extends BaseActivity<MainTabPresenter> implements M
         Logger.wtf("小窝置灰>>>>>>>>");
         PetHouseAction.getInstance().petHouseUnSetBroadCast();
         mPopupPetManager.release();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         MainDialogManager.getInstance().destroy();
         super.onDestroy();
     }

@@ -24,8 +24,8 @@ import com.allarel.couplepets.module.vip.throwable.QueryThrowable;
 import com.allarel.couplepets.utils.LogUtils;
 import com.allarel.couplepets.widget.pet.message.MessageRepository;
 
-import i.a.b1.b.g0;
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import retrofit2.Retrofit;
 
@@ -33,7 +33,7 @@ public class MainTabPresenter extends BasePresenter<MainTabModel>
         implements MainTabBusiness.IMainTabPresenter {
 
     public Retrofit mRetrofit;  //用于支付的网络请求
-    public d_2 disposable ;  //用于检测支付的取消
+    public Disposable disposable ;  //用于检测支付的取消
     public boolean feedGoTop = false;
     public boolean petGoTop = false;
     public MainTabBusiness.IMainTabView mainTabView;
@@ -81,7 +81,7 @@ public class MainTabPresenter extends BasePresenter<MainTabModel>
         RetrofitClient.getInstance().getRetrofit()
                 .create(ApiInterface.class)
                 .getPetConfig(new PetRequestBean())
-                .t0(RxTransformerHelper.<PetConfigResponse>observableIO2Main())
+                .compose(RxTransformerHelper.<PetConfigResponse>observableIO2Main())
                 .subscribe(new BaseIoObserver<PetConfigResponse>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -114,7 +114,7 @@ public class MainTabPresenter extends BasePresenter<MainTabModel>
     @Override
     public void queryPayNoStatus() {
         LogUtils.e("pay", "queryPayNoStatus: ----------> 查询数据");
-        PayQueryRepository.getInstance().getPayQueryNo().b(payQueryDataList -> {
+        PayQueryRepository.getInstance().getPayQueryNo().subscribe(payQueryDataList -> {
             LogUtils.e("pay", "queryPayNoStatus: ----------> 没有支付状态的订单数量" + payQueryDataList.size());
             if (payQueryDataList != null && payQueryDataList.size() > 0) {
                 for (int i = 0; i < payQueryDataList.size(); i++) {
@@ -139,7 +139,7 @@ public class MainTabPresenter extends BasePresenter<MainTabModel>
         disposable = getRetrofit()
                 .create(ApiInterface.class)
                 .queryPayOrder(request)
-                .t2(t -> {
+                .flatMap(t -> {
                     // A response passes downstream only when its code is 0 and the order status is
                     // 3 or 4. Any other status becomes a QueryThrowable, and a non-zero code
                     // becomes an error carrying the server message or a fallback.
@@ -147,24 +147,24 @@ public class MainTabPresenter extends BasePresenter<MainTabModel>
                         PayOrderBean orderBean = t.getData();
                         if (orderBean != null) {
                             if (orderBean.getOrderStatus() == 3 || orderBean.getOrderStatus() == 4) {
-                                return g0.C3(orderBean);
+                                return Observable.just(orderBean);
                             } else {
-                                return g0.m2(new QueryThrowable());
+                                return Observable.error(new QueryThrowable());
                             }
                         } else {
-                            return g0.m2(new Throwable("未知异常"));
+                            return Observable.error(new Throwable("未知异常"));
                         }
                     } else {
                         String message = t.getMsg() != null ? t.getMsg() : "服务器请求失败";
-                        return g0.m2(new Throwable(message));
+                        return Observable.error(new Throwable(message));
                     }
                 })
                 //线程调度
-                .t0(RxTransformerHelper.<PayOrderBean>observableIO2Main())
-                .o5(new PayOrderQueryFun(10, 1000))
+                .compose(RxTransformerHelper.<PayOrderBean>observableIO2Main())
+                .retryWhen(new PayOrderQueryFun(10, 1000))
                 //子订阅者
 
-                .c(b -> {
+                .subscribe(b -> {
                     // Status 4 and status 3 or 2 report different events. Status 1 returns early,
                     // so its stored record is left unchanged.
                     if (b != null) {
@@ -176,7 +176,7 @@ public class MainTabPresenter extends BasePresenter<MainTabModel>
                             return;
                         }
                         // Writes the final status back to the stored record, keyed by outTradeNo.
-                        PayQueryRepository.getInstance().update(b.getOutTradeNo(), b.getOrderStatus()).c(b2->{
+                        PayQueryRepository.getInstance().update(b.getOutTradeNo(), b.getOrderStatus()).subscribe(b2->{
                             if(b2){
                                 Log.e("pay:", "pay update:----------------> onSuccess");
                             }else {

@@ -46,8 +46,8 @@ public class OfficialMessagePresenter extends BasePresenter<IModel> implements
         getRetrofit()
                 .create(ApiInterface.class)
                 .requestOfficialMsg(new OfficialMsgRequest(messageId))
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(messageView))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(messageView))
                 .subscribe(new BaseIoObserver<OfficialMsgBean>(){
                     @Override
                     public void onFailure(int errCode, String errMsg) {

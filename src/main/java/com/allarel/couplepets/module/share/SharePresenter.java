@@ -40,7 +40,7 @@ public class SharePresenter extends BasePresenter<IModel> implements ShareBusine
         // request never leaves it showing.
         view.showLoading();
         getRetrofit().create(ApiInterface.class).fetchInviteDetailData(baseRequest)
-                .t0(RxTransformerHelper.observableIO2Main()).o7(autoDispose(view)).subscribe(new BaseIoObserver<InviteDetailResponse>() {
+                .compose(RxTransformerHelper.observableIO2Main()).to(autoDispose(view)).subscribe(new BaseIoObserver<InviteDetailResponse>() {
                     @Override
                     public void onFailure(int code, String error) {
                         view.hideLoading();

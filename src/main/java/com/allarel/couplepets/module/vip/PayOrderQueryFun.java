@@ -2,8 +2,8 @@ package com.allarel.couplepets.module.vip;
 
 import com.allarel.couplepets.module.vip.throwable.QueryThrowable;
 
-import i.a.b1.b.g0;
-import i.a.b1.f.o_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Retry rule for payment polling. Only a QueryThrowable (order not settled yet) counts toward the
  * retries. Any other error is passed on unchanged.
  */
-public class PayOrderQueryFun implements o_2<g0<? extends Throwable>, g0<?>> {
+public class PayOrderQueryFun implements Function<Observable<? extends Throwable>, Observable<?>> {
 
     public final int maxRetries;
 
@@ -31,8 +31,8 @@ public class PayOrderQueryFun implements o_2<g0<? extends Throwable>, g0<?>> {
 
 
     @Override
-    public g0<?> apply(g0<? extends Throwable> errors) throws Exception {
-        return errors.t2(e -> {
+    public Observable<?> apply(Observable<? extends Throwable> errors) throws Exception {
+        return errors.flatMap(e -> {
             if (e instanceof QueryThrowable) {
                 retryCount++;
                 // With maxRetries 10, the first 10 QueryThrowables lead to retries and the 11th
@@ -42,12 +42,12 @@ public class PayOrderQueryFun implements o_2<g0<? extends Throwable>, g0<?>> {
                     // Observable will be retried (i.e. re-subscribed).
                     System.out.println("get error, retry count " + retryCount);
                     // intervalTime is read as milliseconds.
-                    return g0.i7(intervalTime, TimeUnit.MILLISECONDS);
+                    return Observable.timer(intervalTime, TimeUnit.MILLISECONDS);
                 } else {
-                    return g0.m2(new Throwable("支付单子迷路了，请联系客服"));
+                    return Observable.error(new Throwable("支付单子迷路了，请联系客服"));
                 }
             }
-            return g0.m2(e);
+            return Observable.error(e);
         });
     }
 }

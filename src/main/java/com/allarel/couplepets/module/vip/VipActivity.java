@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.d_2;
-import c.g0.a.b_2;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.prisavia.library.base.netbase.RxTransformerHelper;
 import com.allarel.couplepets.base.BaseActivity;
@@ -32,7 +32,7 @@ import com.allarel.cppets.databinding.ActivityVipBinding;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -345,11 +345,11 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipBusine
         payResultToast.show(payOrderBean.getOrderStatus());
 
 
-        payResultToast.setOnDismissListener(dialog -> g0.i7(2000, TimeUnit.MILLISECONDS)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(d_2.a(b_2.h(VipActivity.this))).b(aLong -> {
+        payResultToast.setOnDismissListener(dialog -> Observable.timer(2000, TimeUnit.MILLISECONDS)
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(VipActivity.this))).subscribe(aLong -> {
                     if (payOrderBean.getOrderStatus() == 3) {
-                        r.b.a.c_2.f().q(new VipEvent(3));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new VipEvent(3));
                         finish();
                     }
                 }));

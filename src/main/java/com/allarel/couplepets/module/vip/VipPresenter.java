@@ -18,8 +18,8 @@ import com.allarel.couplepets.model.PayOrderBean;
 import com.allarel.couplepets.module.vip.throwable.QueryThrowable;
 import com.allarel.couplepets.utils.TimeUtils;
 
-import i.a.b1.b.g0;
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,7 +43,7 @@ public class VipPresenter extends BasePresenter<IModel> implements VipBusiness.I
     /**
      * Holds only the latest polling subscription. It is disposed in onDestroy.
      */
-    public d_2 disposable;
+    public Disposable disposable;
 
     public VipPresenter(VipBusiness.IVipView vipView) {
         mVipView = vipView;
@@ -82,7 +82,7 @@ public class VipPresenter extends BasePresenter<IModel> implements VipBusiness.I
         payOrderRequest.goodsType = 1;
 
 
-        PayQueryRepository.getInstance().insert(payType, goodsId, mOutTradeNo, 1, -1).c(aBoolean -> {
+        PayQueryRepository.getInstance().insert(payType, goodsId, mOutTradeNo, 1, -1).subscribe(aBoolean -> {
             if (aBoolean) {
                 Log.e(TAG, "pay insert:----------------> onSuccess");
             } else {
@@ -91,8 +91,8 @@ public class VipPresenter extends BasePresenter<IModel> implements VipBusiness.I
         }, Throwable::printStackTrace);
 
         getRetrofit().create(ApiInterface.class).requestPayOrder(payOrderRequest)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(mVipView))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(mVipView))
                 .subscribe(new BaseIoObserver<PayOrderBean>() {
                     @Override
                     public void onFailure(int code, String errorMsg) {
@@ -125,17 +125,17 @@ public class VipPresenter extends BasePresenter<IModel> implements VipBusiness.I
         // QueryThrowable and is retried. A non-zero code or null data fails at once with a
         // message.
         disposable = (getRetrofit().create(ApiInterface.class).queryPayOrder(payOrderRequest))
-                .t2(orderBean -> {
+                .flatMap(orderBean -> {
                     if (orderBean.getCode() == 0) {
                         PayOrderBean payOrderBean = orderBean.getData();
                         if (payOrderBean != null) {
                             if (payOrderBean.getOrderStatus() == 3 || payOrderBean.getOrderStatus() == 4) {
-                                return g0.C3(payOrderBean);
+                                return Observable.just(payOrderBean);
                             } else {
-                                return g0.m2(new QueryThrowable());
+                                return Observable.error(new QueryThrowable());
                             }
                         } else {
-                            return g0.m2(new Throwable("未知异常"));
+                            return Observable.error(new Throwable("未知异常"));
                         }
                     } else {
                         String msg;
@@ -144,16 +144,16 @@ public class VipPresenter extends BasePresenter<IModel> implements VipBusiness.I
                         } else {
                             msg = "服务器请求失败";
                         }
-                        return g0.m2(new Throwable(msg));
+                        return Observable.error(new Throwable(msg));
                     }
-                }).t0(RxTransformerHelper.observableIO2Main())
-                .o5(new PayOrderQueryFun(10, 1000))//轮询
-                .c(payOrderBean -> {
+                }).compose(RxTransformerHelper.observableIO2Main())
+                .retryWhen(new PayOrderQueryFun(10, 1000))//轮询
+                .subscribe(payOrderBean -> {
                     mVipView.hideLoading();
                     if (payOrderBean != null) {
                         // The local record keyed by mOutTradeNo is updated to the final order
                         // status.
-                        PayQueryRepository.getInstance().update(mOutTradeNo, payOrderBean.getOrderStatus()).c(aBoolean -> {
+                        PayQueryRepository.getInstance().update(mOutTradeNo, payOrderBean.getOrderStatus()).subscribe(aBoolean -> {
                             if (aBoolean) {
                                 Log.e(TAG, "pay update:----------------> onSuccess");
                             } else {
@@ -175,8 +175,8 @@ public class VipPresenter extends BasePresenter<IModel> implements VipBusiness.I
     public void requestVipData() {
         getRetrofit()
                 .create(ApiInterface.class).getGoodsDate(new BaseRequest())
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(mVipView))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(mVipView))
                 .subscribe(new BaseIoObserver<GoodsBean>() {
                     @Override
                     public void onFailure(int code, String errorMsg) {

@@ -18,7 +18,7 @@ import com.tencent.cos.xml.model.CosXmlResult;
 import com.tencent.cos.xml.transfer.COSXMLTask;
 import com.tencent.cos.xml.transfer.TransferManager;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 
@@ -482,8 +482,8 @@ public class COSServiceSDK {
      * Emits one UploadResult per callback through emitter.onNext. Failures arrive as items with ok
      * false rather than as errors, and progress is dropped.
      */
-    public static g0<UploadResult> uploadObservable(Context context, String path, @UploadType int uploadRoot) {
-        return g0.y1(emitter -> uploadPetRes(context, path, uploadRoot, new UploadStatusListener() {
+    public static Observable<UploadResult> uploadObservable(Context context, String path, @UploadType int uploadRoot) {
+        return Observable.create(emitter -> uploadPetRes(context, path, uploadRoot, new UploadStatusListener() {
             @Override
             public void onFail(String msg) {
                 UploadResult uploadResult = new UploadResult();

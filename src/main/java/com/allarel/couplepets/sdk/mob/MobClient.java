@@ -8,12 +8,12 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.smssdk.SMSSDK;
 
-import e.c.b_2;
+import cn.smssdk.EventHandler;
 
 public final class MobClient {
     public static void getCode(String phone) {
         // The first argument is fixed to "86" for every phone number.
-        SMSSDK.j("86", phone);
+        SMSSDK.getVerificationCode("86", phone);
     }
 
     /**
@@ -35,8 +35,8 @@ public final class MobClient {
         }
     }
 
-    public static void registerEventHandler(b_2 eventHandler) {
-        SMSSDK.t(eventHandler);
+    public static void registerEventHandler(EventHandler eventHandler) {
+        SMSSDK.registerEventHandler(eventHandler);
     }
 
     public static void share(Context context, String platform, MobShare.ShareData data, MobShare.OnShareListener listener) {
@@ -54,7 +54,7 @@ public final class MobClient {
         }
     }
 
-    public static void unregisterEventHandler(b_2 eventHandler) {
-        SMSSDK.A(eventHandler);
+    public static void unregisterEventHandler(EventHandler eventHandler) {
+        SMSSDK.unregisterEventHandler(eventHandler);
     }
 }

@@ -5,7 +5,7 @@ import com.priteren.atmobad.ad.api.request.AdEventReportRequest;
 import com.priteren.atmobad.ad.api.request.AdEventReportResponse;
 import com.priteren.atmobad.ad.api.request.AdShowReportRequest;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,11 +17,11 @@ import retrofit2.http.POST;
 public interface AdEventReportRequestInterface {
 
     @POST("/pet/v1/ad/action/report")
-    g0<BaseResponse<AdEventReportResponse>> adEventReport(@Body AdEventReportRequest adEventReportRequest);
+    Observable<BaseResponse<AdEventReportResponse>> adEventReport(@Body AdEventReportRequest adEventReportRequest);
 
     /**
      * The reply payload is a plain string, not a typed response.
      */
     @POST("/pet/v1/report/event")
-    g0<BaseResponse<String>> adShowReport(@Body AdShowReportRequest adShowReportRequest);
+    Observable<BaseResponse<String>> adShowReport(@Body AdShowReportRequest adShowReportRequest);
 }

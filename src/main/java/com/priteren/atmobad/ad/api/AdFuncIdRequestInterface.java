@@ -16,7 +16,7 @@ import com.priteren.atmobad.ad.api.request.AdPositionDyV5ReportRequest;
 import com.priteren.atmobad.ad.api.request.AdPositionDyV5Request;
 import com.priteren.atmobad.ad.api.request.AdPositionDyV5Response;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -28,61 +28,61 @@ import retrofit2.http.POST;
 public interface AdFuncIdRequestInterface {
 
     @POST("/pet/v2/adgroup/load")
-    g0<BaseResponse<AdFuncIdResponse>> adFuncIdLoad(@Body AdFuncIdRequest adFuncIdRequest);
+    Observable<BaseResponse<AdFuncIdResponse>> adFuncIdLoad(@Body AdFuncIdRequest adFuncIdRequest);
 
     /**
      * Fetches breaker configuration. The request body has no fields beyond those of
      * CommonBaseRequest.
      */
     @POST("/pet/v1/config/adclose")
-    g0<BaseResponse<AdBreakerResponse>> adFuncBreaker(@Body AdBreakerRequest adBreakerRequest);
+    Observable<BaseResponse<AdBreakerResponse>> adFuncBreaker(@Body AdBreakerRequest adBreakerRequest);
 
     @Deprecated
     @POST("/pet/v1/dy/pstn")
-    g0<BaseResponse<AdPositionDyResponse>> adPositionDy(@Body AdPositionDyRequest adPositionDyRequest);
+    Observable<BaseResponse<AdPositionDyResponse>> adPositionDy(@Body AdPositionDyRequest adPositionDyRequest);
 
     @POST("/pet/v2/dy/pstn")
-    g0<BaseResponse<AdPositionDyV2Response>> adPositionDyV2(@Body AdPositionDyRequest adPositionDyRequest);
+    Observable<BaseResponse<AdPositionDyV2Response>> adPositionDyV2(@Body AdPositionDyRequest adPositionDyRequest);
 
     /**
      * v4 reuses AdPositionDyResponse while v2 returns AdPositionDyV2Response. Swapping these types
      * would map the reply onto the wrong class.
      */
     @POST("/pet/v4/dy/pstn")
-    g0<BaseResponse<AdPositionDyResponse>> adPositionDyV4(@Body AdPositionDyRequest adPositionDyRequest);
+    Observable<BaseResponse<AdPositionDyResponse>> adPositionDyV4(@Body AdPositionDyRequest adPositionDyRequest);
 
     /**
      * The v1 and v2 block queries share request and response types and differ only in path.
      */
     @POST("/pet/v1/dy/query/bk")
-    g0<BaseResponse<AdPositionDyResponse>> queryBlockFuncId(@Body AdPositionDyRequest adPositionDyRequest);
+    Observable<BaseResponse<AdPositionDyResponse>> queryBlockFuncId(@Body AdPositionDyRequest adPositionDyRequest);
 
     @POST("/pet/v2/dy/query/bk")
-    g0<BaseResponse<AdPositionDyResponse>> queryBlockFuncIdV2(@Body AdPositionDyRequest adPositionDyRequest);
+    Observable<BaseResponse<AdPositionDyResponse>> queryBlockFuncIdV2(@Body AdPositionDyRequest adPositionDyRequest);
 
     @Deprecated
     @POST("/pet/v1/dy/noAdFit")
-    g0<BaseResponse<Object>> noAdFit(@Body AdPositionDyRequest adPositionDyRequest);
+    Observable<BaseResponse<Object>> noAdFit(@Body AdPositionDyRequest adPositionDyRequest);
 
     @Deprecated
     @POST("/pet/v2/dy/policy")
-    g0<BaseResponse<AdPolicyResponse>> adDyPolicy(@Body AdPolicyRequest adPolicyRequest);
+    Observable<BaseResponse<AdPolicyResponse>> adDyPolicy(@Body AdPolicyRequest adPolicyRequest);
 
     @Deprecated
     @POST("/pet/v3/dy/policy")
-    g0<BaseResponse<AdPolicyV3Response>> adPolicyLoadV3(@Body AdPolicyV3Request adPolicyRequest);
+    Observable<BaseResponse<AdPolicyV3Response>> adPolicyLoadV3(@Body AdPolicyV3Request adPolicyRequest);
 
     /**
      * v5 has its own request and response types, unlike v1, v2 and v4, which all take
      * AdPositionDyRequest.
      */
     @POST("/pet/v5/dy/pstn")
-    g0<BaseResponse<AdPositionDyV5Response>> adPositionDyV5(@Body AdPositionDyV5Request adPositionDyV5Request);
+    Observable<BaseResponse<AdPositionDyV5Response>> adPositionDyV5(@Body AdPositionDyV5Request adPositionDyV5Request);
 
     /**
      * Takes the same AdPositionDyV5ReportRequest type that KjSplashAd attaches to its report
      * interaction. The reply is a plain string.
      */
     @POST("/pet/v5/dy/pstn/reoprt")
-    g0<BaseResponse<String>> adPositionDyV5report(@Body AdPositionDyV5ReportRequest adPositionDyV5ReportRequest);
+    Observable<BaseResponse<String>> adPositionDyV5report(@Body AdPositionDyV5ReportRequest adPositionDyV5ReportRequest);
 }

@@ -51,7 +51,7 @@ public class AdFuncBreaker {
             return;
         }
         AdFuncIdRequestInterface adFuncIdRequestInterface = retrofit.create(AdFuncIdRequestInterface.class);
-        adFuncIdRequestInterface.adFuncBreaker(new AdBreakerRequest()).t0(RxTransformerHelper.observableIOOnly())
+        adFuncIdRequestInterface.adFuncBreaker(new AdBreakerRequest()).compose(RxTransformerHelper.observableIOOnly())
                 .subscribe(new BaseIoObserver<AdBreakerResponse>() {
                     @Override
                     public void onFailure(int code, String message) {

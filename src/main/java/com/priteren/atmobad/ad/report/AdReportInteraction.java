@@ -55,7 +55,7 @@ public abstract class AdReportInteraction implements AdReportInteractionListener
 
         // This is fire and forget: onFailure only logs, and the caller is never told.
         retrofit.create(AdEventReportRequestInterface.class).adEventReport(adEventReportRequest)
-                .t0(RxTransformerHelper.observableIOOnly())
+                .compose(RxTransformerHelper.observableIOOnly())
                 .subscribe(new BaseIoObserver<AdEventReportResponse>() {
                     @Override
                     public void onSuccess(AdEventReportResponse adEventReportResponse) {

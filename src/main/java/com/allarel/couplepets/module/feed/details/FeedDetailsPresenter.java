@@ -1,6 +1,6 @@
 package com.allarel.couplepets.module.feed.details;
 
-import c.h_2;
+import autodispose2.AutoDisposeConverter;
 
 import com.prisavia.library.base.netbase.BaseIoObserver;
 import com.prisavia.library.base.netbase.RetrofitClient;
@@ -115,8 +115,8 @@ public class FeedDetailsPresenter extends BasePresenter<FeedDetailsModel> implem
         // Goes through Retrofit directly, not mModel; autoDispose ties the subscription to mView.
         getRetrofit().create(ApiInterface.class)
                 .sendComment(feedCommentRequest)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose((mView)))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose((mView)))
                 .subscribe(new BaseIoObserver<FeedCommentBean>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -222,7 +222,7 @@ public class FeedDetailsPresenter extends BasePresenter<FeedDetailsModel> implem
      */
     public class ScriptModelAdapter implements ScriptModel.IScriptModelAdapter {
         @Override
-        public <T> h_2<T> autoDispose(IView iView) {
+        public <T> AutoDisposeConverter<T> autoDispose(IView iView) {
             return FeedDetailsPresenter.this.autoDispose(iView);
         }
 

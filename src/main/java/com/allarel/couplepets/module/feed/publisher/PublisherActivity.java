@@ -53,9 +53,9 @@ import com.tencent.qcloud.tim.uikit.component.face.Emoji;
 import com.tencent.qcloud.tim.uikit.component.face.FaceFragment;
 import com.tencent.qcloud.tim.uikit.component.face.FaceManager;
 
-import i.a.b1.b.g0;
-import i.a.b1.c.b_2;
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
@@ -83,7 +83,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
     public PetShowBean mPetShowBean;
     public BindPhoneDialog bindPhoneDialog;
 
-    public final b_2 mCompositeDisposable = new b_2();
+    public final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     /**
      * 表情
@@ -561,8 +561,8 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
         // A one-element array lets the callbacks store the finished item, since lambdas can only
         // capture effectively final locals.
         BucketInfo.VideoInfo[] videoInfo = new BucketInfo.VideoInfo[1];
-        d_2 disposable = g0.C3(mediaInfo)
-                .t2(item -> g0.y1(emitter -> {
+        Disposable disposable = Observable.just(mediaInfo)
+                .flatMap(item -> Observable.create(emitter -> {
                     try {
                         String inputPath = mediaInfo.getVideoPath();
                         String outputPath = FileNameCreateUtils.generateVideoPath();
@@ -609,7 +609,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                         emitter.onError(new Exception(e));
                     }
                 }))
-                .S3(item -> {
+                .map(item -> {
                     try {
                         if (item.cover.contains("file://")) {
                             // The cover is compressed only when the local file exists. A failure
@@ -624,8 +624,8 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                     }
                     return item;
                 })
-                .f6(i.a.b1.m.b_2.e())
-                .t2(item -> g0.y1(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this,
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .flatMap(item -> Observable.create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this,
                         item.cover,
                         new COSServiceSDK.UploadStatusListener() {
                             @Override
@@ -646,10 +646,10 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                                 emitter.onError(new Exception(errorMessage));
                             }
                         })))
-                .t2(item -> {
+                .flatMap(item -> {
                     if (item.isCompress) {
                         LogUtils.e(TAG, "after compress size is " + FileSizeUtils.getFileOrFilesSize(item.fileVideoPath, 3));
-                        return g0.y1(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this,
+                        return Observable.create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this,
                                 item.fileVideoPath,
                                 new COSServiceSDK.UploadStatusListener() {
                                     @Override
@@ -687,13 +687,13 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                         // Without compression the video is not uploaded; the item is marked 4, the
                         // state every failure path in this class writes.
                         item.uploadState = 4;
-                        return g0.m2(new Throwable("压缩失败"));
+                        return Observable.error(new Throwable("压缩失败"));
                     }
                 })
-                .f6(i.a.b1.m.b_2.e())
-                .u4(i.a.b1.a.e.b_2.d())
-                .o7(c.d_2.a(c.g0.a.b_2.h(this)))
-                .e(info -> {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(info -> {
                     Logger.d(TAG, "next: " + info.progress + "==");
                     // The progress view updates only when progress is more than 0.05 above
                     // oldProgress, or at 1.0. For example, with oldProgress at 0.30, a value of
@@ -712,15 +712,15 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                     mCurrentVideo = videoInfo[0];
                 });
         // Registered so that onDestroy can cancel the chain together with the other uploads.
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @SuppressLint ("CheckResult")
     public void requestUploadImage(BucketInfo.ImageInfo mediaInfo, UploadProgressView uploadProgressView) {
         mediaInfo.setFileImagePath("file://" + mediaInfo.getShowImagePath());
         BucketInfo.ImageInfo[] imageInfo = new BucketInfo.ImageInfo[1];
-        d_2 disposable = g0.C3(mediaInfo)
-                .S3(mediaInfo1 -> {
+        Disposable disposable = Observable.just(mediaInfo)
+                .map(mediaInfo1 -> {
                     try {
                         if (!TextUtils.isEmpty(mediaInfo1.getFileImagePath()) && mediaInfo1.getFileImagePath()
                                 .contains("file://")) {
@@ -787,8 +787,8 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                     }
                     return mediaInfo;
                 })
-                .f6(i.a.b1.m.b_2.e())
-                .t2(mediaInfo1 -> g0.y1(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this,
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .flatMap(mediaInfo1 -> Observable.create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this,
                         mediaInfo1.getThumbImages(),
                         new COSServiceSDK.UploadStatusListener() {
                             @Override
@@ -811,9 +811,9 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                                 emitter.onError(new Exception(errorMessage));
                             }
                         })))
-                .t2(mediaInfo2 -> {
+                .flatMap(mediaInfo2 -> {
                     if (mediaInfo2.isCompress) {
-                        return g0.y1(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this, mediaInfo2.compressPath, new COSServiceSDK.UploadStatusListener() {
+                        return Observable.create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this, mediaInfo2.compressPath, new COSServiceSDK.UploadStatusListener() {
                             @Override
                             public void onProgress(long progress, long max) {
                                 mediaInfo2.progress = (1f * progress) / max;
@@ -834,16 +834,16 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                                 mediaInfo2.uploadState = 4;
                                 emitter.onError(new Exception(errorMessage));
                             }
-                        })).e2(progressInfo -> Logger.d(TAG, "next: " + mediaInfo2.progress));
+                        })).doOnNext(progressInfo -> Logger.d(TAG, "next: " + mediaInfo2.progress));
                     } else {
                         mediaInfo2.uploadState = 4;
-                        return g0.m2(new Throwable("压缩失败"));
+                        return Observable.error(new Throwable("压缩失败"));
                     }
                 })
-                .f6(i.a.b1.m.b_2.e())
-                .u4(i.a.b1.a.e.b_2.d())
-                .o7(c.d_2.a(c.g0.a.b_2.h(this)))
-                .e(imageInfo1 -> {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(imageInfo1 -> {
                     Logger.d(TAG, "a next: " + imageInfo1.progress);
                     if (imageInfo1.progress - imageInfo1.oldProgress > 0.05 || imageInfo1.progress == 1.0f) {
                         uploadProgressView.setProgress(imageInfo1.progress);
@@ -865,7 +865,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                     // because that list holds the items the publish step reads.
                     setUploadImageResult(imageInfo1.getShowImagePath(), imageInfo1.uploadImgUrl, imageInfo1.uploadThumbUrl);
                 });
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     //通过地址来设置上传结果
@@ -1010,7 +1010,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
         }
         // Cancels every upload still running, so no callback touches the views after they are
         // destroyed.
-        mCompositeDisposable.e();
+        mCompositeDisposable.clear();
         if (mTopicDialog != null) {
             mTopicDialog = null;
         }

@@ -141,7 +141,7 @@ public class PublisherPresenter extends BasePresenter<PublisherModel> implements
         request.fid = fid;
         mRetrofit.create(ApiInterface.class)
                 .feedStatus(request)
-                .t0(RxTransformerHelper.observableIO2Main())
+                .compose(RxTransformerHelper.observableIO2Main())
                 .subscribe(new BaseIoObserver<FeedListData.Feed>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -285,7 +285,7 @@ public class PublisherPresenter extends BasePresenter<PublisherModel> implements
 
         if (mRetrofit != null) {
             mRetrofit.create(ApiInterface.class).publishV2(playLoad)
-                    .t0(RxTransformerHelper.observableIO2Main())
+                    .compose(RxTransformerHelper.observableIO2Main())
                     .subscribe(new BaseIoObserver<FeedListData.Feed>() {
                         @Override
                         public void onFailure(int code, String msg) {

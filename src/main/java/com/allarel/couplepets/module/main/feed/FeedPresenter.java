@@ -1,6 +1,6 @@
 package com.allarel.couplepets.module.main.feed;
 
-import c.h_2;
+import autodispose2.AutoDisposeConverter;
 
 import com.prisavia.library.base.netbase.BaseIoObserver;
 import com.prisavia.library.base.netbase.RetrofitClient;
@@ -137,7 +137,7 @@ public class FeedPresenter extends BasePresenter<FeedModel> implements FeedBusin
         feed.statistics.isLiked = feed.statistics.isLiked == 0? 1:0;
         int likeStatus = feed.statistics.isLiked;
         feed.statistics.likeNum =FeedAdapter.addLikeNum(feed.statistics.likeNum);
-        retrofit.create(ApiInterface.class).feedLike(request).t0(RxTransformerHelper.observableIO2Main()).o7(autoDispose(view)).subscribe(
+        retrofit.create(ApiInterface.class).feedLike(request).compose(RxTransformerHelper.observableIO2Main()).to(autoDispose(view)).subscribe(
                 new BaseIoObserver<Object>() {
                     @Override
                     public void onFailure(int code, String message) {
@@ -186,7 +186,7 @@ public class FeedPresenter extends BasePresenter<FeedModel> implements FeedBusin
         }
 
         @Override
-        public <T> h_2<T> autoDispose(IView baseView) {
+        public <T> AutoDisposeConverter<T> autoDispose(IView baseView) {
             return FeedPresenter.this.autoDispose(baseView);
         }
 

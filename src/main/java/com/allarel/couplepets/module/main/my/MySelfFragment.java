@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g0.a.b_2;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
@@ -93,8 +93,8 @@ import com.priteren.atmobad.ad.hardcode.AdFuncId;
 import com.priteren.atmobad.ad.manager.video.AbsRewardVideoAdDispatch;
 import com.priteren.atmobad.ad.manager.video.RewardVideoAdByTurns;
 
-import i.a.b1.b.g0;
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Account and task screen: shows the user header, VIP entry, operate menu, welfare tasks and owned
@@ -168,7 +168,7 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
   // 用于进入资源定位
   public int times = 0;
   // RxJava订阅
-  public d_2 subscribe;
+  public Disposable subscribe;
 
   @Override
   @Nullable
@@ -261,8 +261,8 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
       }
     });
 
-    // Matched by c_2.f().A(this) in onDestroy.
-    c_2.f().v(this);
+    // Matched by EventBus.getDefault().unregister(this) in onDestroy.
+    EventBus.getDefault().register(this);
     return view;
   }
 
@@ -940,8 +940,8 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
     LocalBroadcastManager.getInstance(ContextProvider.get()
         .getContext())
         .unregisterReceiver(mineMsgNotify);
-    c_2.f()
-        .A(this);
+    EventBus.getDefault()
+        .unregister(this);
     super.onDestroy();
   }
 
@@ -958,8 +958,8 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
           subscribe.dispose();
         }
         // 5秒后重置点击次数
-        subscribe = g0.i7(5000, TimeUnit.MILLISECONDS).o7(c.d_2.a(b_2.h(this)))
-            .b(tick -> {
+        subscribe = Observable.timer(5000, TimeUnit.MILLISECONDS).to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(tick -> {
               // 重置点击，重新计时
               times = 0;
             });

@@ -178,8 +178,8 @@ public class MySelfPresenter extends BasePresenter<MySelfModel> implements MySel
         EventReportManager.getInstance().reportEvent("200297");
         getRetrofit().create(ApiInterface.class)
                 .getSignData(new SignRequest(false))
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(iMySelfView))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(iMySelfView))
                 .subscribe(new BaseIoObserver<SignInBean>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -225,8 +225,8 @@ public class MySelfPresenter extends BasePresenter<MySelfModel> implements MySel
     public void update() {
         getRetrofit().create(ApiInterface.class)
                 .notifyHeartLoad(new NotifyHeartRequest())
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(iMySelfView))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(iMySelfView))
                 .subscribe(new BaseIoObserver<NotifyHeartData>() {
                     @Override
                     public void onFailure(int code, String msg) {

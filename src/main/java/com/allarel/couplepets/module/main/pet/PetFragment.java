@@ -24,8 +24,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d_2;
-import c.g0.a.b_2;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.prisavia.lib_data.local.mmkv.provider.PetGuideRepository;
 import com.prisavia.library.base.netbase.RxTransformerHelper;
@@ -96,8 +96,8 @@ import com.priteren.atmobad.ad.manager.interaction.InteractionAdManager;
 import com.priteren.atmobad.ad.manager.video.AbsRewardVideoAdDispatch;
 import com.priteren.atmobad.ad.manager.video.RewardVideoAdByTurns;
 
-import i.a.b1.b.g0;
-import i.a.b1.f.g_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1077,10 +1077,10 @@ public class PetFragment extends BaseFragment<PetPresenter> implements PetBusine
         guide.show(requireActivity());
         // The guide is shown first and play() is called later from the callback of this chain. The
         // subscription is tied to this fragment's lifecycle, so it does not outlive it.
-        g0.i7(100L, TimeUnit.MILLISECONDS)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(d_2.a(b_2.h(this)))
-                .c(aLong -> guide.play(), new g_2<Throwable>() {
+        Observable.timer(100L, TimeUnit.MILLISECONDS)
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(aLong -> guide.play(), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
                         throwable.printStackTrace();

@@ -1,6 +1,6 @@
 package com.allarel.couplepets.module.pet.detail;
 
-import c.h_2;
+import autodispose2.AutoDisposeConverter;
 
 import com.prisavia.library.base.netbase.BaseIoObserver;
 import com.prisavia.library.base.netbase.RetrofitClient;
@@ -246,8 +246,8 @@ public class PetDetailPresenter extends BasePresenter<PetDetailModel> implements
         // Unlike the model-based loads, these callbacks do not check isUnBind() and show no
         // loading indicator.
         mRetrofit.create(ApiInterface.class).updatePetName(request)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(this.<Object>autoDispose(iPetDetailView))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(this.<Object>autoDispose(iPetDetailView))
                 .subscribe(new BaseIoObserver<Object>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
@@ -267,8 +267,8 @@ public class PetDetailPresenter extends BasePresenter<PetDetailModel> implements
         DiyPetEditRequest request = new DiyPetEditRequest();
         request.setPid(pid);
         mRetrofit.create(ApiInterface.class).deleteDiyPet(request)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(this.<Object>autoDispose(iPetDetailView))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(this.<Object>autoDispose(iPetDetailView))
                 .subscribe(new BaseIoObserver<Object>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
@@ -288,8 +288,8 @@ public class PetDetailPresenter extends BasePresenter<PetDetailModel> implements
         BuyGoldRequest request = new BuyGoldRequest();
         request.isGet = isGet;
         mRetrofit.create(ApiInterface.class).getBuyGold(request)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(this.<BuyGetBean>autoDispose(iPetDetailView))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(this.<BuyGetBean>autoDispose(iPetDetailView))
                 .subscribe(new BaseIoObserver<BuyGetBean>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
@@ -321,7 +321,7 @@ public class PetDetailPresenter extends BasePresenter<PetDetailModel> implements
         }
 
         @Override
-        public <T> h_2<T> autoDispose(IView iView) {
+        public <T> AutoDisposeConverter<T> autoDispose(IView iView) {
             return PetDetailPresenter.this.autoDispose(iView);
         }
     }
@@ -374,8 +374,8 @@ public class PetDetailPresenter extends BasePresenter<PetDetailModel> implements
         // option succeeded.
         HaggleRequest request = new HaggleRequest(pid, which);
         mRetrofit.create(ApiInterface.class).haggle(request)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(iPetDetailView)).subscribe(new BaseIoObserver<HaggleResponse>() {
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(iPetDetailView)).subscribe(new BaseIoObserver<HaggleResponse>() {
 
             @Override
             public void onSuccess(HaggleResponse result) {

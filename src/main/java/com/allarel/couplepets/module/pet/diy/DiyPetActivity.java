@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.g0.a.b_2;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.prisavia.lib_data.local.mmkv.provider.PetGuideRepository;
 import com.prisavia.library.base.netbase.BaseIoObserver;
@@ -69,8 +69,8 @@ import com.priteren.atmobad.ad.hardcode.AdFuncId;
 import com.priteren.atmobad.ad.manager.interaction.InteractionAdManager;
 import com.priteren.atmobad.ad.manager.video.RewardVideoAdByTurns;
 
-import i.a.b1.b.g0;
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -84,7 +84,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import r.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Diy 定制宠物列表
@@ -94,7 +94,7 @@ public class DiyPetActivity extends BaseActivity<DiyPetPresenter> implements Diy
     public InteractionAdManager mInteractionAdManager;
     public RewardVideoAdByTurns mRewardVideoAdDispatch;
     public final String TAG = DiyPetActivity.class.getSimpleName();
-    public d_2 subscribe;
+    public Disposable subscribe;
     public ActivityDiyPetBinding binding;
     public PetBodiesAdapter petBodiesAdapter;
     public PetBodyConfirmDialog petBodyConfirmDialog;
@@ -124,7 +124,7 @@ public class DiyPetActivity extends BaseActivity<DiyPetPresenter> implements Diy
         super.onDestroy();
         // Any patch pet still floating is closed when the page goes away.
         PetFloatManagerNew.getInstance().closePatchPet();
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         if (subscribe != null) {
             subscribe.dispose();
         }
@@ -423,13 +423,13 @@ public class DiyPetActivity extends BaseActivity<DiyPetPresenter> implements Diy
         // The steps run in order: upload the zip (type 1), then the cover (type 2), then post both
         // stripped URLs. A failure at any step goes to onFailure.
         COSServiceSDK.uploadObservable(ContextProvider.get().getContext(), petZipPath, 1)//上传宠物DIY包
-                .t0(RxTransformerHelper.observableIO2Main())
-                .t2(diyZip -> {
+                .compose(RxTransformerHelper.observableIO2Main())
+                .flatMap(diyZip -> {
                     //cos资源上传成功
                     diyZipResUrl.set(diyZip.getUrl());
                     return COSServiceSDK.uploadObservable(ContextProvider.get().getContext(), previewImgUri, 2);
                 })
-                .t2(diyPic -> {
+                .flatMap(diyPic -> {
                     //宠物图标
                     DiyPetRequest petRequest = new DiyPetRequest();
                     petRequest.setPetCover(StringUtils.filterDomain(diyPic.getUrl()));
@@ -437,7 +437,7 @@ public class DiyPetActivity extends BaseActivity<DiyPetPresenter> implements Diy
                     // An empty name falls back to the default "DIY宠物".
                     petRequest.setPetName(petName.isEmpty() ? "DIY宠物" : petName);
                     return RetrofitClient.getInstance().getRetrofit().create(ApiInterface.class).diyPetUpload(petRequest);
-                }).o7(c.d_2.a(b_2.h(this)))
+                }).to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseIoObserver<Long>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -528,7 +528,7 @@ public class DiyPetActivity extends BaseActivity<DiyPetPresenter> implements Diy
         initPreviewContentHeight();
         initRecyclerView();
         initEvent();
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         // needGuide is true only while the "pet_guide_pet_patch_edit" status is unsaved. The
         // listeners set up above read it at click time, so assigning it after initEvent is enough.
         needGuide = !PetGuideRepository.getInstance().getStatus("pet_guide_pet_patch_edit");
@@ -762,10 +762,10 @@ public class DiyPetActivity extends BaseActivity<DiyPetPresenter> implements Diy
         LogUtils.i(TAG, "当前引导页" + currentGuideIndex);
         guide.show(this);
         //延迟100毫秒后在主线程播放引导动画
-        g0.i7(100, TimeUnit.MILLISECONDS)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(c.d_2.a(b_2.h(this)))
-                .c(
+        Observable.timer(100, TimeUnit.MILLISECONDS)
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autodispose2.AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(
                         result -> guide.play(),
                         Throwable::printStackTrace);
 

@@ -188,8 +188,8 @@ public class DiyPetPresenter extends BasePresenter<IModel> implements DiyPetBusi
                 // 进行人体分割的请求
                 bodySegRequest.setImage(Base64Utils.bitmapToBase64(bitmap));
                 BaiduApiClient.getInstance().fetchBodySegData(bodySegToken, bodySegRequest)
-                        .t0(RxTransformerHelper.observableIO2Main())
-                        .o7(autoDispose(view))
+                        .compose(RxTransformerHelper.observableIO2Main())
+                        .to(autoDispose(view))
                         .subscribe(new BaiduApiClient.BaseBaiduObserver<BodySegResponse>() {
                             @Override
                             public void onFailure(long errorCode, String errorMsg) {
@@ -349,7 +349,7 @@ public class DiyPetPresenter extends BasePresenter<IModel> implements DiyPetBusi
         // attempts run in a row.
         fetchApiTokenTimes++;
         getRetrofit().create(ApiInterface.class).fetchApiToken(baseRequest)
-                .t0(RxTransformerHelper.observableIO2Main())
+                .compose(RxTransformerHelper.observableIO2Main())
                 .subscribe(new BaseIoObserver<ApiTokenResponse>() {
                     @Override
                     public void onFailure(int errCode, String errMsg) {
@@ -425,8 +425,8 @@ public class DiyPetPresenter extends BasePresenter<IModel> implements DiyPetBusi
         // A pid of 0 asks for the first page; appending asks for items after the last pid seen.
         bodiesDataRequest.setPid(append ? lastRequestPid : 0);
         getRetrofit().create(ApiInterface.class).getBodiesData(bodiesDataRequest)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(view))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<BodiesDataResponse>() {
                     @Override
                     public void onFailure(int errCode, String errMsg) {
@@ -455,8 +455,8 @@ public class DiyPetPresenter extends BasePresenter<IModel> implements DiyPetBusi
         BuyPetBodyRequest buyPetBodyRequest = new BuyPetBodyRequest();
         buyPetBodyRequest.setPid(petBody.getPid());
         getRetrofit().create(ApiInterface.class).buyPetBody(buyPetBodyRequest)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(view))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<Object>() {
                     @Override
                     public void onFailure(int errCode, String errMsg) {
@@ -495,8 +495,8 @@ public class DiyPetPresenter extends BasePresenter<IModel> implements DiyPetBusi
         ImgCensorRequest imgCensorRequest = new ImgCensorRequest();
         imgCensorRequest.setImage(bodySegResponse.getForeground());
         BaiduApiClient.getInstance().fetchImageCensorData(imgCensorToken, imgCensorRequest)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(view))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(view))
                 .subscribe(new BaiduApiClient.BaseBaiduObserver<ImgCensorResponse>() {
                     @Override
                     public void onFailure(long errorCode, String errorMsg) {
@@ -524,8 +524,8 @@ public class DiyPetPresenter extends BasePresenter<IModel> implements DiyPetBusi
         view.showLoading();
         BaseRequest baseRequest = new BaseRequest();
         getRetrofit().create(ApiInterface.class).checkDiySaveLimit(baseRequest)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(view))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<CheckDiySaveLimitResponse>() {
                     @Override
                     public void onFailure(int errCode, String errMsg) {

@@ -208,8 +208,8 @@ public class PetHousePresenter extends BasePresenter<PetHouseModel>
         if (mRetrofit != null) {
             mRetrofit.create(ApiInterface.class)
                     .getBuyGold(buyGoldRequest)
-                    .t0(RxTransformerHelper.observableIO2Main())
-                    .o7(autoDispose(iPetHouseView))
+                    .compose(RxTransformerHelper.observableIO2Main())
+                    .to(autoDispose(iPetHouseView))
                     .subscribe(new BaseIoObserver<BuyGetBean>() {
                         // Unlike the listener callbacks above, these do not check isDestroy().
                         // Their lifetime rests on autoDispose(iPetHouseView).

@@ -39,8 +39,8 @@ import com.allarel.couplepets.widget.pet.petshow.convert.BehaviorConfigFactory;
 import com.allarel.cppets.R;
 import com.hjq.toast.ToastUtils;
 
-import i.a.b1.b.g0;
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import r.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 默认的宠物管理器
@@ -665,7 +665,7 @@ public class DefaultPetManager {
      * Holds at most one pending keyboard-close restore per pet uuid. A null value means nothing is
      * pending.
      */
-    public HashMap<String, d_2> disposableHashMap = new HashMap<>(10);
+    public HashMap<String, Disposable> disposableHashMap = new HashMap<>(10);
 
     /**
      * 处理输入法的打开和关闭状态
@@ -677,7 +677,7 @@ public class DefaultPetManager {
         boolean canShow = true;
         List<PetView> petViews = listPetView();
         for (PetView petView : petViews) {
-            d_2 disposable = disposableHashMap.get(petView.getUuid());
+            Disposable disposable = disposableHashMap.get(petView.getUuid());
             // Opening the keyboard cancels any pending restore, so a restore cannot fire while the
             // keyboard is up.
             if (keyBordOpen) {
@@ -691,9 +691,9 @@ public class DefaultPetManager {
                 // not stack timers.
                 if (disposable == null) {
                     //输入法关闭4秒后恢复宠物状态
-                    d_2 disposable1 = g0.i7(4000, TimeUnit.MILLISECONDS)
-                            .t0(RxTransformerHelper.observableIO2Main())
-                            .b(aLong -> petView.setPetKeyBordCloseState());
+                    Disposable disposable1 = Observable.timer(4000, TimeUnit.MILLISECONDS)
+                            .compose(RxTransformerHelper.observableIO2Main())
+                            .subscribe(aLong -> petView.setPetKeyBordCloseState());
                     disposableHashMap.put(petView.getUuid(), disposable1);
                 }
             }
@@ -1115,7 +1115,7 @@ public class DefaultPetManager {
                     break;
                 case 3:
                     // The start event is posted before the sp view is created or reused.
-                    c_2.f().q(SPStatusEvent.createStartSpEvent(petName));
+                    EventBus.getDefault().post(SPStatusEvent.createStartSpEvent(petName));
                     runSpKey(pid, petName, uuid, spAC, false, spType);
                     break;
                 case 4:

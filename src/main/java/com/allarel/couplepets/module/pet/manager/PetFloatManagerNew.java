@@ -21,8 +21,8 @@ import com.allarel.couplepets.widget.pet.PetView;
 import com.allarel.couplepets.widget.pet.animation.bean.PetInHouseConfig;
 import com.orhanobut.logger.Logger;
 
-import i.a.b1.b.g0;
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class PetFloatManagerNew {
     public static PetFloatManagerNew instance;
     public PetRewardGetRequest rewardGetRequest; //金币请求
 
-    public d_2 subscribe;
+    public Disposable subscribe;
     public long petStartTimeMills; // 开始计时的时间
     public CountDownTimer petGoldCountDownTimer; // 金币倒计时
 
@@ -94,8 +94,8 @@ public class PetFloatManagerNew {
         // Dispose any earlier subscription so repeated calls never leave two checks running.
         killKeyBordCheck();
         // 间隔获取键盘状态
-        subscribe = g0.w3(100, TimeUnit.MILLISECONDS)
-                .c(aLong -> {
+        subscribe = Observable.interval(100, TimeUnit.MILLISECONDS)
+                .subscribe(aLong -> {
                     final boolean inputMethodState = SystemUtils.getInputMethodState(context);
                     // The flag latches true on the first open reading and stays set until a pet
                     // manager returns true. This way the later closed reading is still passed on.

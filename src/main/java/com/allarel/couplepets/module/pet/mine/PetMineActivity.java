@@ -33,7 +33,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a user's pets in a three-column grid: either the paged full list or the DIY list, chosen
@@ -111,7 +111,7 @@ public class PetMineActivity extends BaseActivity<PetMinePresenter> implements P
         petMineRecycler.setAdapter(myPetAdapter);
         mInteractionAdManager.loadAd(AdFuncId.InterstitialMyPetDetail, this, mInteractionAdListener);
 
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         initClick();
         // DIY mode loads its whole list at once. Otherwise autoRefresh fires onRefresh, which
         // requests the first page with pid 0.
@@ -194,7 +194,7 @@ public class PetMineActivity extends BaseActivity<PetMinePresenter> implements P
         if (mInteractionAdManager != null) {
             mInteractionAdManager.release();
         }
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

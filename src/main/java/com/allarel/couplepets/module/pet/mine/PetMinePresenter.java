@@ -41,7 +41,7 @@ public class PetMinePresenter extends BasePresenter<PetMineModel> implements Pet
             getDiyPets();
         } else {
             PetInfoRepository.getInstance().getMinePetData(ouid)
-                    .o7(autoDispose(view))
+                    .to(autoDispose(view))
                     .subscribe(new BaseIoObserver<PetMineData>() {
                         @Override
                         public void onFailure(int code, String msg) {
@@ -69,8 +69,8 @@ public class PetMinePresenter extends BasePresenter<PetMineModel> implements Pet
         // here.
         getRetrofit().create(ApiInterface.class)
                 .getDiyPets(new BaseRequest())
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(view))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<PetsResponse>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -105,8 +105,8 @@ public class PetMinePresenter extends BasePresenter<PetMineModel> implements Pet
         // Fixed to 0 for every page of this list.
         request.isScript = 0;
         getRetrofit().create(ApiInterface.class).queryAllPets(request)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(view))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<PetMineData>() {
                     @Override
                     public void onFailure(int code, String msg) {

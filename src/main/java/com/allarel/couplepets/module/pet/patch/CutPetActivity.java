@@ -24,8 +24,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.d_2;
-import c.g0.a.b_2;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.prisavia.library.base.file.PrisaviaDir;
 import com.prisavia.library.base.file.PrisaviaDirManager;
@@ -47,7 +47,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -230,8 +230,8 @@ public class CutPetActivity extends AppCompatActivity {
         patchPetPicConfigRequest.setPid(-1);
         RetrofitClient.getInstance().getRetrofit().create(ApiInterface.class)
                 .getBodiesData(patchPetPicConfigRequest)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(d_2.a(b_2.h(this)))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseIoObserver<BodiesDataResponse>() {
                     @Override
                     public void onFailure(int code, String errorMsg) {
@@ -409,9 +409,9 @@ public class CutPetActivity extends AppCompatActivity {
             dragView.setLayoutParams(params);
             root.requestLayout();
             // 一个延迟来设置size
-            g0.i7(500, TimeUnit.MILLISECONDS).t0(RxTransformerHelper
-                    .observableIO2Main()).o7(d_2.a(b_2.h(this)))
-                    .b(aBoolean -> {
+            Observable.timer(500, TimeUnit.MILLISECONDS).compose(RxTransformerHelper
+                    .observableIO2Main()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                    .subscribe(aBoolean -> {
                         // Runs 500 ms later on the main thread. The delay gives root time to lay
                         // out the new margins, so setCurrentPosition reads the moved location. The
                         // head size here becomes 100 bitmap pixels.
@@ -542,10 +542,10 @@ public class CutPetActivity extends AppCompatActivity {
         // Offsets by 360 so that the listener's progress - 360 gives back the saved angle.
         rotateSeekBar.setProgress(currentData.getRotate() + 360);
         progressDialog.show();
-        g0.i7(500, TimeUnit.MILLISECONDS)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(d_2.a(b_2.h(this)))
-                .b(aBoolean -> {
+        Observable.timer(500, TimeUnit.MILLISECONDS)
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(aBoolean -> {
                     // Same delay as in switchRes, so the position is read after the new margins
                     // are laid out. Size and angle come back from the saved params of the image
                     // now shown.
@@ -601,9 +601,9 @@ public class CutPetActivity extends AppCompatActivity {
         p.setPetCnf(petCnf);
         RetrofitClient.getInstance().getRetrofit().create(ApiInterface.class)
                 .editPatchPetPicConfig(p)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(d_2.a(b_2.h(this)))
-                .c(petBeanResponseEntity -> {
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .subscribe(petBeanResponseEntity -> {
                     ToastUtil.toastLongMessage("\u4e0a\u4f20\u6210\u529f");
                     hideLoading();
                 }, throwable -> {

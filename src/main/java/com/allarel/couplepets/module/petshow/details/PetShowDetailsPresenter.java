@@ -48,8 +48,8 @@ public class PetShowDetailsPresenter extends BasePresenter<ScriptModel>
         request.suid = suid;
         mRetrofit.create(ApiInterface.class)
                 .getPetShowInfo(request)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(mDetailsView))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(mDetailsView))
                 .subscribe(new BaseIoObserver<PetShowInfoData>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -110,8 +110,8 @@ public class PetShowDetailsPresenter extends BasePresenter<ScriptModel>
             request.sids = sids;
             mRetrofit.create(ApiInterface.class)
                     .removeScript(request)
-                    .t0(RxTransformerHelper.observableIO2Main())
-                    .o7(autoDispose(mDetailsView))
+                    .compose(RxTransformerHelper.observableIO2Main())
+                    .to(autoDispose(mDetailsView))
                     .subscribe(new BaseIoObserver<Object>() {
                         @Override
                         public void onFailure(int code, String msg) {
@@ -135,8 +135,8 @@ public class PetShowDetailsPresenter extends BasePresenter<ScriptModel>
             request.sid = sid;
             mRetrofit.create(ApiInterface.class)
                     .scriptInfo(request)
-                    .t0(RxTransformerHelper.observableIO2Main())
-                    .o7(autoDispose(mDetailsView))
+                    .compose(RxTransformerHelper.observableIO2Main())
+                    .to(autoDispose(mDetailsView))
                     .subscribe(new BaseIoObserver<PetScriptInfoBean>() {
                         @Override
                         public void onFailure(int code, String msg) {

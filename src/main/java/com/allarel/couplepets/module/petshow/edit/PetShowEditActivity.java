@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.d_2;
-import c.g0.a.b_2;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.prisavia.glide.ImageLoader;
 import com.prisavia.lib_data.local.mmkv.provider.PetGuideRepository;
@@ -68,7 +68,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.toast.ToastUtils;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edit screen for a pet show. openType and isDraft are static, so they are shared by every
@@ -164,7 +164,7 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
         int statusBarHeight = BarUtils.getStatusBarHeight();
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mBinding.rlBar.getLayoutParams();
         lp.topMargin = statusBarHeight;
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         mBinding.llShow.setOnClickListener(this);
         mBinding.tvCreateShow.setOnClickListener(this);
         mBinding.tvAddPet.setOnClickListener(this);
@@ -864,7 +864,7 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
                     guide.show(this);
                     // play() runs 100 ms after show() and is delivered on the main thread. Errors
                     // from the delayed call are only printed.
-                    g0.i7(100, TimeUnit.MILLISECONDS).t0(RxTransformerHelper.observableIO2Main()).o7(d_2.a(b_2.h(this))).c(aLong -> {
+                    Observable.timer(100, TimeUnit.MILLISECONDS).compose(RxTransformerHelper.observableIO2Main()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(aLong -> {
                         guide.play();
                     }, Throwable::printStackTrace);
                 }
@@ -1002,7 +1002,7 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
             MyPetShowActivity.start(PetShowEditActivity.this, 0);
             event.setPage(0);
         }
-        c_2.f().q(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -1138,7 +1138,7 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
         }
         petPreViews = null;
 
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         // The progress view is destroyed while the binding is still set. The binding is cleared
         // after.
         mBinding.petProgressView.destroy();

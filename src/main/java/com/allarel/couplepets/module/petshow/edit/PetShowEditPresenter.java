@@ -33,9 +33,9 @@ import com.allarel.couplepets.widget.pet.petshow.bean.TalkEditAction;
 import com.allarel.couplepets.widget.pet.petshow.convert.ActionPoseConvert;
 import com.allarel.couplepets.widget.pet.petshow.convert.BehaviorConfigFactory;
 
-import i.a.b1.b.g0;
-import i.a.b1.c.b_2;
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -70,7 +70,7 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
     public AtomicBoolean isPlaying = new AtomicBoolean(false);
     public AtomicBoolean downloadFail = new AtomicBoolean(false);
 
-    public b_2 compositeDisposable = new b_2();
+    public CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public Retrofit mRetrofit;
     public String petShowCover = "";
@@ -116,8 +116,8 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
         if (mRetrofit != null) {
             mRetrofit.create(ApiInterface.class)
                     .editScript(request)
-                    .t0(RxTransformerHelper.observableIO2Main())
-                    .o7(autoDispose(mEditView))
+                    .compose(RxTransformerHelper.observableIO2Main())
+                    .to(autoDispose(mEditView))
                     .subscribe(new BaseIoObserver<Object>() {
                         @Override
                         public void onSuccess(Object o) {
@@ -156,33 +156,33 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
                     int gcd = gys(1000, percent);
                     int i = 1000 / gcd;
                     int posit = percent / gcd;
-                    d_2 progressDisposable = g0.u3(0L, i, TimeUnit.MILLISECONDS)
-                            .v6(getCurrentDuration() / i)
-                            .t0(RxTransformerHelper.observableIO2Main())
-                            .o7(autoDispose(mEditView))
-                            .e(aLong -> mEditView.scrollProgress(aLong, posit),
+                    Disposable progressDisposable = Observable.interval(0L, i, TimeUnit.MILLISECONDS)
+                            .take(getCurrentDuration() / i)
+                            .compose(RxTransformerHelper.observableIO2Main())
+                            .to(autoDispose(mEditView))
+                            .subscribe(aLong -> mEditView.scrollProgress(aLong, posit),
                                     throwable -> LogUtils.e(TAG, throwable.getMessage()),
                                     () -> {
                                         // stop the play state one second after the last tick
-                                        g0.i7(1000L, TimeUnit.MILLISECONDS)
-                                                .t0(RxTransformerHelper.observableIO2Main())
-                                                .o7(autoDispose(mEditView))
-                                                .b(aLong -> mEditView.setPlayStatus(false));
+                                        Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                                                .compose(RxTransformerHelper.observableIO2Main())
+                                                .to(autoDispose(mEditView))
+                                                .subscribe(aLong -> mEditView.setPlayStatus(false));
                                     });
                     // Both streams go into compositeDisposable so that the stop branch of play()
                     // handles them together.
-                    compositeDisposable.b(progressDisposable);
+                    compositeDisposable.add(progressDisposable);
 
                     // Time updates run in 100 ms steps, duration / 100 of them: a 6000 ms script
                     // gives 60 updates.
-                    d_2 timeDisposable = g0.y3(0L, getCurrentDuration() / 100, 0L, 100L, TimeUnit.MILLISECONDS)
-                            .t0(RxTransformerHelper.observableIO2Main())
-                            .o7(autoDispose(mEditView))
-                            .e(aLong -> mEditView.setCurrentTime(aLong),
+                    Disposable timeDisposable = Observable.intervalRange(0L, getCurrentDuration() / 100, 0L, 100L, TimeUnit.MILLISECONDS)
+                            .compose(RxTransformerHelper.observableIO2Main())
+                            .to(autoDispose(mEditView))
+                            .subscribe(aLong -> mEditView.setCurrentTime(aLong),
                                     throwable -> LogUtils.e(TAG, throwable.getMessage()),
                                     () -> {
                                     });
-                    compositeDisposable.b(timeDisposable);
+                    compositeDisposable.add(timeDisposable);
 
                     // The playing flag is set only once both streams exist. The early-return paths
                     // above leave it false, so the next play() tries again.
@@ -490,10 +490,10 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
                         .borderType(BorderType.WALLRIGHT).percent(80).build());
                 mEditView.createGuideView(5, pid, petName, BehaviorConfigFactory.convert(talkEditActions6, petName, pid), getActionDuration(talkEditActions6));
 
-                g0.i7(300L, TimeUnit.MILLISECONDS)
-                        .t0(RxTransformerHelper.observableIO2Main())
-                        .o7(autoDispose(mEditView))
-                        .b(aLong -> mEditView.playGuide());
+                Observable.timer(300L, TimeUnit.MILLISECONDS)
+                        .compose(RxTransformerHelper.observableIO2Main())
+                        .to(autoDispose(mEditView))
+                        .subscribe(aLong -> mEditView.playGuide());
             } catch (Exception exception) {
                 mEditView.showMessage(exception.getMessage());
             }
@@ -766,8 +766,8 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
         if (mRetrofit != null) {
             mRetrofit.create(ApiInterface.class)
                     .getPetShowInfo(request)
-                    .t0(RxTransformerHelper.observableIO2Main())
-                    .o7(autoDispose(mEditView))
+                    .compose(RxTransformerHelper.observableIO2Main())
+                    .to(autoDispose(mEditView))
                     .subscribe(new BaseIoObserver<PetShowInfoData>() {
                         @Override
                         public void onSuccess(PetShowInfoData showInfoData) {
@@ -857,7 +857,7 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
         if (isPlaying.get()) {
             isPlaying.set(false);
             mEditView.setPlayStatus(false);
-            compositeDisposable.e();
+            compositeDisposable.clear();
         } else {
             doPlay(posit);
         }

@@ -1,7 +1,7 @@
 package com.allarel.couplepets.module.petshow.handle;
 
-import c.h_2;
-import c.y;
+import autodispose2.AutoDisposeConverter;
+import autodispose2.ObservableSubscribeProxy;
 
 import com.prisavia.library.base.netbase.BaseIoObserver;
 import com.prisavia.library.base.netbase.RxTransformerHelper;
@@ -12,7 +12,7 @@ import com.allarel.couplepets.base.abs.IView;
 import com.allarel.couplepets.model.PetShowInfoData;
 import com.allarel.couplepets.utils.LogUtils;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.Retrofit;
 
@@ -32,9 +32,9 @@ public class ScriptModel implements IModel {
         PetShowInfoRequest req = new PetShowInfoRequest();
         req.sid = sid;
         req.suid = suid;
-        g0 observable = adapter.getRetrofit().create(ApiInterface.class).getPetShowInfo(req)
-                .t0(RxTransformerHelper.observableIO2Main());
-        ((y) observable.o7(adapter.autoDispose(adapter.getView()))).subscribe(new BaseIoObserver<PetShowInfoData>() {
+        Observable observable = adapter.getRetrofit().create(ApiInterface.class).getPetShowInfo(req)
+                .compose(RxTransformerHelper.observableIO2Main());
+        ((ObservableSubscribeProxy) observable.to(adapter.autoDispose(adapter.getView()))).subscribe(new BaseIoObserver<PetShowInfoData>() {
             @Override
             public void onSuccess(PetShowInfoData petShowInfo) {
                 // A missing body or pet list is treated as a failure, so the view gets
@@ -68,6 +68,6 @@ public class ScriptModel implements IModel {
 
         Retrofit getRetrofit();
 
-        <T> h_2<T> autoDispose(IView view);
+        <T> AutoDisposeConverter<T> autoDispose(IView view);
     }
 }

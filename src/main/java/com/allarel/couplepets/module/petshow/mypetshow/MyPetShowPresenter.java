@@ -1,6 +1,6 @@
 package com.allarel.couplepets.module.petshow.mypetshow;
 
-import c.h_2;
+import autodispose2.AutoDisposeConverter;
 
 import com.prisavia.library.base.netbase.BaseIoObserver;
 import com.prisavia.library.base.netbase.RetrofitClient;
@@ -65,7 +65,7 @@ public class MyPetShowPresenter
                 .create(ApiInterface.class)
                 .getMyScript(request)
                 .compose(RxTransformerHelper.observableIO2Main())
-                .as(autoDispose(view))
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<MyPetShowListData>() {
 
                     @Override
@@ -112,7 +112,7 @@ public class MyPetShowPresenter
                 .create(ApiInterface.class)
                 .getMyCreate(request)
                 .compose(RxTransformerHelper.observableIO2Main())
-                .as(autoDispose(view))
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<MyCreatePetShowListData>() {
 
                     @Override
@@ -171,7 +171,7 @@ public class MyPetShowPresenter
                 .create(ApiInterface.class)
                 .renamePetShow(request)
                 .compose(RxTransformerHelper.observableIO2Main())
-                .as(autoDispose(view))
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<Object>() {
                     @Override
                     public void onSuccess(Object data) {
@@ -198,7 +198,7 @@ public class MyPetShowPresenter
                 .create(ApiInterface.class)
                 .deleteScript(request)
                 .compose(RxTransformerHelper.observableIO2Main())
-                .as(autoDispose(view))
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<Object>() {
                     // Neither success nor failure calls back into the view, so the list on screen
                     // is not updated here.
@@ -224,7 +224,7 @@ public class MyPetShowPresenter
                 .create(ApiInterface.class)
                 .searchPet4Script(petSearchRequest)
                 .compose(RxTransformerHelper.observableIO2Main())
-                .as(autoDispose(view))
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<MyPetShowListData>() {
                     @Override
                     public void onSuccess(MyPetShowListData data) {
@@ -252,7 +252,7 @@ public class MyPetShowPresenter
                 .create(ApiInterface.class)
                 .getMyDraft(request)
                 .compose(RxTransformerHelper.observableIO2Main())
-                .as(autoDispose(view))
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<MyCreatePetShowListData>() {
 
                     @Override
@@ -291,7 +291,7 @@ public class MyPetShowPresenter
     public class ScripModelAdapter implements ScriptModel.IScriptModelAdapter {
 
         @Override
-        public <T> h_2<T> autoDispose(IView view) {
+        public <T> AutoDisposeConverter<T> autoDispose(IView view) {
             return MyPetShowPresenter.this.autoDispose(view);
         }
 

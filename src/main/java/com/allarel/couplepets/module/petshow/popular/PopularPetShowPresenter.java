@@ -1,6 +1,6 @@
 package com.allarel.couplepets.module.petshow.popular;
 
-import c.h_2;
+import autodispose2.AutoDisposeConverter;
 
 import com.prisavia.library.base.netbase.BaseIoObserver;
 import com.prisavia.library.base.netbase.RetrofitClient;
@@ -61,8 +61,8 @@ public class PopularPetShowPresenter extends BasePresenter<ScriptModel> implemen
         request.sid = pageId;
         getRetrofit().create(ApiInterface.class)
                 .getPopularPetShow(request)
-                .t0(RxTransformerHelper.<PopularPetShowListData>observableIO2Main())
-                .o7(autoDispose(view))
+                .compose(RxTransformerHelper.<PopularPetShowListData>observableIO2Main())
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<PopularPetShowListData>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -109,8 +109,8 @@ public class PopularPetShowPresenter extends BasePresenter<ScriptModel> implemen
         request.suid = suid;
         getRetrofit().create(ApiInterface.class)
                 .getPetShowInfo(request)
-                .t0(RxTransformerHelper.<PetShowInfoData>observableIO2Main())
-                .o7(autoDispose(view))
+                .compose(RxTransformerHelper.<PetShowInfoData>observableIO2Main())
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<PetShowInfoData>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -156,7 +156,7 @@ public class PopularPetShowPresenter extends BasePresenter<ScriptModel> implemen
         }
 
         @Override
-        public <T> h_2<T> autoDispose(IView view) {
+        public <T> AutoDisposeConverter<T> autoDispose(IView view) {
             return PopularPetShowPresenter.this.autoDispose(view);
         }
 

@@ -1,6 +1,6 @@
 package com.allarel.couplepets.module.petshow.recommend;
 
-import c.h_2;
+import autodispose2.AutoDisposeConverter;
 
 import com.prisavia.library.base.netbase.BaseIoObserver;
 import com.prisavia.library.base.netbase.RetrofitClient;
@@ -50,8 +50,8 @@ public class PetShowRecommendPresenter extends BasePresenter<ScriptModel>
             mRetrofit
                     .create(ApiInterface.class)
                     .moreScript(request)
-                    .t0(RxTransformerHelper.observableIO2Main())
-                    .o7(autoDispose(mRecommendView))
+                    .compose(RxTransformerHelper.observableIO2Main())
+                    .to(autoDispose(mRecommendView))
                     .subscribe(new BaseIoObserver<MoreScriptBean>() {
                         @Override
                         public void onSuccess(MoreScriptBean bean) {
@@ -103,7 +103,7 @@ public class PetShowRecommendPresenter extends BasePresenter<ScriptModel>
         }
 
         @Override
-        public <T> h_2<T> autoDispose(IView view) {
+        public <T> AutoDisposeConverter<T> autoDispose(IView view) {
             return PetShowRecommendPresenter.this.autoDispose(view);
         }
 

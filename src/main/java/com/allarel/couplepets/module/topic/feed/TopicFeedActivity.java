@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import l.a.a.a.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Topic page: a refreshable feed for one topic whose header collapses on scroll. Feed changes made
@@ -144,7 +144,7 @@ public class TopicFeedActivity extends BaseActivity<TopicFeedPresenter> implemen
 
         Glide.with(topicFeedBinding.ivCover)
                 .load(cover == null ? "http://cdn.pets.example/pet/feed/topic_default_cover.png" : cover)
-                .transform(new CenterCrop(), new b_2(25, 1))
+                .transform(new CenterCrop(), new BlurTransformation(25, 1))
                 .into(topicFeedBinding.ivCover);
 
         Glide.with(topicFeedBinding.topicCover)
@@ -307,7 +307,7 @@ public class TopicFeedActivity extends BaseActivity<TopicFeedPresenter> implemen
             // 如果存在topic封面 加载出来
             Glide.with(topicFeedBinding.ivCover)
                     .load(data.topicInfo.cover)
-                    .transform(new CenterCrop(), new b_2(25, 1))
+                    .transform(new CenterCrop(), new BlurTransformation(25, 1))
                     .into(topicFeedBinding.ivCover);
 
             Glide.with(topicFeedBinding.topicCover)

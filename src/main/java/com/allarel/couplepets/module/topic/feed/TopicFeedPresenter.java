@@ -1,6 +1,6 @@
 package com.allarel.couplepets.module.topic.feed;
 
-import c.h_2;
+import autodispose2.AutoDisposeConverter;
 
 import com.prisavia.library.base.netbase.BaseIoObserver;
 import com.prisavia.library.base.netbase.RetrofitClient;
@@ -74,7 +74,7 @@ public class TopicFeedPresenter extends BasePresenter<TopicFeedModel> implements
         }
 
         @Override
-        public <T> h_2<T> autoDispose(IView view) {
+        public <T> AutoDisposeConverter<T> autoDispose(IView view) {
             return TopicFeedPresenter.this.autoDispose(view);
         }
 
@@ -101,8 +101,8 @@ public class TopicFeedPresenter extends BasePresenter<TopicFeedModel> implements
 
         retrofit.create(ApiInterface.class)
                 .feedLike(feedLikeRequest)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(topicFeedView))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(topicFeedView))
                 .subscribe(new BaseIoObserver<Object>() {
 
                     @Override

@@ -1,6 +1,6 @@
 package com.allarel.couplepets.module.user.homepage;
 
-import c.h_2;
+import autodispose2.AutoDisposeConverter;
 
 import com.prisavia.library.base.netbase.BaseIoObserver;
 import com.prisavia.library.base.netbase.RetrofitClient;
@@ -61,7 +61,7 @@ public class UserHomepagePresenter extends BasePresenter<UserHomepageModel> impl
         }
 
         @Override
-        public <T> h_2<T> autoDispose(IView view) {
+        public <T> AutoDisposeConverter<T> autoDispose(IView view) {
             return UserHomepagePresenter.this.autoDispose(view);
         }
     }
@@ -162,7 +162,7 @@ public class UserHomepagePresenter extends BasePresenter<UserHomepageModel> impl
         retrofit.create(ApiInterface.class)
                 .feedLike(request)
                 .compose(RxTransformerHelper.observableIO2Main())
-                .as(autoDispose(view))
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {

@@ -22,7 +22,7 @@ import com.allarel.couplepets.widget.pet.petinterface.IBehaviorProvider;
 
 import java.util.List;
 
-import r.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 动画实现类 ，负责操作具体的行为类
@@ -682,7 +682,7 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
                 // 通知结束
                 PlayEndEvent playEndEvent = new PlayEndEvent();
                 playEndEvent.setSid(sid);
-                c_2.f().q(playEndEvent);
+                EventBus.getDefault().post(playEndEvent);
                 BehaviorInformer.sendSptBehaviorOnEnd(mPageType, mPetView.getPetName(), mPetView.getUuid(),
                         mPetView.getAttachUid());
             }

@@ -13,8 +13,8 @@ import com.allarel.couplepets.widget.pet.petshow.bean.EditAction;
 import com.allarel.couplepets.widget.pet.petshow.bean.TalkEditAction;
 import com.allarel.couplepets.widget.pet.petshow.convert.BehaviorConfigFactory;
 
-import i.a.b1.b.g0;
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,7 +41,7 @@ public class MessageRepository {
      * Stays null until startCreateMessage runs. The null check there keeps a repeated init() from
      * starting a second subscription.
      */
-    public d_2 subscribe;
+    public Disposable subscribe;
 
     /**
      * 60 * 1000 = 60000 ms, passed as the second timing argument after the 1000 ms first one.
@@ -359,8 +359,8 @@ public class MessageRepository {
     private void startCreateMessage(){
         if (subscribe == null){
             // The body runs once per emission. Errors are only logged.
-            subscribe = g0.u3(1000,INTERVAL_TIME, TimeUnit.MILLISECONDS)
-                    .c(aLong -> {
+            subscribe = Observable.interval(1000,INTERVAL_TIME, TimeUnit.MILLISECONDS)
+                    .subscribe(aLong -> {
                         List<PetMessage> allMessage = getPetMessages();
                         if (!allMessage.isEmpty()){
                             PetMessage petMessage = null;

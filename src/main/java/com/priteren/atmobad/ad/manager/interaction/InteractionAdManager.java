@@ -16,7 +16,7 @@ import com.priteren.atmobad.ad.hardcode.AdPlatform;
 import com.priteren.atmobad.ad.listener.ILoadInteractionListener;
 import com.priteren.atmobad.ad.manager.policy.PolicyManagerV5;
 
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class InteractionAdManager {
 
     public GdtInteractionExpressAd mGdtAd = null;
     public ByteDanceInteractionExpressAd mByteDanceAd = null;
-    public d_2 subscribe;
+    public Disposable subscribe;
 
     /**
      * Tries ads.get(index). The walk ends without a callback once index reaches the list size.
@@ -96,8 +96,8 @@ public class InteractionAdManager {
         // The fetched policy data starts the walk at slot 0; the subscription is kept so release()
         // can dispose it.
         subscribe = PolicyManagerV5.getInstance().getPosition(adFuncId.ordinal())
-                .t0(RxTransformerHelper.observableIO2Main())
-                .e(
+                .compose(RxTransformerHelper.observableIO2Main())
+                .subscribe(
                         data -> initAd(data, activity, listener, 0),
                         throwable -> {
                             Log.e(TAG, "loadAd: " + throwable.getMessage());

@@ -22,7 +22,7 @@ import com.priteren.atmobad.ad.listener.ILoadNativeOutExpressListener;
 import com.priteren.atmobad.ad.manager.policy.PolicyManagerV5;
 import com.priteren.atmobad.ad.util.ScreenKit;
 
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class NativeExpressHolder extends AbsNativeExpressHolder {
     public ObvaDexNativeExpressed obvaDexNativeExpressed;
     public ILoadNativeOutExpressListener mLoadAdOutListener;
     public ILoadNativeExpressListener mLoadAdListener;
-    public d_2 subscribe;
+    public Disposable subscribe;
 
     /**
      * Holders built with only a Context cannot load KJ or ObvaDex ads, which require an Activity.
@@ -122,8 +122,8 @@ public class NativeExpressHolder extends AbsNativeExpressHolder {
         // Kept so destroy() can dispose it. Each load starts the waterfall at position 0 of the
         // returned ad list.
         subscribe = policyManagerV5.getPosition(mAdFuncId.ordinal())
-                .t0(RxTransformerHelper.observableIO2Main())
-                .e(data -> {
+                .compose(RxTransformerHelper.observableIO2Main())
+                .subscribe(data -> {
                     loadAd(data, ad_count, 0, width, height);
                 }, throwable -> {
                     DebugToastUtils.show(context, "load ad 广告位错误" + throwable.getMessage());

@@ -72,7 +72,7 @@ public class PolicyManager {
         if (restRetrofit != null) {
             final CountDownLatch countDownLatch = new CountDownLatch(1);
             restRetrofit.create(AdFuncIdRequestInterface.class)
-                    .adPolicyLoadV3(new AdPolicyV3Request()).t0(RxTransformerHelper.observableIOOnly())
+                    .adPolicyLoadV3(new AdPolicyV3Request()).compose(RxTransformerHelper.observableIOOnly())
                     .subscribe(new BaseIoObserver<AdPolicyV3Response>() {
                         @Override
                         public void onFailure(int code, String msg) {

@@ -14,14 +14,14 @@ import com.priteren.atmobad.ad.hardcode.PolicyCode;
 import com.priteren.atmobad.ad.listener.AdFuncIdLoadListener;
 import com.priteren.atmobad.ad.report.TalkDataManager;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.Retrofit;
 
 /**
  * Two-step ad position lookup: a V4 policy query picks the ad platform for a function ID, then a
  * V2 request fetches the position ID on that platform. Both steps exist as listener callbacks and
- * as returned g0 streams.
+ * as returned Observable streams.
  */
 public class PolicyManagerV2 {
     public String TAG = "prisavia-ad." + PolicyManagerV2.class.getSimpleName();
@@ -56,7 +56,7 @@ public class PolicyManagerV2 {
             adPositionDyRequest.setAdPlatformId(adPlatformId);
             AdFuncIdRequestInterface requestInterface = retrofit.create(AdFuncIdRequestInterface.class);
             requestInterface.adPositionDyV2(adPositionDyRequest)
-                    .t0(RxTransformerHelper.observableIO2Main())
+                    .compose(RxTransformerHelper.observableIO2Main())
                     .subscribe(new BaseIoObserver<AdPositionDyV2Response>() {
 
                         @Override
@@ -101,7 +101,7 @@ public class PolicyManagerV2 {
             adPositionDyRequest.setErrorAdPlatformId(errorAdPlatformId);
             AdFuncIdRequestInterface requestInterface = retrofit.create(AdFuncIdRequestInterface.class);
             requestInterface.adPositionDyV4(adPositionDyRequest)
-                    .t0(RxTransformerHelper.observableIOOnly())
+                    .compose(RxTransformerHelper.observableIOOnly())
                     .subscribe(new BaseIoObserver<AdPositionDyResponse>() {
                         @Override
                         public void onSuccess(AdPositionDyResponse response) {
@@ -164,11 +164,11 @@ public class PolicyManagerV2 {
      * Stream form of the second step. A null Retrofit returns before any request is sent or event
      * is counted.
      */
-    private g0<ADPositionInfoData> getPosition(int adFuncId, int adPlatformId) {
+    private Observable<ADPositionInfoData> getPosition(int adFuncId, int adPlatformId) {
         AdManager adManager = AdManager.getInstance();
         Retrofit retrofit = adManager.getRetrofit();
         if (retrofit == null) {
-            return g0.k2();
+            return Observable.empty();
         }
         AdPositionDyRequest adPositionDyRequest = new AdPositionDyRequest(adFuncId);
         adPositionDyRequest.setAdPlatformId(adPlatformId);
@@ -176,8 +176,8 @@ public class PolicyManagerV2 {
         // This step uses observableIO2Main while the policy query uses observableIOOnly, so the
         // two stages are not set up the same way.
         return requestInterface.adPositionDyV2(adPositionDyRequest)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .t2(response -> {
+                .compose(RxTransformerHelper.observableIO2Main())
+                .flatMap(response -> {
                     int code = response.getCode();
                     // A non-zero code becomes an error carrying the server message, or an empty
                     // message when the server sends none.
@@ -194,13 +194,13 @@ public class PolicyManagerV2 {
                         data.tmpPlatform = adPlatformId;
                         data.positionId = adPositionDyResponse.getPositionId();
                         data.isSkipEnable = adPositionDyResponse.isSkipEnable();
-                        return g0.C3(data);
+                        return Observable.just(data);
                     } else {
                         String msg = response.getMsg();
                         if (null == msg) {
                             msg = "";
                         }
-                        return g0.m2(new Throwable(msg));
+                        return Observable.error(new Throwable(msg));
                     }
                 });
     }
@@ -212,18 +212,18 @@ public class PolicyManagerV2 {
      * @param errorAdPlatformId 错误的广告平台ID
      * @return ADPositionInfoData
      */
-    public g0<ADPositionInfoData> getPositionIdByPolicy(int adFuncId, int errorAdPlatformId) {
+    public Observable<ADPositionInfoData> getPositionIdByPolicy(int adFuncId, int errorAdPlatformId) {
         AdManager adManager = AdManager.getInstance();
         Retrofit retrofit = adManager.getRetrofit();
         if (retrofit == null) {
-            return g0.k2();
+            return Observable.empty();
         }
         AdPositionDyRequest adPositionDyRequest = new AdPositionDyRequest(adFuncId);
         adPositionDyRequest.setErrorAdPlatformId(errorAdPlatformId);
         AdFuncIdRequestInterface requestInterface = retrofit.create(AdFuncIdRequestInterface.class);
         return requestInterface.adPositionDyV4(adPositionDyRequest)
-                .t0(RxTransformerHelper.observableIOOnly())
-                .t2(response -> {
+                .compose(RxTransformerHelper.observableIOOnly())
+                .flatMap(response -> {
                     // Data is read before the code check but only used when the code is 0.
                     AdPositionDyResponse adPositionDyResponse = response.getData();
                     if (response.getCode() == 0) {
@@ -253,13 +253,13 @@ public class PolicyManagerV2 {
                         }
                         // Every non-hit cause ends here. Only the cause message is carried in the
                         // Throwable, and the numeric cause code is not passed on.
-                        return g0.m2(new Throwable(adPositionDyResponse.getCauseMsg()));
+                        return Observable.error(new Throwable(adPositionDyResponse.getCauseMsg()));
                     } else {
                         String msg = response.getMsg();
                         // Unlike the position step, a missing message falls back to "未知异常" instead
                         // of an empty string.
                         if (msg == null) msg = "未知异常";
-                        return g0.m2(new Throwable(msg));
+                        return Observable.error(new Throwable(msg));
                     }
                 });
     }

@@ -12,7 +12,7 @@ import com.priteren.atmobad.ad.api.request.AdPositionDyV5Response;
 import com.priteren.atmobad.ad.hardcode.AdEvent;
 import com.priteren.atmobad.ad.report.TalkDataManager;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.Retrofit;
 
@@ -48,11 +48,11 @@ public class PolicyManagerV5 {
      *
      * @param adFuncId 广告功能ID
      */
-    public g0<AdPositionDyV5Response> getPosition(int adFuncId) {
+    public Observable<AdPositionDyV5Response> getPosition(int adFuncId) {
         AdManager adManager = AdManager.getInstance();
         Retrofit retrofit = adManager.getRetrofit();
         if (retrofit == null) {
-            return g0.k2();
+            return Observable.empty();
         }
         // AdRequest is counted once the Retrofit check passes and before the request is sent, so
         // requests that later fail are counted too. A null Retrofit counts nothing.
@@ -63,23 +63,23 @@ public class PolicyManagerV5 {
                         builder
                                 .withAdFuncId(adFuncId)
                                 .build())
-                .t0(RxTransformerHelper.observableIOOnly())
-                .t2(response -> {
+                .compose(RxTransformerHelper.observableIOOnly())
+                .flatMap(response -> {
                     if (response.getCode() == 0) {
                         // A zero code with no data becomes the error "data is null" instead of
                         // passing null on.
                         if (response.getData() != null) {
-                            return g0.C3(response.getData());
+                            return Observable.just(response.getData());
                         } else {
-                            return g0.m2(new Throwable("data is null"));
+                            return Observable.error(new Throwable("data is null"));
                         }
                     } else {
                         String msg = response.getMsg();
                         // A missing server message falls back to "未知异常".
                         if (null == msg) msg = "未知异常";
-                        return g0.m2(new Throwable(msg));
+                        return Observable.error(new Throwable(msg));
                     }
-                }).e2(adPositionDyV5Response -> {
+                }).doOnNext(adPositionDyV5Response -> {
                     // AdRequestSuccess is reported from the lambda that receives the non-null
                     // response. It pairs with the AdRequest counted before the call.
                     talkDataManager.onRequestEvent(AdEvent.AdRequestSuccess.ordinal(), "");
@@ -90,11 +90,11 @@ public class PolicyManagerV5 {
      * Same as getPosition except the Retrofit comes from getShortRetrofit. Change the two methods
      * together.
      */
-    public g0<AdPositionDyV5Response> getPositionByShortTimeOut(int adFuncId) {
+    public Observable<AdPositionDyV5Response> getPositionByShortTimeOut(int adFuncId) {
         AdManager adManager = AdManager.getInstance();
         Retrofit retrofit = adManager.getShortRetrofit();
         if (retrofit == null) {
-            return g0.k2();
+            return Observable.empty();
         }
         talkDataManager.onRequestEvent(AdEvent.AdRequest.ordinal(), "");
         AdFuncIdRequestInterface requestInterface = retrofit.create(AdFuncIdRequestInterface.class);
@@ -103,20 +103,20 @@ public class PolicyManagerV5 {
                         builder
                                 .withAdFuncId(adFuncId)
                                 .build())
-                .t0(RxTransformerHelper.observableIOOnly())
-                .t2(response -> {
+                .compose(RxTransformerHelper.observableIOOnly())
+                .flatMap(response -> {
                     if (response.getCode() == 0) {
                         if (response.getData() != null) {
-                            return g0.C3(response.getData());
+                            return Observable.just(response.getData());
                         } else {
-                            return g0.m2(new Throwable("data is null"));
+                            return Observable.error(new Throwable("data is null"));
                         }
                     } else {
                         String msg = response.getMsg();
                         if (null == msg) msg = "未知异常";
-                        return g0.m2(new Throwable(msg));
+                        return Observable.error(new Throwable(msg));
                     }
-                }).e2(adPositionDyV5Response -> {
+                }).doOnNext(adPositionDyV5Response -> {
                     talkDataManager.onRequestEvent(AdEvent.AdRequestSuccess.ordinal(), "");
                 });
     }
@@ -135,7 +135,7 @@ public class PolicyManagerV5 {
         if (retrofit != null) {
             AdFuncIdRequestInterface requestInterface = retrofit.create(AdFuncIdRequestInterface.class);
             requestInterface.adPositionDyV5report(request)
-                    .t0(RxTransformerHelper.observableIOOnly())
+                    .compose(RxTransformerHelper.observableIOOnly())
                     .subscribe(new BaseIoObserver<String>() {
 
                         @Override

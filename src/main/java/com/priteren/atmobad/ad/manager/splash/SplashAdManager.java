@@ -19,7 +19,7 @@ import com.priteren.atmobad.ad.listener.ILoadSplashListener;
 import com.priteren.atmobad.ad.listener.ReCallNextAdListener;
 import com.priteren.atmobad.ad.manager.policy.PolicyManagerV5;
 
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class SplashAdManager implements ReCallNextAdListener {
     /**
      * Holds the handle from the latest loadSplash. Destroy disposes it when it is non-null.
      */
-    public d_2 subscribe;
+    public Disposable subscribe;
     /**
      * Set only by a successful loadSplash. While it is null, initAd calls action at once.
      */
@@ -79,8 +79,8 @@ public class SplashAdManager implements ReCallNextAdListener {
     public void loadSplash(SplashAdPositionCall callListener) {
         this.callListener = callListener;
         subscribe = PolicyManagerV5.getInstance().getPositionByShortTimeOut(AdFuncId.Splash.ordinal())
-                .t0(RxTransformerHelper.observableIO2Main())
-                .e(adPositionResponse -> {
+                .compose(RxTransformerHelper.observableIO2Main())
+                .subscribe(adPositionResponse -> {
                     data = adPositionResponse;
                     if (callListener != null) {
                         callListener.onSuccess();

@@ -15,7 +15,7 @@ import com.priteren.atmobad.ad.hardcode.AdPlatform;
 import com.priteren.atmobad.ad.listener.ILoadRewardVideoListener;
 import com.priteren.atmobad.ad.manager.policy.PolicyManagerV5;
 
-import i.a.b1.c.d_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class RewardVideoAdByTurns extends AbsRewardVideoAdDispatch {
     public String TAG = "prisavia-ad.RewardVideoAdByTurns";
-    public d_2 subscribe;
+    public Disposable subscribe;
 
     @Override
     public void loadRewardVideo(AdFuncId adFuncId, Activity targetActivity, RewardVideoVerifyListener rewardVerifyListener,
@@ -106,8 +106,8 @@ public class RewardVideoAdByTurns extends AbsRewardVideoAdDispatch {
     public void loadRewardVideo(AdFuncId adFuncId, Activity targetActivity, RewardVideoVerifyListener rewardVerifyListener, RewardVideoDownloadListener... rewardVideoDownloadListener) {
         initBase(adFuncId, targetActivity, rewardVerifyListener);
         subscribe = PolicyManagerV5.getInstance().getPosition(adFuncId.ordinal())
-                .t0(RxTransformerHelper.observableIO2Main())
-                .e(data -> initAd(data, targetActivity, rewardVerifyListener, 0, rewardVideoDownloadListener),
+                .compose(RxTransformerHelper.observableIO2Main())
+                .subscribe(data -> initAd(data, targetActivity, rewardVerifyListener, 0, rewardVideoDownloadListener),
                         throwable -> {
                             if (rewardVerifyListener != null) {
                                 rewardVerifyListener.noPosition();

@@ -57,8 +57,8 @@ public class ListPresenter extends BasePresenter<IModel>
         getRetrofit()
                 .create(ApiInterface.class)
                 .fetchAvatarWallpaperData(avatarWallpaperRequest)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(view))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<AvatarWallpaperResponse>() {
                     @Override
                     public void onFailure(int code, String msg) {

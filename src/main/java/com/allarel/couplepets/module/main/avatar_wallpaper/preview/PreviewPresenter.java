@@ -69,8 +69,8 @@ public class PreviewPresenter extends BasePresenter<IModel> implements PreviewBu
         avatarWallpaperRequest.setResId(resId);
         getRetrofit().create(ApiInterface.class)
                 .fetchAvatarWallpaperData(avatarWallpaperRequest)
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(view))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<AvatarWallpaperResponse>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -118,8 +118,8 @@ public class PreviewPresenter extends BasePresenter<IModel> implements PreviewBu
                     new UpdateUserInfoRequest(url, userBean.sex, userBean.birthday, userBean.nickName);
 
             getRetrofit().create(ApiInterface.class).updateUserInfo(updateUserInfoRequest)
-                    .t0(RxTransformerHelper.observableIO2Main())
-                    .o7(autoDispose(view))
+                    .compose(RxTransformerHelper.observableIO2Main())
+                    .to(autoDispose(view))
                     .subscribe(new BaseIoObserver<UserData>() {
                         @Override
                         public void onFailure(int code, String msg) {
@@ -148,8 +148,8 @@ public class PreviewPresenter extends BasePresenter<IModel> implements PreviewBu
     public void getUserInfo() {
         // Refreshes the cached current user. On failure nothing happens and the old value is kept.
         getRetrofit().create(ApiInterface.class).getUserInfo(new BaseRequest())
-                .t0(RxTransformerHelper.observableIO2Main())
-                .o7(autoDispose(view))
+                .compose(RxTransformerHelper.observableIO2Main())
+                .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<UserData>() {
                     @Override
                     public void onSuccess(UserData res) {

@@ -17,8 +17,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import c.d_2;
-import c.g0.a.b_2;
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 
 import com.prisavia.library.base.file.PrisaviaDir;
 import com.prisavia.library.base.file.PrisaviaDirManager;
@@ -42,7 +42,7 @@ import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.TransformImageView;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -345,10 +345,10 @@ public class HeadCropActivity extends BaseActivity<HeadCropPresenter> implements
             LogUtils.i(TAG, "当前引导页" + currentGuideIndex);
             guide.show(HeadCropActivity.this);
             // Play the guide 100ms after it is shown
-            g0.i7(100L, TimeUnit.MILLISECONDS)
-                    .t0(RxTransformerHelper.observableIO2Main())
-                    .o7(d_2.a(b_2.h(HeadCropActivity.this)))
-                    .c(
+            Observable.timer(100L, TimeUnit.MILLISECONDS)
+                    .compose(RxTransformerHelper.observableIO2Main())
+                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(HeadCropActivity.this)))
+                    .subscribe(
                             aLong -> guide.play(),
                             Throwable::printStackTrace
                     );

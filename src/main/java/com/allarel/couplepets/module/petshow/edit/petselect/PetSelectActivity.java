@@ -39,7 +39,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for picking pets. start() opens it for a result. The chosen pets come back under
@@ -130,7 +130,7 @@ public class PetSelectActivity extends BaseActivity<PetSelectPresenter>
     public int initView(Bundle savedInstanceState) {
         binding = ActivityPetSelectBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        c_2.f().v(this);
+        EventBus.getDefault().register(this);
         mPopupPetManager = new PopupPetManager(this, true, 2);
         binding.refreshLayout.setOnRefreshLoadMoreListener(this);
         binding.petList.setLayoutManager(new LinearLayoutManager(this));
@@ -321,7 +321,7 @@ public class PetSelectActivity extends BaseActivity<PetSelectPresenter>
         if (mPopupPetManager != null) {
             mPopupPetManager.release();
         }
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

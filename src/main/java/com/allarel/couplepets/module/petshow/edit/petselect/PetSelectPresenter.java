@@ -42,8 +42,8 @@ public class PetSelectPresenter extends BasePresenter<IModel> implements PetSele
 
         getRetrofit().create(ApiInterface.class)
                 .searchPet(request)
-                .t0(RxTransformerHelper.<PetsResponse>observableIO2Main())
-                .o7(autoDispose(selectView))
+                .compose(RxTransformerHelper.<PetsResponse>observableIO2Main())
+                .to(autoDispose(selectView))
                 .subscribe(new BaseIoObserver<PetsResponse>() {
                     @Override
                     public void onFailure(int code, String msg) {
@@ -79,8 +79,8 @@ public class PetSelectPresenter extends BasePresenter<IModel> implements PetSele
 
         ApiInterface api = retrofit.create(ApiInterface.class);
         api.queryAllPets(petPageReq)
-                .t0(RxTransformerHelper.<PetMineData>observableIO2Main())
-                .o7(autoDispose(selectView))
+                .compose(RxTransformerHelper.<PetMineData>observableIO2Main())
+                .to(autoDispose(selectView))
                 .subscribe(new BaseIoObserver<PetMineData>() {
                     @Override
                     public void onFailure(int code, String msg) {

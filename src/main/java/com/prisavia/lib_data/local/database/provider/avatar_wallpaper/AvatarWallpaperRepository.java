@@ -5,7 +5,7 @@ import com.prisavia.lib_data.local.database.dao.AvatarWallpaperDao;
 import com.prisavia.lib_data.local.database.data.AvatarWallpaperData;
 import com.prisavia.lib_data.local.database.provider.base.BaseRxRepository;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Single shared access point to the avatar-wallpaper table. Each method wraps one DAO call in an
@@ -41,21 +41,21 @@ public class AvatarWallpaperRepository extends BaseRxRepository {
         public static final AvatarWallpaperRepository instance = new AvatarWallpaperRepository();
     }
 
-    public g0<Object> insert(long resId) {
+    public Observable<Object> insert(long resId) {
         return createDataObservable(() -> getDao().insertAvatarWallpaperData(new AvatarWallpaperData(resId)));
     }
 
-    public g0<Object> update(long resId, boolean download) {
+    public Observable<Object> update(long resId, boolean download) {
         // Builds a new row from just the key and the flag, so the stored row is matched by resId
         // alone.
         return createDataObservable(() -> getDao().updateAvatarWallpaperData(new AvatarWallpaperData(resId, download)));
     }
 
-    public g0<Boolean> isAlreadyDownload(long resId) {
+    public Observable<Boolean> isAlreadyDownload(long resId) {
         return createDataObservable(() -> getDao().isDownloaded(resId));
     }
 
-    public g0<Boolean> isAlreadyUnlock(long resId) {
+    public Observable<Boolean> isAlreadyUnlock(long resId) {
         return createDataObservable(() -> getDao().isUnlock(resId));
     }
 }

@@ -1,7 +1,7 @@
 package com.prisavia.lib_data.local.database.provider.base
 
-import i.a.b1.b.g0
-import i.a.b1.b.m0
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
 
 /**
  * rxjava 基类
@@ -13,9 +13,9 @@ open class BaseRxRepository {
          * Named io2main, but its behaviour comes only from the two chained calls below.
          */
         fun <T> io2main() =
-            m0<T, T> {
-                it.f6(i.a.b1.m.b_2.e())
-                    .u4(i.a.b1.a.e.b_2.d())
+            ObservableTransformer<T, T> {
+                it.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             }
     }
 
@@ -23,10 +23,10 @@ open class BaseRxRepository {
     /**
      * data is called inside the emitter block, never directly when this method runs.
      */
-    fun <T> createDataObservable(data: () -> T): g0<T> {
-        return g0.C3(1)
-            .f6(i.a.b1.m.b_2.e()).t2 {
-                g0.y1<T> { emitter ->
+    fun <T> createDataObservable(data: () -> T): Observable<T> {
+        return Observable.just(1)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).flatMap {
+                Observable.create<T> { emitter ->
                     try {
                         emitter.onNext(data())
                         emitter.onComplete()

@@ -5,7 +5,7 @@ import com.prisavia.lib_data.local.database.dao.PayQueryDao;
 import com.prisavia.lib_data.local.database.data.PayQueryData;
 import com.prisavia.lib_data.local.database.provider.base.BaseRxRepository;
 
-import i.a.b1.b.g0;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -36,19 +36,19 @@ public class PayQueryRepository extends BaseRxRepository {
         public static final PayQueryRepository instance = new PayQueryRepository();
     }
 
-    public g0<Boolean> insert(int payType, long goodsId, String orderNo, int goodsType, int orderStatus) {
+    public Observable<Boolean> insert(int payType, long goodsId, String orderNo, int goodsType, int orderStatus) {
         return createDataObservable(() -> getDao().insertData(new PayQueryData(payType, goodsId, orderNo, goodsType, orderStatus)));
     }
 
     /**
      * Only outTradeNo and orderStatus are set on the object passed down. Its other fields are 0.
      */
-    public g0<Boolean> update(String outTradeNo, int orderStatus) {
+    public Observable<Boolean> update(String outTradeNo, int orderStatus) {
         return createDataObservable(() -> getDao().updateData(new PayQueryData(outTradeNo, orderStatus)));
     }
 
 
-    public g0<List<PayQueryData>> getPayQueryNo() {
+    public Observable<List<PayQueryData>> getPayQueryNo() {
         return createDataObservable(() -> getDao().getNoPayStatusList());
     }
 

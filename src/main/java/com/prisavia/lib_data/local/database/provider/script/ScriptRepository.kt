@@ -4,18 +4,18 @@ import com.prisavia.lib_data.local.database.RoomDataBaseManager
 import com.prisavia.lib_data.local.database.dao.ScriptDao
 import com.prisavia.lib_data.local.database.data.ScriptData
 import com.prisavia.lib_data.local.database.provider.base.BaseRxRepository
-import i.a.b1.b.g0
+import io.reactivex.rxjava3.core.Observable
 
 object ScriptRepository : BaseRxRepository() {
     /**
      * Whatever scriptDao.insert returns is emitted, so it must be a Boolean.
      */
-    fun insetScript(list: List<ScriptData>): g0<Boolean> =
+    fun insetScript(list: List<ScriptData>): Observable<Boolean> =
         createDataObservable {
             scriptDao.insert(list)
         }
 
-    fun listScript(pid: Long): g0<List<ScriptData>> =
+    fun listScript(pid: Long): Observable<List<ScriptData>> =
         createDataObservable {
             scriptDao.list(pid)
         }

@@ -14,8 +14,8 @@ import com.priteren.atmobad.ad.listener.ILoadInteractionListener;
 import com.priteren.atmobad.ad.report.AdReportInteraction;
 import com.priteren.atmobad.ad.report.AdReportManager;
 
-import i.a.b1.a.e.MainThreadExecutor;
-import i.a.b1.m.TaskExecutor;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Interstitial that loads on construction and shows itself once the SDK reports it ready; there is
@@ -94,7 +94,7 @@ public class KjInteractionExpressAd {
         kjInterstitialAd.loadAd();
         // Polls on a background thread every 200 ms; errState, set by failure or dismissal, ends
         // the loop without showing.
-        TaskExecutor.getInstance().execute(() -> {
+        Schedulers.io().scheduleDirect(() -> {
             // 每200ms检测一次广告是否就绪
             while (!kjInterstitialAd.isReady()) {
                 try {
@@ -116,7 +116,7 @@ public class KjInteractionExpressAd {
             synchronized (KjInteractionExpressAd.class) {
                 if (!errState) {
                     // 就绪后切回主线程展示广告
-                    MainThreadExecutor.getInstance().execute(() -> {
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
                         Log.i(TAG, "KjInteractionExpressAd: ok ready ,next time show ad");
                         kjInterstitialAd.showAd();
 
