@@ -1,0 +1,20 @@
+// Stands in for the Alipay pay SDK: no Alipay here, so every order comes back unpaid, as cancelled by the user (resultStatus 6001).
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", "6001");
+        result.put("result", "");
+        result.put("memo", "cancelled");
+        return result;
+    }
+}
