@@ -1,0 +1,14 @@
+// Replaces Tencent COS's CosXmlRequest: an upload request (bucket, cos path, local file).
+package com.tencent.cos.xml.model;
+
+public class CosXmlRequest {
+    public final String bucket;
+    public final String cosPath;
+    public final String srcPath;
+
+    public CosXmlRequest(String bucket, String cosPath, String srcPath) {
+        this.bucket = bucket;
+        this.cosPath = cosPath;
+        this.srcPath = srcPath;
+    }
+}

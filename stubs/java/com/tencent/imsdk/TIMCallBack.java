@@ -1,0 +1,8 @@
+// Replaces Tencent IM's TIMCallBack: result of an IM call without a value.
+package com.tencent.imsdk;
+
+public interface TIMCallBack {
+    void onError(int code, String desc);
+
+    void onSuccess();
+}
