@@ -3,6 +3,7 @@ package com.allarel.couplepets.manager;
 import com.prisavia.library.base.file.PrisaviaDir;
 import com.prisavia.library.base.file.PrisaviaDirManager;
 import com.prisavia.library.base.netbase.BaseIoObserver;
+import com.prisavia.library.base.netbase.BaseResponse;
 import com.prisavia.library.base.netbase.RetrofitClient;
 import com.prisavia.library.base.netbase.RxTransformerHelper;
 import com.allarel.couplepets.apiv2.ApiInterface;
@@ -194,7 +195,7 @@ public class CPBehaviorRepository {
         final ServerBehaviorLoader.PetInfo mPetInfo = new ServerBehaviorLoader.PetInfo();
         PetDataInfoRequest petDataInfoRequest = new PetDataInfoRequest();
         petDataInfoRequest.setPid(pid);
-        Observable<BehaviorScriptResponse> behaviorObservable = mRetrofit.create(ApiInterface.class).getPetData(petDataInfoRequest).flatMap(petDataBaseResponse -> {
+        Observable<BaseResponse<BehaviorScriptResponse>> behaviorObservable = mRetrofit.create(ApiInterface.class).getPetData(petDataInfoRequest).flatMap(petDataBaseResponse -> {
             BehaviorScriptRequest behaviorScriptRequest = new BehaviorScriptRequest();
             LogUtils.e(TAG, "loading pet data pid is " + pid);
             behaviorScriptRequest.pid = pid;

@@ -81,7 +81,7 @@ public class MainTabPresenter extends BasePresenter<MainTabModel>
         RetrofitClient.getInstance().getRetrofit()
                 .create(ApiInterface.class)
                 .getPetConfig(new PetRequestBean())
-                .compose(RxTransformerHelper.<PetConfigResponse>observableIO2Main())
+                .compose(RxTransformerHelper.observableIO2Main())
                 .subscribe(new BaseIoObserver<PetConfigResponse>() {
                     @Override
                     public void onFailure(int code, String msg) {

@@ -247,7 +247,7 @@ public class PetDetailPresenter extends BasePresenter<PetDetailModel> implements
         // loading indicator.
         mRetrofit.create(ApiInterface.class).updatePetName(request)
                 .compose(RxTransformerHelper.observableIO2Main())
-                .to(this.<Object>autoDispose(iPetDetailView))
+                .to(autoDispose(iPetDetailView))
                 .subscribe(new BaseIoObserver<Object>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
@@ -268,7 +268,7 @@ public class PetDetailPresenter extends BasePresenter<PetDetailModel> implements
         request.setPid(pid);
         mRetrofit.create(ApiInterface.class).deleteDiyPet(request)
                 .compose(RxTransformerHelper.observableIO2Main())
-                .to(this.<Object>autoDispose(iPetDetailView))
+                .to(autoDispose(iPetDetailView))
                 .subscribe(new BaseIoObserver<Object>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
@@ -289,7 +289,7 @@ public class PetDetailPresenter extends BasePresenter<PetDetailModel> implements
         request.isGet = isGet;
         mRetrofit.create(ApiInterface.class).getBuyGold(request)
                 .compose(RxTransformerHelper.observableIO2Main())
-                .to(this.<BuyGetBean>autoDispose(iPetDetailView))
+                .to(autoDispose(iPetDetailView))
                 .subscribe(new BaseIoObserver<BuyGetBean>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {

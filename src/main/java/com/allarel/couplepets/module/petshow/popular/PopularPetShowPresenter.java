@@ -61,7 +61,7 @@ public class PopularPetShowPresenter extends BasePresenter<ScriptModel> implemen
         request.sid = pageId;
         getRetrofit().create(ApiInterface.class)
                 .getPopularPetShow(request)
-                .compose(RxTransformerHelper.<PopularPetShowListData>observableIO2Main())
+                .compose(RxTransformerHelper.observableIO2Main())
                 .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<PopularPetShowListData>() {
                     @Override
@@ -109,7 +109,7 @@ public class PopularPetShowPresenter extends BasePresenter<ScriptModel> implemen
         request.suid = suid;
         getRetrofit().create(ApiInterface.class)
                 .getPetShowInfo(request)
-                .compose(RxTransformerHelper.<PetShowInfoData>observableIO2Main())
+                .compose(RxTransformerHelper.observableIO2Main())
                 .to(autoDispose(view))
                 .subscribe(new BaseIoObserver<PetShowInfoData>() {
                     @Override

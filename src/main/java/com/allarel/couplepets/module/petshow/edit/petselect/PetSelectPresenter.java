@@ -42,7 +42,7 @@ public class PetSelectPresenter extends BasePresenter<IModel> implements PetSele
 
         getRetrofit().create(ApiInterface.class)
                 .searchPet(request)
-                .compose(RxTransformerHelper.<PetsResponse>observableIO2Main())
+                .compose(RxTransformerHelper.observableIO2Main())
                 .to(autoDispose(selectView))
                 .subscribe(new BaseIoObserver<PetsResponse>() {
                     @Override
@@ -79,7 +79,7 @@ public class PetSelectPresenter extends BasePresenter<IModel> implements PetSele
 
         ApiInterface api = retrofit.create(ApiInterface.class);
         api.queryAllPets(petPageReq)
-                .compose(RxTransformerHelper.<PetMineData>observableIO2Main())
+                .compose(RxTransformerHelper.observableIO2Main())
                 .to(autoDispose(selectView))
                 .subscribe(new BaseIoObserver<PetMineData>() {
                     @Override
