@@ -1,0 +1,10 @@
+// Replaces SmartRefreshLayout 1.x's OnLoadMoreListener: called when the layout starts loading more.
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}
