@@ -41,7 +41,7 @@ import com.allarel.couplepets.apiv2.request.SignRequest;
 import com.allarel.couplepets.apiv2.request.TopicSearchRequest;
 import com.allarel.couplepets.apiv2.request.UpdateUserInfoRequest;
 import com.allarel.couplepets.apiv2.request.UsePetScriptRequest;
-import com.allarel.couplepets.apiv2.response.AdPositionDyResponse;
+import com.priteren.atmobad.ad.api.request.AdPositionDyResponse;
 import com.allarel.couplepets.apiv2.response.ApiTokenResponse;
 import com.allarel.couplepets.apiv2.response.AvatarWallpaperResponse;
 import com.allarel.couplepets.apiv2.response.BodiesDataResponse;

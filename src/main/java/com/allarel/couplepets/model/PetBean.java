@@ -34,6 +34,7 @@ public class PetBean implements Serializable {
     public List<Long> cpPets;
     public boolean isShakeGuide;
     public int status;
+    public long creatorUid;
     public boolean isChoice = false;
     public int choiceNum = 0;
     /**

@@ -220,6 +220,32 @@ public class DefaultPetManager {
     }
 
     /**
+     * 关闭指定pid中uuid对应的那一只宠物
+     */
+    public void closePet(long pid, String uuid) {
+        List<PetView> petViews = getPetList(pid);
+        if (petViews != null) {
+            Iterator<PetView> iterator = petViews.iterator();
+            while (iterator.hasNext()) {
+                PetView pet = iterator.next();
+                if (pet.getUuid().equals(uuid)) {
+                    pet.dismissWindow();
+                    iterator.remove();
+                }
+            }
+        }
+        saveCurrentPetStatus();
+        checkPetStatusForMsg();
+    }
+
+    /**
+     * 关闭剧本预览的宠物，其他宠物恢复显示
+     */
+    public void closeScript(long sid) {
+        closeSptBehavior("");
+    }
+
+    /**
      * 执行sp 动画
      *
      * @param pid          执行sp的宠物id
