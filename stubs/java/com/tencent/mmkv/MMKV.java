@@ -36,6 +36,14 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return prefs.getLong(key, defaultValue);
     }
 
+    public boolean encode(String key, boolean value) {
+        return prefs.edit().putBoolean(key, value).commit();
+    }
+
+    public boolean decodeBool(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
     @Override public Map<String, ?> getAll() { return prefs.getAll(); }
     @Override public String getString(String key, String defValue) { return prefs.getString(key, defValue); }
     @Override public Set<String> getStringSet(String key, Set<String> defValues) { return prefs.getStringSet(key, defValues); }

@@ -223,7 +223,7 @@ public final class ActivityPetShowEditBinding implements ViewBinding {
     this.rightTips = rightTips;
     this.rlBar = rlBar;
     this.t1 = t1;
-    this.flatMap = t2;
+    this.t2 = t2;
     this.t3 = t3;
     this.t4 = t4;
     this.t5 = t5;

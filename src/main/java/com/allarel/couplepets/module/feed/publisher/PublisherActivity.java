@@ -562,7 +562,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
         // capture effectively final locals.
         BucketInfo.VideoInfo[] videoInfo = new BucketInfo.VideoInfo[1];
         Disposable disposable = Observable.just(mediaInfo)
-                .flatMap(item -> Observable.create(emitter -> {
+                .flatMap(item -> Observable.<BucketInfo.VideoInfo>create(emitter -> {
                     try {
                         String inputPath = mediaInfo.getVideoPath();
                         String outputPath = FileNameCreateUtils.generateVideoPath();
@@ -625,7 +625,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                     return item;
                 })
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .flatMap(item -> Observable.create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this,
+                .flatMap(item -> Observable.<BucketInfo.VideoInfo>create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this,
                         item.cover,
                         new COSServiceSDK.UploadStatusListener() {
                             @Override
@@ -649,7 +649,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                 .flatMap(item -> {
                     if (item.isCompress) {
                         LogUtils.e(TAG, "after compress size is " + FileSizeUtils.getFileOrFilesSize(item.fileVideoPath, 3));
-                        return Observable.create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this,
+                        return Observable.<BucketInfo.VideoInfo>create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this,
                                 item.fileVideoPath,
                                 new COSServiceSDK.UploadStatusListener() {
                                     @Override
@@ -788,7 +788,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                     return mediaInfo;
                 })
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .flatMap(mediaInfo1 -> Observable.create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this,
+                .flatMap(mediaInfo1 -> Observable.<BucketInfo.ImageInfo>create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this,
                         mediaInfo1.getThumbImages(),
                         new COSServiceSDK.UploadStatusListener() {
                             @Override
@@ -813,7 +813,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                         })))
                 .flatMap(mediaInfo2 -> {
                     if (mediaInfo2.isCompress) {
-                        return Observable.create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this, mediaInfo2.compressPath, new COSServiceSDK.UploadStatusListener() {
+                        return Observable.<BucketInfo.ImageInfo>create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this, mediaInfo2.compressPath, new COSServiceSDK.UploadStatusListener() {
                             @Override
                             public void onProgress(long progress, long max) {
                                 mediaInfo2.progress = (1f * progress) / max;

@@ -487,7 +487,7 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedListData.Feed, Ba
     }
 
     @Override
-    public void setDiffNewData(@Nullable List<FeedListData.Feed> newData) {
+    public void setDiffNewData(@Nullable List<FeedListData.Feed> newData, @Nullable Runnable commitCallback) {
         // 超过10条时在中间插入一条广告
         if (newData instanceof ArrayList && newData.size() > 10) {
             FeedListData.Feed feed = new FeedListData.Feed();
@@ -498,7 +498,7 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedListData.Feed, Ba
             feed.feed.fid = System.currentTimeMillis(); //占位id
             newData.add(newData.size() / 2, feed);
         }
-        super.setDiffNewData(newData);
+        super.setDiffNewData(newData, commitCallback);
     }
 
     @Override

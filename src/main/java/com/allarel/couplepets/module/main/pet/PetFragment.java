@@ -213,7 +213,7 @@ public class PetFragment extends BaseFragment<PetPresenter> implements PetBusine
         }
         if (PrisaviaConstants.showPetGift == 1) {
             PetMainGiftEnterAdapter petMainGiftEnterAdapter = new PetMainGiftEnterAdapter(getContext());
-            List<Object> datas = new ArrayList<>();
+            ArrayList<Object> datas = new ArrayList<>();
             datas.add(new Object());
             petMainGiftEnterAdapter.setData(datas);
             PetConcatAdapterManager.getInstance().addAdapter(petMainGiftEnterAdapter);

@@ -103,7 +103,7 @@ public class PetBodiesAdapter extends BaseQuickAdapter<PetBody, BaseViewHolder> 
      * is only set when a listener exists.
      */
     @Override
-    public void setDiffNewData(@Nullable List<PetBody> list) {
+    public void setDiffNewData(@Nullable List<PetBody> list, @Nullable Runnable commitCallback) {
         //设置默认选中
         if (list != null) {
             for (PetBody petBody: list) {
@@ -119,7 +119,7 @@ public class PetBodiesAdapter extends BaseQuickAdapter<PetBody, BaseViewHolder> 
             }
         }
 
-        super.setDiffNewData(list);
+        super.setDiffNewData(list, commitCallback);
     }
 
     public void setOnPetBodyClickedListener(OnPetBodyClickedListener onPetBodyClickedListener) {

@@ -21,8 +21,10 @@ import com.allarel.couplepets.utils.ScreenUtils;
 import com.allarel.couplepets.utils.permission.FloatPermissionUtils;
 import com.allarel.couplepets.widget.FrameAnimationDrawable;
 import com.allarel.couplepets.widget.pet.PetAnimationView;
+import com.allarel.couplepets.widget.pet.PetBubbleView;
 import com.allarel.couplepets.widget.pet.PetGoldView;
 import com.allarel.couplepets.widget.pet.PetInteractView;
+import com.allarel.couplepets.widget.pet.PetMessageView;
 import com.allarel.couplepets.widget.pet.PetView;
 import com.allarel.couplepets.widget.pet.animation.Behavior;
 import com.allarel.couplepets.widget.pet.animation.bean.PetViewConstructConfig;
@@ -176,17 +178,17 @@ public class LoverPetManager {
         // The state text comes from the last loaded state message, whatever the current message
         // type is.
         String state = MessageInfoUtil.getInfoFormMessageInfo(unreadStateMessageInfo);
-        petViewOther.showBubbleView(windowManager, messageType, state, new View.OnClickListener() {
+        petViewOther.showBubbleView(windowManager, messageType, state, new PetBubbleView.OnBubbleClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onBubbleClick(View v) {
                 // Ignores repeated taps so one bubble is not handled twice.
                 if (CommonUtils.isFastClick()) {
                     return;
                 }
                 if (messageType == 0) {
-                    petViewOther.showMessageView(windowManager, unreadTextMessageInfo, new View.OnClickListener() {
+                    petViewOther.showMessageView(windowManager, unreadTextMessageInfo, new PetMessageView.OnMessageViewListener() {
                         @Override
-                        public void onClick(View v) {
+                        public void onViewClose(View v) {
                             if (unreadTextMessageInfo != null && unreadTextMessageInfo.size() > 0) {
                                 // Only the newest text message is marked read, and only when the
                                 // message view itself is clicked.

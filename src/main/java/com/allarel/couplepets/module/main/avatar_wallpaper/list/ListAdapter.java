@@ -127,13 +127,13 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<AvatarWallpaper, Base
 
     // Inserts an ad item at position 12 of a refreshed list
     @Override
-    public void setDiffNewData(@Nullable List<AvatarWallpaper> list) {
+    public void setDiffNewData(@Nullable List<AvatarWallpaper> list, @Nullable Runnable commitCallback) {
         // Only lists longer than 12 get the ad. It is inserted into the passed list itself, so
         // items from index 12 on shift by one.
         if (list.size() > 12) {
             list.add(12, createAdItem());
         }
-        super.setDiffNewData(list);
+        super.setDiffNewData(list, commitCallback);
     }
 
     @Override

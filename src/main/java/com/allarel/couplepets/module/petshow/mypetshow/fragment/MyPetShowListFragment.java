@@ -299,7 +299,7 @@ public class MyPetShowListFragment extends BaseFragment<MyPetShowBusiness.IMyPet
     public void renameSuccess(long scriptId, String name) {
         // The lookup only finds the row if beans are compared by scriptId, since the probe bean
         // has nothing else set.
-        BasePetShowBean temp = new PetShowBean();
+        PetShowBean temp = new PetShowBean();
         temp.scriptId = scriptId;
         int position = myCreateListAdapter.getItemPosition(temp);
         PetShowBean tempShow = (PetShowBean) myCreateListAdapter.getItem(position);
