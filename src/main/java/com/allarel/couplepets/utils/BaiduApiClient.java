@@ -13,6 +13,7 @@ import com.allarel.couplepets.apiv2.request.ImgCensorRequest;
 import com.allarel.couplepets.apiv2.response.BaiduApiBaseResponse;
 import com.allarel.couplepets.apiv2.response.BodySegResponse;
 import com.allarel.couplepets.apiv2.response.ImgCensorResponse;
+import com.allarel.couplepets.global.data.InitParamsData;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -52,7 +53,7 @@ public class BaiduApiClient {
                 .writeTimeout(30L, TimeUnit.SECONDS)
                 .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://aip.baidubce.com/")
+                .baseUrl(InitParamsData.getInstance().getSdkConfig().getBaiduAiConfig().getHost())
                 .client(client)
                 .addConverterFactory(converterFactory)
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
