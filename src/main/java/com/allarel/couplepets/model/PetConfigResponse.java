@@ -1,10 +1,11 @@
 package com.allarel.couplepets.model;
 
 /**
- * Holds one server setting, hideAfterSeparate, as a plain int.
+ * Holds the server settings hideAfterSeparate and showPetGift, as plain ints.
  */
 public class PetConfigResponse {
     public int hideAfterSeparate;
+    public int showPetGift;
 
     public int getHideAfterSeparate() {
         return hideAfterSeparate;

@@ -73,8 +73,8 @@ public class MainTabPresenter extends BasePresenter<MainTabModel>
     }
 
     /**
-     * On success, stores the hide-after-separate setting from the server config. A failure is only
-     * logged.
+     * On success, stores the hide-after-separate and gift-entry settings from the server config. A
+     * failure is only logged.
      */
     @Override
     public void loadPetConfig() {
@@ -91,6 +91,7 @@ public class MainTabPresenter extends BasePresenter<MainTabModel>
                     @Override
                     public void onSuccess(PetConfigResponse data) {
                         PrisaviaConstants.setHideAfterSeparate(data.getHideAfterSeparate());
+                        PrisaviaConstants.showPetGift = data.showPetGift;
                     }
                 });
     }
