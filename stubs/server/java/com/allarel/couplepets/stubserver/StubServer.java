@@ -901,7 +901,7 @@ public class StubServer {
             List<JSONObject> groups = new ArrayList<>();
             for (JSONObject type : types) {
                 int id = type.getIntValue("id");
-                groups.add(o("petType", type, "pets", pets(after(ofType(id), p -> p.getLongValue("pid"), 0, id == 0 ? 12 : 6), r.user)));
+                groups.add(o("petType", type, "pets", pets(after(ofType(id), p -> p.getLongValue("pid"), 0, 6), r.user)));
             }
             List<JSONObject> hotTypes = types.stream().filter(t -> Arrays.asList(2, 5, 20).contains(t.getIntValue("id"))).collect(Collectors.toList());
             return o("blockGameCenter", false, "banners", Arrays.asList(
@@ -912,7 +912,7 @@ public class StubServer {
                             "status", 1, "platform", 0, "channelName", "", "startTime", startTime, "endTime", startTime + 30 * 86400000L, "isAd", false)),
                     "petGroups", groups, "petHotGroup", o("icon", img("hot"), "name", "流行款", "petTypes", hotTypes));
         });
-        on("/pet/v1/pets/more/load", r -> o("pets", pets(after(ofType(r.i("petType")), p -> p.getLongValue("pid"), r.l("pid"), 12), r.user)));
+        on("/pet/v1/pets/more/load", r -> o("pets", pets(after(ofType(r.i("petType")), p -> p.getLongValue("pid"), r.l("pid"), 6), r.user)));
         on("/pet/v1/pets/info", r -> o("pets", Collections.singletonList(pet(need(findPet(r.l("pid")), "宠物不存在"), r.user))));
         on("/pet/v1/pets/random", r -> {
             List<JSONObject> list = new ArrayList<>(catalogue);
@@ -970,7 +970,7 @@ public class StubServer {
                     "icon", wallpapers.stream().filter(ofPet.and(w -> w.getIntValue("resType") == 2)).map(StubServer::strip).collect(Collectors.toList()),
                     "wallpaper", wallpapers.stream().filter(ofPet.and(w -> w.getIntValue("resType") == 1)).map(StubServer::strip).collect(Collectors.toList()));
         });
-        on("/pet/v1/pets/config", r -> o("hideAfterSeparate", 0));
+        on("/pet/v1/pets/config", r -> o("hideAfterSeparate", 0, "showPetGift", 1));
         on("/pet/v1/pets/behavior", r -> {
             JSONObject p = need(findPet(r.l("pid")), "宠物不存在");
             long pid = p.getLongValue("pid");
@@ -1500,7 +1500,7 @@ public class StubServer {
             on(path, noPosition);
         }
         on("/pet/v2/dy/pstn", r -> o("adFuncId", r.i("adFuncId"), "adPlatformId", 0, "prisaviaAppId", r.i("prisaviaAppId"), "positionId", "", "skipEnable", true));
-        on("/pet/v5/dy/pstn", r -> o("groupId", 0, "sceneId", r.i("sceneId"), "adFuncId", r.i("adFuncId"), "ads", Collections.emptyList(), "causeMsg", "no ad"));
+        on("/pet/v5/dy/pstn", r -> need(null, "no ad"));
         on("/pet/v3/dy/policy", r -> o("adPolicies", Collections.emptyList(), "positions", Collections.emptyList()));
         on("/pet/v2/dy/policy", r -> o("adFuncId", r.i("adFuncId"), "adBlock", false, "adFuncIdBlock", false, "adNoFit", true, "adPolicyBeans", Collections.emptyList()));
         on("/pet/v1/dy/noAdFit", r -> o());
