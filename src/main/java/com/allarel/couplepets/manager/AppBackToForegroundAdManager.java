@@ -76,7 +76,7 @@ public class AppBackToForegroundAdManager {
             // position loads; no ad and errors are only logged.
             Activity act = mACTManager.getTopActivity();
             if(act != null) {
-                SplashAdManager splashAdManager = new SplashAdManager();
+                SplashAdManager splashAdManager = SplashAdManager.getInstance();
                 LogUtils.i("prisavia-ad", "后台返回前台");
                 splashAdManager.loadSplash(new SplashAdPositionCall() {
                     @Override

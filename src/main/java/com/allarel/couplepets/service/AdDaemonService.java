@@ -134,7 +134,7 @@ public class AdDaemonService extends NotifyResidentService {
         String processName = SystemUtils.getProcessName(getApplication(), Process.myPid());
         // Other processes of the same app carry a different name, so they start neither the
         // heartbeat nor the pet. A null or empty name skips both as well.
-        if (!TextUtils.isEmpty(processName) && processName.equals("com.allarel.couplepets")) {
+        if (!TextUtils.isEmpty(processName) && processName.equals("com.allarel.cppets")) {
             startHeart();
             startPet();
         }

@@ -113,7 +113,7 @@ public class AdManager {
         if (isPetCatch) {
             mainProcessName = "com.allarel.petsimulator";
         } else {
-            mainProcessName = "com.allarel.couplepets";
+            mainProcessName = "com.allarel.cppets";
         }
         IFLYAdSDK.setParameter("main_process_name", mainProcessName);
         IFLYAdSDK.init(getApplicationContext());

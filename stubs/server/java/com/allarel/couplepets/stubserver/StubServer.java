@@ -73,7 +73,7 @@ public class StubServer {
     static String origin;
     static long startTime, seq;
     static Map<Long, User> users;
-    static Map<String, User> devices;
+    static Map<String, User> devices, oaids;
     static Map<Long, JSONObject> pets, diyPets, houses, bodies, goods;
     static List<JSONObject> catalogue, types, wallpapers, resources, officialMsgs, circles;
     static Map<Long, Feed> feeds;
@@ -309,6 +309,7 @@ public class StubServer {
         seq = 100000;
         users = new HashMap<>();
         devices = new HashMap<>();
+        oaids = new HashMap<>();
         pets = new LinkedHashMap<>();
         diyPets = new LinkedHashMap<>();
         feeds = new LinkedHashMap<>();
@@ -814,7 +815,7 @@ public class StubServer {
     static {
         // session and users
         on("/pet/v1/user/info", r -> {
-            User u = r.user;
+            User u = r.user != null ? r.user : oaids.get(r.s("oaid"));
             if (u == null) {
                 u = new User();
                 u.uid = next();
@@ -824,6 +825,9 @@ public class StubServer {
                 if (!u.deviceId.isEmpty()) {
                     devices.put(u.deviceId, u);
                 }
+            }
+            if (!r.s("oaid").isEmpty()) {
+                oaids.put(r.s("oaid"), u);
             }
             return userData(u, r.now);
         });
