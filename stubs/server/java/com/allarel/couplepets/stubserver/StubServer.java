@@ -1504,7 +1504,9 @@ public class StubServer {
             on(path, noPosition);
         }
         on("/pet/v2/dy/pstn", r -> o("adFuncId", r.i("adFuncId"), "adPlatformId", 0, "prisaviaAppId", r.i("prisaviaAppId"), "positionId", "", "skipEnable", true));
-        on("/pet/v5/dy/pstn", r -> need(null, "no ad"));
+        // one GDT position a function: the ad SDK stand-in answers "no ad" through the callback the app handles
+        on("/pet/v5/dy/pstn", r -> o("groupId", 1, "sceneId", r.i("sceneId"), "adFuncId", r.i("adFuncId"), "causeMsg", "",
+                "ads", Collections.singletonList(o("adFuncId", r.i("adFuncId"), "adPlatformId", 1, "positionId", "gdt-" + r.i("adFuncId"), "adType", 0))));
         on("/pet/v3/dy/policy", r -> o("adPolicies", Collections.emptyList(), "positions", Collections.emptyList()));
         on("/pet/v2/dy/policy", r -> o("adFuncId", r.i("adFuncId"), "adBlock", false, "adFuncIdBlock", false, "adNoFit", true, "adPolicyBeans", Collections.emptyList()));
         on("/pet/v1/dy/noAdFit", r -> o());
