@@ -65,7 +65,9 @@ public class TIMManager {
         synchronized (this) {
             loginUser = "";
         }
-        post(callBack::onSuccess);
+        if (callBack != null) {
+            post(callBack::onSuccess);
+        }
     }
 
     public synchronized String getLoginUser() {

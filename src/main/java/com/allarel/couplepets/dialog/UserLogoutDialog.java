@@ -30,8 +30,6 @@ public class UserLogoutDialog extends BaseDialog {
         // Back and outside taps do nothing; only the agree and close buttons end the dialog.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        // Runs a 5000 ms countdown on the agree button with a 100 ms step.
-        CountDownTimerUtils.getInstance().startAccountOutCountdown(tvAgree, 5*1000, 100);
 
         findViewById(R.id.tv_agree).setOnClickListener(v -> {
             if (operateListener != null) {
@@ -52,6 +50,9 @@ public class UserLogoutDialog extends BaseDialog {
             UmengClient.event(UmengClient.EVENT_ACCOUNT_LOGOUT_CANCLE);
             EventReportManager.getInstance().reportEvent(EventReportManager.EVENT_ACCOUNT_LOGOUT_CANCLE);
         });
+        // Runs a 5000 ms countdown on the agree button with a 100 ms step, after its click listener,
+        // which would make the button clickable again.
+        CountDownTimerUtils.getInstance().startAccountOutCountdown(tvAgree, 5*1000, 100);
     }
 
     @Override

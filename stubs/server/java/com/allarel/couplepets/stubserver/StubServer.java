@@ -84,6 +84,7 @@ public class StubServer {
     static Set<String> tokens;
     static Map<String, byte[]> cos;
     static long[] freeVips;                  // {time of the last VIP the invite event gave, how many that day}
+    static JSONObject apk;                   // the newer apk the heartbeat offers, none at start
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
@@ -319,6 +320,7 @@ public class StubServer {
         tokens = new HashSet<>();
         cos = new HashMap<>();
         freeVips = new long[2];
+        apk = null;
 
         types = new ArrayList<>();
         Object[][] typeRows = {{19, "推荐"}, {1, "热门"}, {2, "新品"}, {5, "动漫"}, {20, "免费"}, {0, "全部"}};
@@ -1138,7 +1140,7 @@ public class StubServer {
             return o("task", need(award(u, r.i("tid"), r.now), "任务暂时不能领取"));
         });
         on("/pet/v1/heart", r -> o("lastMid", r.user == null ? 0 : msgs.stream().filter(m -> m.to == r.user.uid).mapToLong(m -> m.id).max().orElse(0),
-                "sslInfo", o(), "apkInfo", null, "adInfo", o("adInfo", Collections.emptyList())));
+                "sslInfo", o(), "apkInfo", apk, "adInfo", o("adInfo", Collections.emptyList())));
 
         // feeds, comments, topics, messages, follows
         on("/pet/v1/feed/getlist", r -> {
