@@ -1,0 +1,140 @@
+package com.allarel.couplepets.jobs;
+
+import static com.allarel.couplepets.jobs.ProfileTest.freshUser;
+import static com.allarel.couplepets.jobs.ProfileTest.meTab;
+import static com.allarel.couplepets.jobs.ProfileTest.row;
+import static com.allarel.couplepets.jobs.ProfileTest.serverUser;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.allarel.couplepets.AppHost;
+import com.allarel.couplepets.global.data.GlobalData;
+import com.allarel.couplepets.module.lover.LoverHelpActivity;
+import com.allarel.couplepets.module.lover.LoverUnBindActivity;
+import com.allarel.couplepets.module.setting.IssueActivity;
+import com.allarel.couplepets.module.setting.IssueDetailActivity;
+import com.allarel.couplepets.module.setting.account.AccountActivity;
+import com.allarel.couplepets.stubserver.StubServer;
+import com.allarel.cppets.R;
+import com.tencent.imsdk.TIMManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** The Me tab's menu: break up with the lover (39), check for an update (44), FAQ (45), destroy the account (46). */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.startServer();
+    }
+
+    static View menu(View me, String title) {
+        return row(me.findViewById(R.id.my_operate_menu), title);
+    }
+
+    /** Waits out a dialog button's countdown on the looper's clock. */
+    static void countdown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    }
+
+    /** Job 39: a seeded lover relation is broken from "情侣关系"; both sides are free on the server and the menu item goes. */
+    @Test
+    public void breakUpWithLover() {
+        long uid = freshUser().getLongValue("uid");
+        long lover = AppHost.api("/pet/v1/user/info", new JSONObject().fluentPut("deviceId", "lover-" + uid)).getJSONObject("user").getLongValue("uid");
+        AppHost.api("/pet/v1/pet/love/edit", new JSONObject().fluentPut("uid", lover).fluentPut("action", 1).fluentPut("code", uid));
+        View me = meTab(AppHost.launch());
+        menu(me, "情侣关系").performClick();
+        LoverUnBindActivity page = AppHost.follow(LoverUnBindActivity.class);
+        page.findViewById(R.id.iv_lover_unbind).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        countdown();
+        dialog.findViewById(R.id.tv_lover_break_confirm).performClick();
+        assertTrue(AppHost.idleUntil(page::isFinishing, 3000));
+        assertEquals("已解除情侣关系", ShadowToast.getTextOfLatestToast());
+        assertFalse(serverUser(uid).getBooleanValue("bind"));
+        assertFalse(serverUser(lover).getBooleanValue("bind"));
+        AppHost.idle(300);
+        assertFalse(AppHost.texts(me.findViewById(R.id.my_operate_menu)).contains("情侣关系"));
+    }
+
+    /** Job 44: "检查更新" toasts when the server offers no apk and shows the update dialog when it offers a newer one. */
+    @Test
+    public void checkForUpdate() throws Exception {
+        View me = meTab(AppHost.launch());
+        menu(me, "检查更新").performClick();
+        assertTrue(AppHost.idleUntil(() -> "当前渠道暂不支持更新".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        Field apk = StubServer.class.getDeclaredField("apk");
+        apk.setAccessible(true);
+        apk.set(null, new JSONObject().fluentPut("apkVersionNum", "99999").fluentPut("apkVersion", "9.9.9")
+                .fluentPut("apkUpdateContent", "修复了一些问题").fluentPut("apkUrl", "http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/static/app.apk"));
+        try {
+            menu(me, "检查更新").performClick();
+            assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 3000));
+            String shown = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertTrue(shown, shown.contains("发现新版本 9.9.9") && shown.contains("修复了一些问题"));
+        } finally {
+            apk.set(null, null);
+        }
+    }
+
+    /** Job 45: the FAQ lists the questions, one opens its answer, and the lover help page (started by nothing) opens and offers the QQ group. */
+    @Test
+    public void faqAndHelp() {
+        View me = meTab(AppHost.launch());
+        menu(me, "常见问题").performClick();
+        IssueActivity faq = AppHost.follow(IssueActivity.class);
+        String questions = AppHost.texts(faq.getWindow().getDecorView());
+        assertTrue(questions, questions.contains("宠物不显示怎么办？") && questions.contains("宠物被隐藏了怎么办？"));
+        faq.tvPetHide.performClick();
+        IssueDetailActivity answer = AppHost.follow(IssueDetailActivity.class);
+        String shown = AppHost.texts(answer.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("宠物被隐藏了怎么办？") && shown.contains("在“我的宠物”中重新放出宠物即可。"));
+
+        LoverHelpActivity.start(faq);
+        LoverHelpActivity help = AppHost.follow(LoverHelpActivity.class);
+        help.findViewById(R.id.iv_help_join).performClick();
+        Intent qq = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("mqqopensdkapi", qq.getData().getScheme());
+    }
+
+    /** Job 46: with a bound phone, "账号与安全" destroys the account after the countdown; the server forgets it, the local user and IM login are cleared. */
+    @Test
+    public void destroyAccount() {
+        long uid = freshUser().getLongValue("uid");
+        AppHost.api("/pet/v1/user/mobile", new JSONObject().fluentPut("uid", uid).fluentPut("mobile", "13800138000").fluentPut("code", "1234"));
+        View me = meTab(AppHost.launch());
+        assertTrue(AppHost.idleUntil(() -> !TIMManager.getInstance().getLoginUser().isEmpty(), 3000));
+        menu(me, "账号与安全").performClick();
+        AccountActivity account = AppHost.follow(AccountActivity.class);
+        account.layoutAccountOut.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse("no agreeing before the countdown ends", dialog.findViewById(R.id.tv_agree).isClickable());
+        countdown();
+        dialog.findViewById(R.id.tv_agree).performClick();
+        assertTrue(AppHost.idleUntil(account::isFinishing, 3000));
+        assertNull(serverUser(uid));
+        assertFalse(GlobalData.getInstance().isLogin());
+        assertEquals(0, GlobalData.getInstance().currentUser.user.uid);
+        assertTrue(TIMManager.getInstance().getLoginUser().isEmpty());
+    }
+}
