@@ -292,6 +292,8 @@ public class StubServer {
     static class Order {
         String no, sign;
         int payType, status = 1;
+        long uid, goodsId;
+        boolean granted;
     }
 
     static class Msg {
@@ -909,6 +911,9 @@ public class StubServer {
                             "status", 1, "platform", 0, "channelName", "", "startTime", startTime, "endTime", startTime + 30 * 86400000L, "isAd", false),
                     o("id", 2, "title", "许愿新宠物", "cover", img("banner2"), "linkType", 2,
                             "linkUrl", "app://browser?linkAddress=" + origin + "/share/v1/horoscope/pet/wish",
+                            "status", 1, "platform", 0, "channelName", "", "startTime", startTime, "endTime", startTime + 30 * 86400000L, "isAd", false),
+                    o("id", 3, "title", "每天免费领宠物", "cover", img("banner3"), "linkType", 2,
+                            "linkUrl", "app://browser?linkAddress=" + origin + "/share/v1/horoscope/pet/free",
                             "status", 1, "platform", 0, "channelName", "", "startTime", startTime, "endTime", startTime + 30 * 86400000L, "isAd", false)),
                     "petGroups", groups, "petHotGroup", o("icon", img("hot"), "name", "流行款", "petTypes", hotTypes));
         });
@@ -1419,12 +1424,25 @@ public class StubServer {
             Order order = new Order();
             order.no = r.s("outTradeNo").isEmpty() ? "CP" + r.now + next() : r.s("outTradeNo");
             order.payType = r.i("payType");
-            order.sign = "out_trade_no=" + order.no + "&subject=" + g.getString("name") + "&total_amount=" + g.getString("price");
+            order.uid = u.uid;
+            order.goodsId = g.getLongValue("id");
+            // the order as each pay SDK takes it: Alipay an order string, WeChat and QQ wallet a JSON of their fields
+            order.sign = order.payType == 1 ? "out_trade_no=" + order.no + "&subject=" + g.getString("name") + "&total_amount=" + g.getString("price")
+                    : order.payType == 2 ? o("appid", "wxstub", "partnerid", "1900000000", "prepayid", order.no, "package", "Sign=WXPay",
+                    "noncestr", order.no, "timestamp", String.valueOf(r.now / 1000), "sign", "stub").toJSONString()
+                    : o("appId", "qqstub", "nonce", order.no, "tokenId", order.no, "bargainorId", "1900000000", "sigType", "HMAC-SHA1", "sig", "stub").toJSONString();
             orders.put(order.no, order);
             return o("payType", order.payType, "sign", order.sign, "orderStatus", order.status, "outTradeNo", order.no);
         });
         on("/pet/v1/pay/order/query", r -> {
             Order order = need(orders.get(r.s("outTradeNo")), "订单不存在");
+            User u = users.get(order.uid);
+            // an order the pay provider reported paid (status 3) gives its VIP time once
+            if (order.status == 3 && !order.granted && u.vipExpire != -1) {
+                order.granted = true;
+                int days = new int[]{0, 30, 90, 365}[goods.get(order.goodsId).getIntValue("keepDuration")];
+                u.vipExpire = Math.max(u.vipExpire, r.now) + days * 86400000L;
+            }
             return o("payType", order.payType, "sign", order.sign, "orderStatus", order.status, "outTradeNo", order.no);
         });
         on("/pet/v1/invite/index", r -> {
@@ -1449,7 +1467,7 @@ public class StubServer {
         });
         on("/pet/v1/invite/detail", r -> {
             User u = r.me();
-            return o("deadline", startTime + 7 * 86400000L, "freeVpNum", day(freeVips[0]) == day(r.now) ? freeVips[1] : 0, "invitedNum", u.invitees.size(), "names", u.invitees,
+            return o("deadline", startTime + 7 * 86400000L - r.now, "freeVpNum", day(freeVips[0]) == day(r.now) ? freeVips[1] : 0, "invitedNum", u.invitees.size(), "names", u.invitees,
                     "rules", "邀请4位好友安装并打开萌宠，即可免费获得7天会员。");
         });
 
