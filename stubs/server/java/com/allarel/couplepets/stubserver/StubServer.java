@@ -73,7 +73,7 @@ public class StubServer {
     static String origin;
     static long startTime, seq;
     static Map<Long, User> users;
-    static Map<String, User> devices;
+    static Map<String, User> devices, oaids;
     static Map<Long, JSONObject> pets, diyPets, houses, bodies, goods;
     static List<JSONObject> catalogue, types, wallpapers, resources, officialMsgs, circles;
     static Map<Long, Feed> feeds;
@@ -84,6 +84,7 @@ public class StubServer {
     static Set<String> tokens;
     static Map<String, byte[]> cos;
     static long[] freeVips;                  // {time of the last VIP the invite event gave, how many that day}
+    static JSONObject apk;                   // the newer apk the heartbeat offers, none at start
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
@@ -311,6 +312,7 @@ public class StubServer {
         seq = 100000;
         users = new HashMap<>();
         devices = new HashMap<>();
+        oaids = new HashMap<>();
         pets = new LinkedHashMap<>();
         diyPets = new LinkedHashMap<>();
         feeds = new LinkedHashMap<>();
@@ -321,6 +323,7 @@ public class StubServer {
         tokens = new HashSet<>();
         cos = new HashMap<>();
         freeVips = new long[2];
+        apk = null;
 
         types = new ArrayList<>();
         Object[][] typeRows = {{19, "推荐"}, {1, "热门"}, {2, "新品"}, {5, "动漫"}, {20, "免费"}, {0, "全部"}};
@@ -816,7 +819,7 @@ public class StubServer {
     static {
         // session and users
         on("/pet/v1/user/info", r -> {
-            User u = r.user;
+            User u = r.user != null ? r.user : oaids.get(r.s("oaid"));
             if (u == null) {
                 u = new User();
                 u.uid = next();
@@ -826,6 +829,9 @@ public class StubServer {
                 if (!u.deviceId.isEmpty()) {
                     devices.put(u.deviceId, u);
                 }
+            }
+            if (!r.s("oaid").isEmpty()) {
+                oaids.put(r.s("oaid"), u);
             }
             return userData(u, r.now);
         });
@@ -903,7 +909,7 @@ public class StubServer {
             List<JSONObject> groups = new ArrayList<>();
             for (JSONObject type : types) {
                 int id = type.getIntValue("id");
-                groups.add(o("petType", type, "pets", pets(after(ofType(id), p -> p.getLongValue("pid"), 0, id == 0 ? 12 : 6), r.user)));
+                groups.add(o("petType", type, "pets", pets(after(ofType(id), p -> p.getLongValue("pid"), 0, 6), r.user)));
             }
             List<JSONObject> hotTypes = types.stream().filter(t -> Arrays.asList(2, 5, 20).contains(t.getIntValue("id"))).collect(Collectors.toList());
             return o("blockGameCenter", false, "banners", Arrays.asList(
@@ -917,7 +923,7 @@ public class StubServer {
                             "status", 1, "platform", 0, "channelName", "", "startTime", startTime, "endTime", startTime + 30 * 86400000L, "isAd", false)),
                     "petGroups", groups, "petHotGroup", o("icon", img("hot"), "name", "流行款", "petTypes", hotTypes));
         });
-        on("/pet/v1/pets/more/load", r -> o("pets", pets(after(ofType(r.i("petType")), p -> p.getLongValue("pid"), r.l("pid"), 12), r.user)));
+        on("/pet/v1/pets/more/load", r -> o("pets", pets(after(ofType(r.i("petType")), p -> p.getLongValue("pid"), r.l("pid"), 6), r.user)));
         on("/pet/v1/pets/info", r -> o("pets", Collections.singletonList(pet(need(findPet(r.l("pid")), "宠物不存在"), r.user))));
         on("/pet/v1/pets/random", r -> {
             List<JSONObject> list = new ArrayList<>(catalogue);
@@ -975,7 +981,7 @@ public class StubServer {
                     "icon", wallpapers.stream().filter(ofPet.and(w -> w.getIntValue("resType") == 2)).map(StubServer::strip).collect(Collectors.toList()),
                     "wallpaper", wallpapers.stream().filter(ofPet.and(w -> w.getIntValue("resType") == 1)).map(StubServer::strip).collect(Collectors.toList()));
         });
-        on("/pet/v1/pets/config", r -> o("hideAfterSeparate", 0));
+        on("/pet/v1/pets/config", r -> o("hideAfterSeparate", 0, "showPetGift", 1));
         on("/pet/v1/pets/behavior", r -> {
             JSONObject p = need(findPet(r.l("pid")), "宠物不存在");
             long pid = p.getLongValue("pid");
@@ -1143,7 +1149,7 @@ public class StubServer {
             return o("task", need(award(u, r.i("tid"), r.now), "任务暂时不能领取"));
         });
         on("/pet/v1/heart", r -> o("lastMid", r.user == null ? 0 : msgs.stream().filter(m -> m.to == r.user.uid).mapToLong(m -> m.id).max().orElse(0),
-                "sslInfo", o(), "apkInfo", null, "adInfo", o("adInfo", Collections.emptyList())));
+                "sslInfo", o(), "apkInfo", apk, "adInfo", o("adInfo", Collections.emptyList())));
 
         // feeds, comments, topics, messages, follows
         on("/pet/v1/feed/getlist", r -> {
@@ -1518,7 +1524,9 @@ public class StubServer {
             on(path, noPosition);
         }
         on("/pet/v2/dy/pstn", r -> o("adFuncId", r.i("adFuncId"), "adPlatformId", 0, "prisaviaAppId", r.i("prisaviaAppId"), "positionId", "", "skipEnable", true));
-        on("/pet/v5/dy/pstn", r -> o("groupId", 0, "sceneId", r.i("sceneId"), "adFuncId", r.i("adFuncId"), "ads", Collections.emptyList(), "causeMsg", "no ad"));
+        // one GDT position a function: the ad SDK stand-in answers "no ad" through the callback the app handles
+        on("/pet/v5/dy/pstn", r -> o("groupId", 1, "sceneId", r.i("sceneId"), "adFuncId", r.i("adFuncId"), "causeMsg", "",
+                "ads", Collections.singletonList(o("adFuncId", r.i("adFuncId"), "adPlatformId", 1, "positionId", "gdt-" + r.i("adFuncId"), "adType", 0))));
         on("/pet/v3/dy/policy", r -> o("adPolicies", Collections.emptyList(), "positions", Collections.emptyList()));
         on("/pet/v2/dy/policy", r -> o("adFuncId", r.i("adFuncId"), "adBlock", false, "adFuncIdBlock", false, "adNoFit", true, "adPolicyBeans", Collections.emptyList()));
         on("/pet/v1/dy/noAdFit", r -> o());
