@@ -135,7 +135,6 @@ public class WallPageViewActivity extends BaseActivity {
         // Registered before the early finish() below. This keeps the unconditional unregister in
         // onDestroy balanced.
         EventBus.getDefault().register(this);
-        ImmersionBar.setTitleBar(this, layoutHead);
         // A missing or empty list closes the page at once, so every later mDatas.get may assume at
         // least one item.
         if (!initDataFromIntent()) {
@@ -169,6 +168,7 @@ public class WallPageViewActivity extends BaseActivity {
         img_wallpaper_save = findViewById(R.id.img_wallpaper_save);
         img_wallpaper_set = findViewById(R.id.img_wallpaper_set);
         img_unlock_avatar = findViewById(R.id.img_unlock_avatar);
+        ImmersionBar.setTitleBar(this, layoutHead);
         initTitleView();
         initStateView();
         initViewPage();
