@@ -73,7 +73,7 @@ public class StubServer {
     static String origin;
     static long startTime, seq;
     static Map<Long, User> users;
-    static Map<String, User> devices;
+    static Map<String, User> devices, oaids;
     static Map<Long, JSONObject> pets, diyPets, houses, bodies, goods;
     static List<JSONObject> catalogue, types, wallpapers, resources, officialMsgs, circles;
     static Map<Long, Feed> feeds;
@@ -84,6 +84,7 @@ public class StubServer {
     static Set<String> tokens;
     static Map<String, byte[]> cos;
     static long[] freeVips;                  // {time of the last VIP the invite event gave, how many that day}
+    static JSONObject apk;                   // the newer apk the heartbeat offers, none at start
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
@@ -309,6 +310,7 @@ public class StubServer {
         seq = 100000;
         users = new HashMap<>();
         devices = new HashMap<>();
+        oaids = new HashMap<>();
         pets = new LinkedHashMap<>();
         diyPets = new LinkedHashMap<>();
         feeds = new LinkedHashMap<>();
@@ -319,6 +321,7 @@ public class StubServer {
         tokens = new HashSet<>();
         cos = new HashMap<>();
         freeVips = new long[2];
+        apk = null;
 
         types = new ArrayList<>();
         Object[][] typeRows = {{19, "推荐"}, {1, "热门"}, {2, "新品"}, {5, "动漫"}, {20, "免费"}, {0, "全部"}};
@@ -814,7 +817,7 @@ public class StubServer {
     static {
         // session and users
         on("/pet/v1/user/info", r -> {
-            User u = r.user;
+            User u = r.user != null ? r.user : oaids.get(r.s("oaid"));
             if (u == null) {
                 u = new User();
                 u.uid = next();
@@ -824,6 +827,9 @@ public class StubServer {
                 if (!u.deviceId.isEmpty()) {
                     devices.put(u.deviceId, u);
                 }
+            }
+            if (!r.s("oaid").isEmpty()) {
+                oaids.put(r.s("oaid"), u);
             }
             return userData(u, r.now);
         });
@@ -1138,7 +1144,7 @@ public class StubServer {
             return o("task", need(award(u, r.i("tid"), r.now), "任务暂时不能领取"));
         });
         on("/pet/v1/heart", r -> o("lastMid", r.user == null ? 0 : msgs.stream().filter(m -> m.to == r.user.uid).mapToLong(m -> m.id).max().orElse(0),
-                "sslInfo", o(), "apkInfo", null, "adInfo", o("adInfo", Collections.emptyList())));
+                "sslInfo", o(), "apkInfo", apk, "adInfo", o("adInfo", Collections.emptyList())));
 
         // feeds, comments, topics, messages, follows
         on("/pet/v1/feed/getlist", r -> {
@@ -1500,7 +1506,9 @@ public class StubServer {
             on(path, noPosition);
         }
         on("/pet/v2/dy/pstn", r -> o("adFuncId", r.i("adFuncId"), "adPlatformId", 0, "prisaviaAppId", r.i("prisaviaAppId"), "positionId", "", "skipEnable", true));
-        on("/pet/v5/dy/pstn", r -> need(null, "no ad"));
+        // one GDT position a function: the ad SDK stand-in answers "no ad" through the callback the app handles
+        on("/pet/v5/dy/pstn", r -> o("groupId", 1, "sceneId", r.i("sceneId"), "adFuncId", r.i("adFuncId"), "causeMsg", "",
+                "ads", Collections.singletonList(o("adFuncId", r.i("adFuncId"), "adPlatformId", 1, "positionId", "gdt-" + r.i("adFuncId"), "adType", 0))));
         on("/pet/v3/dy/policy", r -> o("adPolicies", Collections.emptyList(), "positions", Collections.emptyList()));
         on("/pet/v2/dy/policy", r -> o("adFuncId", r.i("adFuncId"), "adBlock", false, "adFuncIdBlock", false, "adNoFit", true, "adPolicyBeans", Collections.emptyList()));
         on("/pet/v1/dy/noAdFit", r -> o());
