@@ -57,7 +57,7 @@ public class GestureCropImageView extends TransformImageView {
         cropRect.set(rect);
         targetAspectRatio = rect.width() / rect.height();
         if (bitmap != null) {
-            fitToCropRect();
+            post(this::fitToCropRect);
         }
     }
 

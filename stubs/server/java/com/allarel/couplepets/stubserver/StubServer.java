@@ -1370,6 +1370,7 @@ public class StubServer {
             User u = r.me();
             JSONObject b = need(bodies.get(r.l("pid")), "形象不存在");
             if (!u.bodies.contains(b.getLongValue("pid")) && b.getIntValue("petGetType") == 1) {
+                refuse(u.balance < b.getIntValue("petPrice"), "not sufficient balance!");
                 charge(u, b.getIntValue("petPrice"));
             }
             u.bodies.add(b.getLongValue("pid"));
@@ -1381,9 +1382,10 @@ public class StubServer {
             refuse(r.s("petName").isEmpty() || r.s("petRes").isEmpty(), "宠物还没有做好");
             refuse(diyPets.values().stream().filter(p -> p.getLongValue("_owner") == u.uid).count() >= 20, "DIY宠物已达上限");
             long pid = 800000000000000000L + next();
-            diyPets.put(pid, o("pid", pid, "petName", r.s("petName"), "petThumbCover", r.s("petCover"), "petImage", r.s("petCover"),
-                    "petZip", r.s("petRes"), "petStar", 5, "petDes", "", "usedCount", 0, "petPrice", 0, "petDiscountPrice", 0, "petGetWay", 1,
-                    "petAuthor", u.nickName, "lockPet", 0, "cpPets", Collections.emptyList(), "isShakeGuide", false, "status", 0, "_owner", u.uid));
+            String cover = origin + "/cos" + r.s("petCover");
+            diyPets.put(pid, o("pid", pid, "petName", r.s("petName"), "petThumbCover", cover, "petImage", cover,
+                    "petZip", origin + "/cos" + r.s("petRes"), "petStar", 5, "petDes", "", "usedCount", 0, "petPrice", 0, "petDiscountPrice", 0, "petGetWay", 4,
+                    "petAuthor", u.nickName, "lockPet", 0, "cpPets", Collections.emptyList(), "isShakeGuide", false, "status", 0, "creatorUid", u.uid, "_owner", u.uid));
             u.pets.add(pid);
             return pid;
         });

@@ -200,8 +200,7 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
     viewHead = view.findViewById(R.id.view_head);
     layoutChangeAccount = view.findViewById(R.id.layout_change_account);
     specialEnter = view.findViewById(R.id.special_enter);
-    specialEnter.setOnClickListener(v -> {
-    });
+    specialEnter.setOnClickListener(v -> goToPatchCut());
     // 开始去查看
     goHomepage.setOnClickListener(v -> UserHomepageActivity.start(getActivity(), 0));
     // 去领
