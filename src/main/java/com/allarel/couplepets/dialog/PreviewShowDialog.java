@@ -225,8 +225,8 @@ public class PreviewShowDialog extends BaseDialogFragment implements View.OnClic
     /**
      * Any owned pet cancels the adoption prompt. Otherwise the first unowned pet is named. For
      * example, [A unowned, B owned] gives -1 and no prompt, while [A unowned, B unowned] prompts
-     * for A. Behaviors are fetched for each pet up to the first owned one. An empty list gives no
-     * prompt. The bind request below is sent whether or not the prompt shows.
+     * for A. An empty list gives no prompt. The bind request below is sent whether or not the
+     * prompt shows; once bound, each pet's scripts are fetched again.
      */
     private void applicationPet() {
 
@@ -234,7 +234,6 @@ public class PreviewShowDialog extends BaseDialogFragment implements View.OnClic
         noHavePetName = "";
         // 如果没有拥有
         for (PetBean petBean : mBean.getPets()) {
-            PetScriptBehaviorRepository.getInstance().fetchBehavior(petBean.pid);
             if (!petBean.have && noHavePetId == -1) {
                 noHavePetName = petBean.petName;
                 noHavePetId = petBean.pid;
@@ -277,6 +276,9 @@ public class PreviewShowDialog extends BaseDialogFragment implements View.OnClic
                         @Override
                         public void onSuccess(Object data) {
                             ToastUtils.show("应用成功");
+                            for (PetBean petBean : mBean.getPets()) {
+                                PetScriptBehaviorRepository.getInstance().fetchBehavior(petBean.pid);
+                            }
                             mShowBinding.tvApplication.setVisibility(View.GONE);
                             uploadEvent(mBean.scriptId, Integer.parseInt("200286"));
                         }

@@ -1326,7 +1326,7 @@ public class StubServer {
         on("/pet/v1/script/pet/more", r -> o("scripts", shows(published(s -> petsIn(s).contains(r.l("pid"))), r.l("sid"), r.user)));
         on("/pet/v1/script/pet/remove", r -> {
             User u = r.me();
-            for (String sid : r.s("sids").split(",")) {
+            for (String sid : r.s("sids").split("[,|]")) {
                 if (!sid.trim().isEmpty()) {
                     setBind(u, Long.parseLong(sid.trim()), r.l("pid"), 1, r.now);
                 }
