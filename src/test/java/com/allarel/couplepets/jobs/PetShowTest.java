@@ -30,6 +30,7 @@ import com.allarel.couplepets.module.main.MainTabActivity;
 import com.allarel.couplepets.module.pet.detail.PetDetailActivity;
 import com.allarel.couplepets.module.petshow.details.PetShowDetailsActivity;
 import com.allarel.couplepets.module.petshow.edit.PetShowEditActivity;
+import com.allarel.couplepets.module.petshow.handle.PetResourceCheckUtils;
 import com.allarel.couplepets.module.petshow.mypetshow.MyPetShowActivity;
 import com.allarel.couplepets.module.petshow.mypetshow.fragment.MyPetShowListFragment;
 import com.allarel.couplepets.module.petshow.popular.PopularPetShowActivity;
@@ -280,6 +281,8 @@ public class PetShowTest {
         PetShowEditActivity edit = editor();
         edit.mBinding.tvAddPet.performClick();
         choose(edit.mPetDialog);
+        // the chosen pet's download lands (the default cover is drawn from its frames)
+        AppHost.idleUntil(() -> PetResourceCheckUtils.check(XIAO_CONG, false), 8000);
 
         edit.findViewById(R.id.initPetOne).performClick();
         PetActionEditDialog action = edit.mEditDialog;
@@ -371,7 +374,7 @@ public class PetShowTest {
         my.binding.myCreateTitle.performClick();
 
         item(creations.binding.petList, 0).performClick();
-        assertTrue(AppHost.idleUntil(() -> creations.mPreviewShowDialog != null && creations.mPreviewShowDialog.isAdded(), 5000));
+        assertTrue(AppHost.idleUntil(() -> creations.mPreviewShowDialog != null && creations.mPreviewShowDialog.isAdded(), 8000));
         assertEquals(mine, creations.mPreviewShowDialog.mBean.scriptId);
         creations.mPreviewShowDialog.mShowBinding.ivPreviewClose.performClick();
 
