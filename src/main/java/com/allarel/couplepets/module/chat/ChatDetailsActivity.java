@@ -461,8 +461,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatDetailsPresenter> impl
 
         // 检测本地资源是否已存在， 不存在则下载, 然后调预览窗口。
         PetResourceCheckUtils.ResCheckResult checkResult = PetResourceCheckUtils.checkPetResourceExist(data.getPets());
-        // Number of pet resources not yet on disk. Each onSuccess decrements it, and the preview
-        // opens when it reaches 0. For example, 3 missing resources need three onSuccess calls.
+        // Number of pet resources not yet on disk; the preview opens when it is 0.
         downloadCount = checkResult.getUnExistCount();
         mDownloadListener.setPetList(data);
         if (downloadCount == 0) {
@@ -583,9 +582,9 @@ public class ChatDetailsActivity extends BaseActivity<ChatDetailsPresenter> impl
 
         @Override
         public void onSuccess(int id, long total) {
-            // The last successful download opens the preview under the same rules as
-            // previewPetShow.
-            downloadCount--;
+            // The manager reports success once, when the whole batch is in; that opens the preview
+            // under the same rules as previewPetShow.
+            downloadCount = 0;
             if (downloadCount == 0) {
                 hideLoadingDialog();
 

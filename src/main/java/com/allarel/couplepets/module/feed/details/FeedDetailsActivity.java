@@ -554,6 +554,8 @@ public class FeedDetailsActivity extends BaseActivity<FeedDetailsPresenter> impl
         Intent starter = new Intent(context, FeedDetailsActivity.class);
         starter.putExtra(FEED_ID, feedId);
         starter.putExtra(FEED_CID, cid);
+        // FLAG_ACTIVITY_NEW_TASK lets a push open it from a non-activity context.
+        starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(starter);
     }
 

@@ -2,9 +2,9 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -26,7 +26,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.IOnCustom
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,7 +156,7 @@ public class MessageLayout extends RecyclerView {
                 image.setMaxWidth(ScreenUtil.dip2px(160));
                 image.setMaxHeight(ScreenUtil.dip2px(160));
                 TIMImageElem elem = (TIMImageElem) info.getTimMessage().getTIMMessage().getElement(0);
-                image.setImageURI(Uri.fromFile(new File(elem.getPath())));
+                image.setImageBitmap(BitmapFactory.decodeFile(elem.getPath()));
                 content.addView(image);
             } else {
                 TextView text = new TextView(context);
