@@ -259,7 +259,7 @@ public class StubServer {
         boolean goldDoubled;
         final Set<Long> pets = new LinkedHashSet<>(), houses = new LinkedHashSet<>(), bodies = new LinkedHashSet<>(),
                 follows = new LinkedHashSet<>();
-        final Map<Integer, long[]> daily = new HashMap<>();    // tid (or 100 buy gold, 101 free pet) -> {last time, count that day}
+        final Map<Integer, long[]> daily = new HashMap<>();    // tid (or 100 buy gold, 101 free pet, 102 pet gold) -> {last time, count that day}
         final Map<Long, long[]> haggles = new HashMap<>();     // pid -> {price, used cuts, last cut time}
         final List<long[]> binds = new ArrayList<>();          // {sid, pid, status 0 bound / 1 removed, time}
         final List<String> invitees = new ArrayList<>();
@@ -729,7 +729,7 @@ public class StubServer {
                 "lastAwardTime", lastAwardTime, "coolDown", coolDown);
     }
 
-    /** A free pet once a day (reward/popup/get and reward/pet/get). */
+    /** A free pet once a day (reward/popup/get). */
     static JSONObject freePet(Req r, boolean claim) {
         User u = r.me();
         long[] d = daily(u, 101, r.now);
@@ -1089,7 +1089,20 @@ public class StubServer {
             u.chestCount++;
             return rewardData(step + 1, 10, null, chest, last, cd);
         });
-        on("/pet/v1/reward/pet/get", r -> freePet(r, r.z("isGet")));
+        on("/pet/v1/reward/pet/get", r -> {
+            User u = r.me();
+            long cd = 60000L;
+            long[] d = daily(u, 102, r.now);
+            JSONObject chest = null;
+            if (r.z("isGet")) {
+                refuse(r.now - d[0] < cd, "金币还没准备好");
+                u.balance += 50;
+                d[0] = r.now;
+                d[1]++;
+                chest = coin(50);
+            }
+            return rewardData((int) d[1], 0, coin(50), chest, d[0], cd);
+        });
         on("/pet/v1/reward/popup/get", r -> freePet(r, r.z("isVideo")));
         on("/pet/v1/reward/buy/get", r -> {
             User u = r.me();

@@ -964,9 +964,9 @@ public class DefaultPetManager {
     private boolean realCallShowView(PetView petView) {
         if (petView != null) {
             petView.showView(windowManager);
-            return false;
+            return true;
         }
-        return true;
+        return false;
     }
 
 

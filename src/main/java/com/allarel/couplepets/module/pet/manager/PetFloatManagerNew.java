@@ -7,12 +7,15 @@ import android.os.Looper;
 import android.view.WindowManager;
 
 import com.allarel.couplepets.api.request.PetRewardGetRequest;
+import com.allarel.couplepets.global.listener.HttpDefaultListener;
 import com.allarel.couplepets.global.provider.ContextProvider;
 import com.allarel.couplepets.manager.EventReportManager;
 import com.allarel.couplepets.model.BehaviorBean;
 import com.allarel.couplepets.model.PetBean;
 import com.allarel.couplepets.model.PetReplaceBean;
+import com.allarel.couplepets.model.RewardData;
 import com.allarel.couplepets.module.pet.detail.PetDetailActivity;
+import com.allarel.couplepets.utils.GotSugarToast;
 import com.allarel.couplepets.utils.LogUtils;
 import com.allarel.couplepets.utils.SharePrefManager;
 import com.allarel.couplepets.utils.SystemUtils;
@@ -308,6 +311,22 @@ public class PetFloatManagerNew {
     }
 
     public void requestGoldGet(boolean getGold) {
+        if (rewardGetRequest != null) {
+            rewardGetRequest.stop();
+        }
+        rewardGetRequest = new PetRewardGetRequest();
+        rewardGetRequest.load(getGold, new HttpDefaultListener<RewardData>() {
+            @Override
+            public void onSuccess(RewardData rewardData) {
+                if (rewardData == null) {
+                    return;
+                }
+                if (rewardData.awardChest != null) {
+                    GotSugarToast.show(rewardData.awardChest.rewardGold);
+                }
+                resetPetGoldCountDownTimer(rewardData.coolDown);
+            }
+        });
     }
 
     /**

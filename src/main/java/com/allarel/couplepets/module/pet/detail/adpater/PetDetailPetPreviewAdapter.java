@@ -81,8 +81,10 @@ public class PetDetailPetPreviewAdapter extends PetDetailBaseAdapter<PetDetailBa
     public void setPetPathAndShowView(Long tid, String petPath, String pid) {
         if (binding == null)
             return;
-        // Posted to the same view as getRange, so if getRange was called first its range is set
-        // before the pet is shown. Also marks the preview as shown in MessageRepository.
+        // The range is taken here too, as the page data may come before the row exists. Posted
+        // after getRange's, so the range is set before the pet is shown. Also marks the preview
+        // as shown in MessageRepository.
+        getRange();
         binding.ivPetBg.post(() -> {
             binding.viewPre.setPetPathAndPid(tid, petPath, pid);
             binding.viewPre.showView();
