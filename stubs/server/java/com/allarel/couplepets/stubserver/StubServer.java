@@ -73,7 +73,7 @@ public class StubServer {
     static String origin;
     static long startTime, seq;
     static Map<Long, User> users;
-    static Map<String, User> devices;
+    static Map<String, User> devices, oaids;
     static Map<Long, JSONObject> pets, diyPets, houses, bodies, goods;
     static List<JSONObject> catalogue, types, wallpapers, resources, officialMsgs, circles;
     static Map<Long, Feed> feeds;
@@ -84,6 +84,7 @@ public class StubServer {
     static Set<String> tokens;
     static Map<String, byte[]> cos;
     static long[] freeVips;                  // {time of the last VIP the invite event gave, how many that day}
+    static JSONObject apk;                   // the newer apk the heartbeat offers, none at start
 
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
@@ -292,6 +293,8 @@ public class StubServer {
     static class Order {
         String no, sign;
         int payType, status = 1;
+        long uid, goodsId;
+        boolean granted;
     }
 
     static class Msg {
@@ -309,6 +312,7 @@ public class StubServer {
         seq = 100000;
         users = new HashMap<>();
         devices = new HashMap<>();
+        oaids = new HashMap<>();
         pets = new LinkedHashMap<>();
         diyPets = new LinkedHashMap<>();
         feeds = new LinkedHashMap<>();
@@ -319,6 +323,7 @@ public class StubServer {
         tokens = new HashSet<>();
         cos = new HashMap<>();
         freeVips = new long[2];
+        apk = null;
 
         types = new ArrayList<>();
         Object[][] typeRows = {{19, "推荐"}, {1, "热门"}, {2, "新品"}, {5, "动漫"}, {20, "免费"}, {0, "全部"}};
@@ -814,7 +819,7 @@ public class StubServer {
     static {
         // session and users
         on("/pet/v1/user/info", r -> {
-            User u = r.user;
+            User u = r.user != null ? r.user : oaids.get(r.s("oaid"));
             if (u == null) {
                 u = new User();
                 u.uid = next();
@@ -824,6 +829,9 @@ public class StubServer {
                 if (!u.deviceId.isEmpty()) {
                     devices.put(u.deviceId, u);
                 }
+            }
+            if (!r.s("oaid").isEmpty()) {
+                oaids.put(r.s("oaid"), u);
             }
             return userData(u, r.now);
         });
@@ -901,7 +909,7 @@ public class StubServer {
             List<JSONObject> groups = new ArrayList<>();
             for (JSONObject type : types) {
                 int id = type.getIntValue("id");
-                groups.add(o("petType", type, "pets", pets(after(ofType(id), p -> p.getLongValue("pid"), 0, id == 0 ? 12 : 6), r.user)));
+                groups.add(o("petType", type, "pets", pets(after(ofType(id), p -> p.getLongValue("pid"), 0, 6), r.user)));
             }
             List<JSONObject> hotTypes = types.stream().filter(t -> Arrays.asList(2, 5, 20).contains(t.getIntValue("id"))).collect(Collectors.toList());
             return o("blockGameCenter", false, "banners", Arrays.asList(
@@ -909,10 +917,13 @@ public class StubServer {
                             "status", 1, "platform", 0, "channelName", "", "startTime", startTime, "endTime", startTime + 30 * 86400000L, "isAd", false),
                     o("id", 2, "title", "许愿新宠物", "cover", img("banner2"), "linkType", 2,
                             "linkUrl", "app://browser?linkAddress=" + origin + "/share/v1/horoscope/pet/wish",
+                            "status", 1, "platform", 0, "channelName", "", "startTime", startTime, "endTime", startTime + 30 * 86400000L, "isAd", false),
+                    o("id", 3, "title", "每天免费领宠物", "cover", img("banner3"), "linkType", 2,
+                            "linkUrl", "app://browser?linkAddress=" + origin + "/share/v1/horoscope/pet/free",
                             "status", 1, "platform", 0, "channelName", "", "startTime", startTime, "endTime", startTime + 30 * 86400000L, "isAd", false)),
                     "petGroups", groups, "petHotGroup", o("icon", img("hot"), "name", "流行款", "petTypes", hotTypes));
         });
-        on("/pet/v1/pets/more/load", r -> o("pets", pets(after(ofType(r.i("petType")), p -> p.getLongValue("pid"), r.l("pid"), 12), r.user)));
+        on("/pet/v1/pets/more/load", r -> o("pets", pets(after(ofType(r.i("petType")), p -> p.getLongValue("pid"), r.l("pid"), 6), r.user)));
         on("/pet/v1/pets/info", r -> o("pets", Collections.singletonList(pet(need(findPet(r.l("pid")), "宠物不存在"), r.user))));
         on("/pet/v1/pets/random", r -> {
             List<JSONObject> list = new ArrayList<>(catalogue);
@@ -970,7 +981,7 @@ public class StubServer {
                     "icon", wallpapers.stream().filter(ofPet.and(w -> w.getIntValue("resType") == 2)).map(StubServer::strip).collect(Collectors.toList()),
                     "wallpaper", wallpapers.stream().filter(ofPet.and(w -> w.getIntValue("resType") == 1)).map(StubServer::strip).collect(Collectors.toList()));
         });
-        on("/pet/v1/pets/config", r -> o("hideAfterSeparate", 0));
+        on("/pet/v1/pets/config", r -> o("hideAfterSeparate", 0, "showPetGift", 1));
         on("/pet/v1/pets/behavior", r -> {
             JSONObject p = need(findPet(r.l("pid")), "宠物不存在");
             long pid = p.getLongValue("pid");
@@ -1151,7 +1162,7 @@ public class StubServer {
             return o("task", need(award(u, r.i("tid"), r.now), "任务暂时不能领取"));
         });
         on("/pet/v1/heart", r -> o("lastMid", r.user == null ? 0 : msgs.stream().filter(m -> m.to == r.user.uid).mapToLong(m -> m.id).max().orElse(0),
-                "sslInfo", o(), "apkInfo", null, "adInfo", o("adInfo", Collections.emptyList())));
+                "sslInfo", o(), "apkInfo", apk, "adInfo", o("adInfo", Collections.emptyList())));
 
         // feeds, comments, topics, messages, follows
         on("/pet/v1/feed/getlist", r -> {
@@ -1339,7 +1350,7 @@ public class StubServer {
         on("/pet/v1/script/pet/more", r -> o("scripts", shows(published(s -> petsIn(s).contains(r.l("pid"))), r.l("sid"), r.user)));
         on("/pet/v1/script/pet/remove", r -> {
             User u = r.me();
-            for (String sid : r.s("sids").split(",")) {
+            for (String sid : r.s("sids").split("[,|]")) {
                 if (!sid.trim().isEmpty()) {
                     setBind(u, Long.parseLong(sid.trim()), r.l("pid"), 1, r.now);
                 }
@@ -1383,6 +1394,7 @@ public class StubServer {
             User u = r.me();
             JSONObject b = need(bodies.get(r.l("pid")), "形象不存在");
             if (!u.bodies.contains(b.getLongValue("pid")) && b.getIntValue("petGetType") == 1) {
+                refuse(u.balance < b.getIntValue("petPrice"), "not sufficient balance!");
                 charge(u, b.getIntValue("petPrice"));
             }
             u.bodies.add(b.getLongValue("pid"));
@@ -1394,9 +1406,10 @@ public class StubServer {
             refuse(r.s("petName").isEmpty() || r.s("petRes").isEmpty(), "宠物还没有做好");
             refuse(diyPets.values().stream().filter(p -> p.getLongValue("_owner") == u.uid).count() >= 20, "DIY宠物已达上限");
             long pid = 800000000000000000L + next();
-            diyPets.put(pid, o("pid", pid, "petName", r.s("petName"), "petThumbCover", r.s("petCover"), "petImage", r.s("petCover"),
-                    "petZip", r.s("petRes"), "petStar", 5, "petDes", "", "usedCount", 0, "petPrice", 0, "petDiscountPrice", 0, "petGetWay", 1,
-                    "petAuthor", u.nickName, "lockPet", 0, "cpPets", Collections.emptyList(), "isShakeGuide", false, "status", 0, "_owner", u.uid));
+            String cover = origin + "/cos" + r.s("petCover");
+            diyPets.put(pid, o("pid", pid, "petName", r.s("petName"), "petThumbCover", cover, "petImage", cover,
+                    "petZip", origin + "/cos" + r.s("petRes"), "petStar", 5, "petDes", "", "usedCount", 0, "petPrice", 0, "petDiscountPrice", 0, "petGetWay", 4,
+                    "petAuthor", u.nickName, "lockPet", 0, "cpPets", Collections.emptyList(), "isShakeGuide", false, "status", 0, "creatorUid", u.uid, "_owner", u.uid));
             u.pets.add(pid);
             return pid;
         });
@@ -1432,12 +1445,25 @@ public class StubServer {
             Order order = new Order();
             order.no = r.s("outTradeNo").isEmpty() ? "CP" + r.now + next() : r.s("outTradeNo");
             order.payType = r.i("payType");
-            order.sign = "out_trade_no=" + order.no + "&subject=" + g.getString("name") + "&total_amount=" + g.getString("price");
+            order.uid = u.uid;
+            order.goodsId = g.getLongValue("id");
+            // the order as each pay SDK takes it: Alipay an order string, WeChat and QQ wallet a JSON of their fields
+            order.sign = order.payType == 1 ? "out_trade_no=" + order.no + "&subject=" + g.getString("name") + "&total_amount=" + g.getString("price")
+                    : order.payType == 2 ? o("appid", "wxstub", "partnerid", "1900000000", "prepayid", order.no, "package", "Sign=WXPay",
+                    "noncestr", order.no, "timestamp", String.valueOf(r.now / 1000), "sign", "stub").toJSONString()
+                    : o("appId", "qqstub", "nonce", order.no, "tokenId", order.no, "bargainorId", "1900000000", "sigType", "HMAC-SHA1", "sig", "stub").toJSONString();
             orders.put(order.no, order);
             return o("payType", order.payType, "sign", order.sign, "orderStatus", order.status, "outTradeNo", order.no);
         });
         on("/pet/v1/pay/order/query", r -> {
             Order order = need(orders.get(r.s("outTradeNo")), "订单不存在");
+            User u = users.get(order.uid);
+            // an order the pay provider reported paid (status 3) gives its VIP time once
+            if (order.status == 3 && !order.granted && u.vipExpire != -1) {
+                order.granted = true;
+                int days = new int[]{0, 30, 90, 365}[goods.get(order.goodsId).getIntValue("keepDuration")];
+                u.vipExpire = Math.max(u.vipExpire, r.now) + days * 86400000L;
+            }
             return o("payType", order.payType, "sign", order.sign, "orderStatus", order.status, "outTradeNo", order.no);
         });
         on("/pet/v1/invite/index", r -> {
@@ -1462,7 +1488,7 @@ public class StubServer {
         });
         on("/pet/v1/invite/detail", r -> {
             User u = r.me();
-            return o("deadline", startTime + 7 * 86400000L, "freeVpNum", day(freeVips[0]) == day(r.now) ? freeVips[1] : 0, "invitedNum", u.invitees.size(), "names", u.invitees,
+            return o("deadline", startTime + 7 * 86400000L - r.now, "freeVpNum", day(freeVips[0]) == day(r.now) ? freeVips[1] : 0, "invitedNum", u.invitees.size(), "names", u.invitees,
                     "rules", "邀请4位好友安装并打开萌宠，即可免费获得7天会员。");
         });
 
@@ -1513,7 +1539,9 @@ public class StubServer {
             on(path, noPosition);
         }
         on("/pet/v2/dy/pstn", r -> o("adFuncId", r.i("adFuncId"), "adPlatformId", 0, "prisaviaAppId", r.i("prisaviaAppId"), "positionId", "", "skipEnable", true));
-        on("/pet/v5/dy/pstn", r -> o("groupId", 0, "sceneId", r.i("sceneId"), "adFuncId", r.i("adFuncId"), "ads", Collections.emptyList(), "causeMsg", "no ad"));
+        // one GDT position a function: the ad SDK stand-in answers "no ad" through the callback the app handles
+        on("/pet/v5/dy/pstn", r -> o("groupId", 1, "sceneId", r.i("sceneId"), "adFuncId", r.i("adFuncId"), "causeMsg", "",
+                "ads", Collections.singletonList(o("adFuncId", r.i("adFuncId"), "adPlatformId", 1, "positionId", "gdt-" + r.i("adFuncId"), "adType", 0))));
         on("/pet/v3/dy/policy", r -> o("adPolicies", Collections.emptyList(), "positions", Collections.emptyList()));
         on("/pet/v2/dy/policy", r -> o("adFuncId", r.i("adFuncId"), "adBlock", false, "adFuncIdBlock", false, "adNoFit", true, "adPolicyBeans", Collections.emptyList()));
         on("/pet/v1/dy/noAdFit", r -> o());
