@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.SeekBar;
 
 import com.allarel.couplepets.AppHost;
@@ -30,6 +31,7 @@ import com.allarel.couplepets.widget.pet.PetView;
 import com.allarel.couplepets.widget.pet.animation.DefaultBehaviorAnimation;
 import com.allarel.couplepets.widget.pet.impl.BehaviorProvider;
 import com.allarel.cppets.R;
+import com.allarel.couplepets.utils.ScreenUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,6 +93,11 @@ public class DesktopPetTest {
 
     /** A tap on the pet where it is: the menu opens when it sits on a screen edge. */
     static void tapPet() {
+        AppHost.idleUntil(() -> {
+            WindowManager.LayoutParams at = pet().mWindowlayoutparams;
+            return at.x == 0 || at.x >= ScreenUtils.getScreenWidth() - at.width
+                    || at.y == 0 || at.y >= ScreenUtils.getScreenHeight() - at.height;
+        }, 5000);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             pet().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
         }
@@ -99,6 +106,7 @@ public class DesktopPetTest {
 
     static PetSettingView openSettings() {
         tapPet();
+        AppHost.idleUntil(() -> topWindow() instanceof PetMenuView, 2000);
         topWindow().findViewById(R.id.tv_float_menu_three).performClick();
         return (PetSettingView) topWindow();
     }
