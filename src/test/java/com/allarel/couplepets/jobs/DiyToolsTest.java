@@ -2,9 +2,14 @@ package com.allarel.couplepets.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.BlendMode;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,12 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = DiyToolsTest.LastCanvas.class)
 public class DiyToolsTest {
     @BeforeClass
     public static void server() {
@@ -69,7 +77,7 @@ public class DiyToolsTest {
         assertEquals(120, first.getJSONObject("picInfo").getIntValue("imgWidth"));
     }
 
-    /** EraserActivity (nothing starts it): a finger's stroke is erased from the picture. */
+    /** EraserActivity (nothing starts it): a finger's stroke is erased from the picture, drawn on it with a CLEAR paint. */
     @Test
     public void eraser() {
         AppHost.boot();
@@ -83,7 +91,22 @@ public class DiyToolsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 80, 40, 0));
         eraser.binding.button.performClick();
         Bitmap result = ((BitmapDrawable) eraser.binding.result.getDrawable()).getBitmap();
-        assertTrue(Color.alpha(result.getPixel(40, 40)) < 255);
-        assertEquals(255, Color.alpha(result.getPixel(40, 10)));
+        assertTrue(shadowOf(result).getDescription(), shadowOf(result).getDescription().contains("Path"));
+        assertEquals(BlendMode.CLEAR, LastCanvas.last.getDrawnPathPaint(0).getBlendMode());
+        RectF erased = new RectF();
+        LastCanvas.last.getDrawnPath(0).computeBounds(erased, true);
+        assertEquals(new RectF(10, 40, 75, 40), erased);
+    }
+
+    /** Robolectric's legacy canvas records each path drawn and its paint: the last canvas drawn on, kept for the test to read. */
+    @Implements(Canvas.class)
+    public static class LastCanvas extends ShadowLegacyCanvas {
+        static LastCanvas last;
+
+        @Implementation
+        protected void drawPath(Path path, Paint paint) {
+            super.drawPath(path, paint);
+            last = this;
+        }
     }
 }

@@ -376,7 +376,7 @@ public class StubServer {
             for (String pose : POSES) {
                 for (int f = 1; f <= 2; f++) {
                     cnf.add(o("picPath", pose + "/" + f + ".png",
-                            "picInfo", o("imgWidth", 120, "imgHeight", 120, "angel", "0", "point", "150,90")));
+                            "picInfo", o("imgWidth", 120, "imgHeight", 120, "angel", "0", "point", "20,10")));
                 }
             }
             bodies.put((long) b[0], o("pid", b[0], "petName", b[1], "petImage", img("body" + b[0]), "petRes", origin + "/static/pet/" + b[0] + ".zip",
