@@ -111,16 +111,26 @@ public class MyPetsTest {
         return pet;
     }
 
-    /** A DIY pet of the user's already on the server, as made by job 18. */
+    /** A DIY pet of the user's already on the server with its zip uploaded, as made by job 18. */
     static long newDiyPet(long uid, String name) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/pet/v1/petbody/diy/petupload").openConnection();
+        String zip = "/pet/zip/" + uid + ".zip";
+        long pid = JSON.parseObject(new String(send("POST", "/pet/v1/petbody/diy/petupload", new JSONObject().fluentPut("uid", uid).fluentPut("petName", name)
+                .fluentPut("petRes", zip).fluentPut("petCover", "/pet/img/" + uid + ".png").toJSONString().getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8)).getLongValue("data");
+        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/static/pet/" + pid + ".zip").openStream()) {
+            send("PUT", "/cos" + zip, in.readAllBytes());
+        }
+        return pid;
+    }
+
+    static byte[] send(String method, String path, byte[] body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + path).openConnection();
+        c.setRequestMethod(method);
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(new JSONObject().fluentPut("uid", uid).fluentPut("petName", name).fluentPut("petRes", "/pet/zip/" + name + ".zip")
-                    .fluentPut("petCover", "/pet/img/" + name + ".png").toJSONString().getBytes(StandardCharsets.UTF_8));
+            out.write(body);
         }
         try (InputStream in = c.getInputStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getLongValue("data");
+            return in.readAllBytes();
         }
     }
 
