@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -95,9 +94,9 @@ public class AppLifeTest {
                 File dir = new File(PrisaviaDirManager.getDir(PrisaviaDir.PET), pid);
                 assertTrue(dir + " unzipped", dir.list() != null && dir.list().length > 0);
             }
-            MaskView mask = find((ViewGroup) main.getWindow().getDecorView(), MaskView.class);
+            MaskView mask = InviteTest.find(main.getWindow().getDecorView(), MaskView.class);
             assertNotNull("guide shown", mask);
-            PetPreView pet = find(mask, PetPreView.class);
+            PetPreView pet = InviteTest.find(mask, PetPreView.class);
             assertEquals(View.VISIBLE, pet.getVisibility());
             assertTrue(AppHost.idleUntil(() -> AppHost.texts(mask).contains("欢迎来到引力星球"), 2000));
             assertEquals(XIAO_AI, pet.mPid);
@@ -228,23 +227,6 @@ public class AppLifeTest {
         for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
             if (type.getName().equals(i.getComponent().getClassName())) {
                 return i;
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(ViewGroup group, Class<T> type) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (type.isInstance(child)) {
-                return (T) child;
-            }
-            if (child instanceof ViewGroup) {
-                T found = find((ViewGroup) child, type);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,28 +50,6 @@ public class PetDetailTest {
         AppHost.startServer();
     }
 
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static void tap(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
     /** The app in a process of its own: the pet managers of an earlier test hold that test's windows, which are gone. */
     public static class NewProcess extends PetApplication {
         @Override
@@ -98,11 +74,11 @@ public class PetDetailTest {
     static PetDetailActivity openDetail(MainTabActivity main, String name) {
         RecyclerView list = main.findViewById(R.id.rv_pet_index);
         View item;
-        while ((item = withText(list, name)) == null) {
+        while ((item = Steps.text(list, name)) == null) {
             list.scrollBy(0, 300);
             AppHost.idle(40);
         }
-        tap(item);
+        Steps.tap(item);
         PetDetailActivity detail = AppHost.follow(PetDetailActivity.class);
         AppHost.idleUntil(() -> detail.petBean != null && !detail.isAutoDownload, 5000);
         return detail;

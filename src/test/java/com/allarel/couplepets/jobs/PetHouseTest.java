@@ -60,8 +60,8 @@ public class PetHouseTest {
 
         main.findViewById(R.id.homepage_action_pet_house).performClick();
         PetHouseActivity house = AppHost.follow(PetHouseActivity.class);
-        AppHost.idleUntil(() -> PetDetailTest.withText(house.rvPetHouse, "小木屋") != null, 3000);
-        View row = PetDetailTest.withText(house.rvPetHouse, "小木屋");
+        AppHost.idleUntil(() -> Steps.text(house.rvPetHouse, "小木屋") != null, 3000);
+        View row = Steps.text(house.rvPetHouse, "小木屋");
         while (row.findViewById(R.id.iv_house_get) == null) {
             row = (View) row.getParent();
         }

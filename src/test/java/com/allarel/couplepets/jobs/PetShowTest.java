@@ -53,8 +53,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -73,8 +71,7 @@ public class PetShowTest {
 
     /** A phone as the user has it: room on the disk for pet downloads, "draw over other apps" granted in the settings. */
     static MainTabActivity launch() {
-        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
-        ShadowSettings.setCanDrawOverlays(true);
+        Steps.deviceGrants();
         return AppHost.launch();
     }
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.allarel.couplepets.AppHost;
@@ -50,17 +49,7 @@ public class WelfareTest {
 
     /** The task's row, scrolled into view as the user does. */
     static View row(String task) {
-        RecyclerView list = me.rvMyselfWelfare;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppHost.idle(40);
-            for (int c = 0; c < list.getChildCount(); c++) {
-                if (AppHost.texts(list.getChildAt(c)).contains(task)) {
-                    return list.getChildAt(c);
-                }
-            }
-        }
-        throw new AssertionError("no task " + task);
+        return ProfileTest.row(me.rvMyselfWelfare, task);
     }
 
     static void tap(String task) {
