@@ -56,6 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -132,6 +134,11 @@ public class PetShowTest {
         MainTabActivity main = launch();
         api("/pets/buy", uid(), "pid", XIAO_CONG);
         popular(main).headerBinding.rlCreate.performClick();
+        return followEditor();
+    }
+
+    /** The show editor just opened, once the user's pets have loaded for the chooser. */
+    static PetShowEditActivity followEditor() {
         PetShowEditActivity edit = AppHost.follow(PetShowEditActivity.class);
         AppHost.idleUntil(() -> edit.mPresenter.allPetList != null, 3000);
         return edit;
@@ -272,9 +279,9 @@ public class PetShowTest {
         assertFalse(bound, bound.contains("小聪秀5") || bound.contains("小聪秀4"));
     }
 
-    /** Job 27: a new show with a text and a recorded voice line is kept as a draft on leaving, then edited from the drafts and published. */
+    /** Job 27: a new show of one text line is saved and listed in my creations; a new show with a recorded voice line is kept as a draft on leaving, then edited from the drafts and published with the same voice line. */
     @Test
-    public void showSavedAsDraftThenEditedAndPublished() {
+    public void showSavedAsDraftThenEditedAndPublished() throws Exception {
         PetShowEditActivity edit = editor();
         edit.mBinding.tvAddPet.performClick();
         choose(edit.mPetDialog);
@@ -288,6 +295,19 @@ public class PetShowTest {
         action.binding.startPoint.binding.bottom.performClick();
         action.binding.startPoint.binding.point3.performClick();
         action.binding.confirm.performClick();
+        edit.mBinding.tvSave.performClick();
+        edit.confirmDialog.viewBinding.input.setText("文字秀");
+        edit.confirmDialog.viewBinding.sure.performClick();
+        assertTrue(AppHost.idleUntil(edit::isFinishing, 5000));
+        assertEquals("创建剧本成功", toast());
+        MyPetShowActivity my = AppHost.follow(MyPetShowActivity.class);
+        MyPetShowListFragment creations = page(my, MyPetShowListFragment.TYPE_MY_CREATE);
+        assertTrue(AppHost.idleUntil(() -> shown(creations.binding.petList).contains("文字秀"), 3000));
+
+        my.binding.createIcon.performClick();
+        edit = followEditor();
+        edit.mBinding.tvAddPet.performClick();
+        choose(edit.mPetDialog);
         edit.findViewById(R.id.initPetOne).performClick();
         action = edit.mEditDialog;
         action.binding.audio.performClick();
@@ -296,20 +316,24 @@ public class PetShowTest {
         action.binding.recorder.performClick();
         AppHost.idle(300);
         action.binding.recorder.performClick();
+        // the microphone's sound lands in the recorder's file, as on a phone (Robolectric's MediaRecorder writes none)
+        Files.write(Paths.get(action.binding.recorder.getOutputPath()), new byte[64]);
         action.binding.confirm.performClick();
-        assertEquals(2, edit.mPresenter.editActionListMap.get(0).size());
+        assertEquals(1, edit.mPresenter.editActionListMap.get(0).size());
 
         edit.mBinding.ivBlack.performClick();
         assertEquals("存为草稿箱", ((TextView) dialog().findViewById(R.id.sure)).getText().toString());
         dialog().findViewById(R.id.sure).performClick();
         assertTrue(AppHost.idleUntil(edit::isFinishing, 5000));
-        MyPetShowActivity my = AppHost.follow(MyPetShowActivity.class);
+        my = AppHost.follow(MyPetShowActivity.class);
         assertEquals(2, my.binding.viewpager.getCurrentItem());
         MyPetShowListFragment drafts = page(my, MyPetShowListFragment.TYPE_MY_DRAFTS);
         JSONObject draft = api("/script/mydraft", uid()).getJSONArray("scripts").getJSONObject(0);
         assertTrue(AppHost.idleUntil(() -> !drafts.myCreateListAdapter.getData().isEmpty()
                 && drafts.myCreateListAdapter.getItem(0).scriptId == draft.getLongValue("scriptId"), 3000));
         assertTrue(shown(drafts.binding.petList).contains(draft.getString("name")));
+        List<String> recorded = contents(api("/script/info", uid(), "sid", draft.getLongValue("scriptId")));
+        assertTrue(recorded.toString(), recorded.get(0).matches("\\[audio].*/pet/audio/.+\\[/audio]"));
 
         menu(drafts, 0, "编辑");
         PetShowEditActivity again = AppHost.follow(PetShowEditActivity.class);
@@ -323,10 +347,7 @@ public class PetShowTest {
         JSONObject published = api("/script/info", uid(), "sid", draft.getLongValue("scriptId"));
         assertEquals("我的秀", published.getString("name"));
         assertEquals(Collections.singletonList("小聪"), published.getJSONArray("petNames").toJavaList(String.class));
-        List<String> lines = contents(published);
-        assertEquals(2, lines.size());
-        assertEquals("你好呀", lines.get(0));
-        assertTrue(lines.get(1), lines.get(1).startsWith("[audio]"));
+        assertEquals(recorded, contents(published));
         assertFalse(api("/script/mydraft", uid()).toJSONString().contains("\"scriptId\":" + draft.getLongValue("scriptId")));
     }
 

@@ -9,6 +9,7 @@ import com.allarel.couplepets.global.provider.ContextProvider;
 import com.allarel.couplepets.sdk.cos.COSServiceSDK;
 import com.allarel.couplepets.utils.RegexUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -46,16 +47,17 @@ public class AudioUploadUtil {
                     EditScriptRequest.TalkActionRef talkActionRef = actionRef instanceof EditScriptRequest.TalkActionRef ? (EditScriptRequest.TalkActionRef) actionRef : null;
                     if (talkActionRef != null && RegexUtil.isAudioContent(talkActionRef.content)) {
                         String audioPath = RegexUtil.getAudioPath(talkActionRef.content);
-                        localPaths.add(audioPath);
+                        // 只上传本地录音，已上传的语音保留原地址
+                        if (new File(audioPath).isFile()) {
+                            localPaths.add(audioPath);
+                        }
                     }
                 }
             }
 
-            // noAudio is called on the pool thread, unlike onFinish, which is posted to the main
-            // thread.
             if (localPaths.size() == 0) {
                 if (onAudioUploadListener != null) {
-                    onAudioUploadListener.noAudio();
+                    new Handler(Looper.getMainLooper()).post(onAudioUploadListener::noAudio);
                 }
                 return;
             }
@@ -122,9 +124,10 @@ public class AudioUploadUtil {
                 if (talkActionRef != null && RegexUtil.isAudioContent(talkActionRef.content)) {
                     String audioPath = RegexUtil.getAudioPath(talkActionRef.content);
 
-                    // Every audio path found here was also collected before uploading, so each one
-                    // has an entry in cdnPaths.
-                    talkActionRef.content = "[audio]" + getPath(cdnPaths.get(audioPath)) + "[/audio]";
+                    // Only the local files collected before uploading have an entry in cdnPaths.
+                    if (cdnPaths.containsKey(audioPath)) {
+                        talkActionRef.content = "[audio]" + getPath(cdnPaths.get(audioPath)) + "[/audio]";
+                    }
                 }
             }
         }
