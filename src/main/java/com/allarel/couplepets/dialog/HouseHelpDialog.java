@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.allarel.couplepets.base.BaseDialog;
+import com.allarel.couplepets.global.constants.PrisaviaConstants;
 import com.allarel.couplepets.manager.EventReportManager;
 import com.allarel.couplepets.module.browser.BrowserActivity;
 import com.allarel.couplepets.sdk.umeng.UmengClient;
@@ -36,7 +37,7 @@ public class HouseHelpDialog extends BaseDialog {
         });
         findViewById(R.id.iv_house_help_confirm).setOnClickListener(view -> {
             // Confirm opens the help page in BrowserActivity and then closes the dialog.
-            BrowserActivity.start(context,"http://h5.example/share/v1/horoscope/active/pethouse", null);
+            BrowserActivity.start(context,PrisaviaConstants.webhost + PrisaviaConstants.URL_HOUSE_HELP, null);
             UmengClient.event(UmengClient.EVENT_HOUSE_DIALOG_HELP);
             EventReportManager.getInstance().reportEvent(EventReportManager.EVENT_HOUSE_DIALOG_HELP);
             dismiss();

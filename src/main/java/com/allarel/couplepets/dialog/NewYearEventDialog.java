@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import androidx.annotation.NonNull;
 
 import com.allarel.couplepets.base.BaseDialog;
+import com.allarel.couplepets.global.constants.PrisaviaConstants;
 import com.allarel.couplepets.global.data.GlobalData;
 import com.allarel.couplepets.module.browser.BrowserActivity;
 import com.allarel.couplepets.utils.TimeUtils;
@@ -70,7 +71,7 @@ public class NewYearEventDialog extends BaseDialog {
     }
 
     private void goEventPage() {
-        final String url = "http://pet-h5.example/share/v1/horoscope/pet/share/video";
+        final String url = PrisaviaConstants.webhost + "/share/v1/horoscope/pet/share/video";
         BrowserActivity.start(getContext(), url);
         dismiss();
     }

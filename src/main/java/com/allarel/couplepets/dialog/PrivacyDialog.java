@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.allarel.couplepets.base.BaseDialog;
+import com.allarel.couplepets.global.constants.PrisaviaConstants;
 import com.allarel.couplepets.global.provider.ContextProvider;
 import com.allarel.couplepets.module.browser.BrowserActivity;
 import com.allarel.couplepets.utils.DensityUtils;
@@ -61,7 +62,7 @@ public class PrivacyDialog extends BaseDialog {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
-                    BrowserActivity.start(context, "http://cdn.vendor.example/pet/protocol/cp-clause.html", null);
+                    BrowserActivity.start(context, PrisaviaConstants.cdnhost + PrisaviaConstants.URL_CLAUSE, null);
                 }
 
                 @Override
@@ -77,7 +78,7 @@ public class PrivacyDialog extends BaseDialog {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
-                    BrowserActivity.start(context, "http://cdn.vendor.example/pet/protocol/cp-privacy.html", null);
+                    BrowserActivity.start(context, PrisaviaConstants.cdnhost + PrisaviaConstants.URL_PRIVACY, null);
                 }
 
                 @Override

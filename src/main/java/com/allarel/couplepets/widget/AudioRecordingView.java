@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 
 import com.prisavia.library.base.file.PrisaviaDir;
 import com.prisavia.library.base.file.PrisaviaDirManager;
+import com.allarel.couplepets.global.constants.PrisaviaConstants;
 import com.allarel.couplepets.utils.AudioUtil;
 import com.allarel.couplepets.utils.DensityUtils;
 import com.allarel.couplepets.utils.LogUtils;
@@ -601,7 +602,7 @@ public class AudioRecordingView extends View {
 
         // Remote paths get a host prefix before they are used as a data source.
         if (RegexUtil.isRemoteAudioPath(outputPath)) {
-            outputPath = "http://cdn.example" + this.outputPath;
+            outputPath = PrisaviaConstants.cdnhost + this.outputPath;
         }
 
         currentState = STATE_RECORD_FINISH;

@@ -50,9 +50,11 @@ public class BrowserTest {
     @Rule
     public final OwnPhone phone = new OwnPhone();
 
-    static String page(String url) throws IOException {
+    /** The title of the page the stand-in serves at url; a page it lacks throws. */
+    static String title(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
         }
     }
 
@@ -73,9 +75,8 @@ public class BrowserTest {
         String url = shadowOf(browser.viewBrowser).getLastLoadedUrl();
         assertTrue(url, url.startsWith(ORIGIN + "/share/v1/horoscope/pet/wish?")
                 && url.endsWith("&uid=" + GlobalData.getInstance().currentUser.user.uid));
-        String html = page(url);
         // the web engine's part: the page came and has its title
-        shadowOf(browser.viewBrowser).getWebChromeClient().onReceivedTitle(browser.viewBrowser, html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>")));
+        shadowOf(browser.viewBrowser).getWebChromeClient().onReceivedTitle(browser.viewBrowser, title(url));
         shadowOf(browser.viewBrowser).getWebViewClient().onPageFinished(browser.viewBrowser, url);
         assertEquals("许愿新宠物", browser.tvTitle.getText().toString());
         assertEquals(View.GONE, browser.loadingbarProgress.getVisibility());

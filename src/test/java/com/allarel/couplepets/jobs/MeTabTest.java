@@ -19,6 +19,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.allarel.couplepets.AppHost;
 import com.allarel.couplepets.global.data.GlobalData;
+import com.allarel.couplepets.module.browser.BrowserActivity;
 import com.allarel.couplepets.module.lover.LoverHelpActivity;
 import com.allarel.couplepets.module.lover.LoverUnBindActivity;
 import com.allarel.couplepets.module.setting.IssueActivity;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -115,6 +117,16 @@ public class MeTabTest {
         help.findViewById(R.id.iv_help_join).performClick();
         Intent qq = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("mqqopensdkapi", qq.getData().getScheme());
+    }
+
+    /** Job 2 from the Me tab: the privacy policy and service terms open in the browser on their pages. */
+    @Test
+    public void policiesOpenFromMeTab() throws IOException {
+        View me = meTab(AppHost.launch());
+        me.findViewById(R.id.tv_privacy).performClick();
+        assertEquals("隐私政策", BrowserTest.title(AppHost.follow(BrowserActivity.class).url));
+        me.findViewById(R.id.tv_clause).performClick();
+        assertEquals("服务协议", BrowserTest.title(AppHost.follow(BrowserActivity.class).url));
     }
 
     /** Job 46: with a bound phone, "账号与安全" destroys the account after the countdown; the server forgets it, the local user and IM login are cleared. */

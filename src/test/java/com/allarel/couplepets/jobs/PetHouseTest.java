@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.allarel.couplepets.AppHost;
+import com.allarel.couplepets.module.browser.BrowserActivity;
 import com.allarel.couplepets.module.main.MainTabActivity;
 import com.allarel.couplepets.module.pet.house.PetHouseActivity;
 import com.allarel.couplepets.module.pet.house.widget.PetHouseAction;
@@ -60,6 +61,9 @@ public class PetHouseTest {
 
         main.findViewById(R.id.homepage_action_pet_house).performClick();
         PetHouseActivity house = AppHost.follow(PetHouseActivity.class);
+        // job 47: the help link opens the house page
+        house.tvRight.performClick();
+        assertEquals("宠爱窝使用帮助", BrowserTest.title(AppHost.follow(BrowserActivity.class).url));
         AppHost.idleUntil(() -> Steps.text(house.rvPetHouse, "小木屋") != null, 3000);
         View row = Steps.text(house.rvPetHouse, "小木屋");
         while (row.findViewById(R.id.iv_house_get) == null) {

@@ -22,6 +22,7 @@ import com.allarel.couplepets.dialog.MoreActionDialog;
 import com.allarel.couplepets.dialog.PetActionEditDialog;
 import com.allarel.couplepets.dialog.PetShowShareDialog;
 import com.allarel.couplepets.dialog.PreviewShowDialog;
+import com.allarel.couplepets.global.constants.PrisaviaConstants;
 import com.allarel.couplepets.global.data.GlobalData;
 import com.allarel.couplepets.model.PetBean;
 import com.allarel.couplepets.model.PetShowBean;
@@ -35,6 +36,7 @@ import com.allarel.couplepets.module.petshow.mypetshow.MyPetShowActivity;
 import com.allarel.couplepets.module.petshow.mypetshow.fragment.MyPetShowListFragment;
 import com.allarel.couplepets.module.petshow.popular.PopularPetShowActivity;
 import com.allarel.couplepets.module.petshow.recommend.PetShowRecommendActivity;
+import com.allarel.couplepets.utils.RegexUtil;
 import com.allarel.couplepets.widget.pet.PetView;
 import com.allarel.cppets.R;
 import com.prisavia.lib_data.local.database.data.ScriptData;
@@ -56,6 +58,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -274,7 +281,7 @@ public class PetShowTest {
 
     /** Job 27: a new show with a text and a recorded voice line is kept as a draft on leaving, then edited from the drafts and published. */
     @Test
-    public void showSavedAsDraftThenEditedAndPublished() {
+    public void showSavedAsDraftThenEditedAndPublished() throws IOException {
         PetShowEditActivity edit = editor();
         edit.mBinding.tvAddPet.performClick();
         choose(edit.mPetDialog);
@@ -295,6 +302,7 @@ public class PetShowTest {
         action.binding.startPoint.binding.point3.performClick();
         action.binding.recorder.performClick();
         AppHost.idle(300);
+        Files.write(Paths.get(action.binding.recorder.outputPath), new byte[]{1, 2, 3}); // what the recorder writes
         action.binding.recorder.performClick();
         action.binding.confirm.performClick();
         assertEquals(2, edit.mPresenter.editActionListMap.get(0).size());
@@ -307,6 +315,12 @@ public class PetShowTest {
         assertEquals(2, my.binding.viewpager.getCurrentItem());
         MyPetShowListFragment drafts = page(my, MyPetShowListFragment.TYPE_MY_DRAFTS);
         JSONObject draft = api("/script/mydraft", uid()).getJSONArray("scripts").getJSONObject(0);
+        // the voice line is kept as a path on the CDN host, where playback finds the upload
+        String voice = RegexUtil.getAudioPath(contents(api("/script/info", uid(), "sid", draft.getLongValue("scriptId"))).get(1));
+        assertTrue(voice, RegexUtil.isRemoteAudioPath(voice));
+        try (InputStream in = new URL(PrisaviaConstants.cdnhost + voice).openStream()) {
+            assertTrue(in.read() != -1);
+        }
         assertTrue(AppHost.idleUntil(() -> !drafts.myCreateListAdapter.getData().isEmpty()
                 && drafts.myCreateListAdapter.getItem(0).scriptId == draft.getLongValue("scriptId"), 3000));
         assertTrue(shown(drafts.binding.petList).contains(draft.getString("name")));

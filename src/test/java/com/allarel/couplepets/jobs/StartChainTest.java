@@ -30,6 +30,7 @@ import com.allarel.cppets.R;
 import com.prisavia.library.base.utils.GlobalParams;
 import com.priteren.atmobad.ad.manager.interaction.InteractionAdManager;
 
+import java.io.IOException;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,19 +59,21 @@ public class StartChainTest {
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
     }
 
-    /** Job 2 and job 3's "open": the policy link opens the browser, declining keeps the dialog, agreeing is stored and the notice follows. */
+    /** Job 2 and job 3's "open": the terms and policy links open the browser on their pages, declining keeps the dialog, agreeing is stored and the notice follows. */
     @Test
-    public void privacyAgreedThenNoticeOpensSettings() {
+    public void privacyAgreedThenNoticeOpensSettings() throws IOException {
         AppHost.launch();
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof PrivacyDialog && privacy.isShowing());
         TextView message = privacy.findViewById(R.id.tv_privacy_message);
         Spanned text = (Spanned) message.getText();
-        int at = text.toString().indexOf("《隐私政策》");
-        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(message);
-        Intent browser = shadowOf(app).getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
-        assertTrue(browser.getStringExtra(BrowserActivity.BD_URL).endsWith("/cp-privacy.html"));
+        for (String link : new String[]{"服务协议", "隐私政策"}) {
+            int at = text.toString().indexOf("《" + link + "》");
+            text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(message);
+            Intent browser = shadowOf(app).getNextStartedActivity();
+            assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+            assertEquals(link, BrowserTest.title(browser.getStringExtra(BrowserActivity.BD_URL)));
+        }
 
         privacy.findViewById(R.id.tv_privacy_cancle).performClick();
         assertEquals(app.getString(R.string.dialog_privacy_tips), ShadowToast.getTextOfLatestToast());

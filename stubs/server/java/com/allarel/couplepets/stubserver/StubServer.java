@@ -113,8 +113,8 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         byte[] in = ex.getRequestBody().readAllBytes();
         try {
-            if (path.startsWith("/cos/")) {
-                cos(ex, path, in);
+            if (path.startsWith("/cos/") || path.startsWith("/pet/") && !API.containsKey(path) && "GET".equals(ex.getRequestMethod())) {
+                cos(ex, path.startsWith("/cos/") ? path : "/cos" + path, in);
                 return;
             }
             if (path.startsWith("/static/") || path.startsWith("/share/")) {
@@ -161,7 +161,7 @@ public class StubServer {
         }
     }
 
-    /** PUT /cos/<key> stores the uploaded bytes, GET /cos/<key> serves them back. */
+    /** PUT /cos/<key> stores the uploaded bytes; GET /cos/<key>, or GET <key> on the CDN host (this server), serves them or the CDN's own files. */
     static void cos(HttpExchange ex, String path, byte[] in) throws IOException {
         if ("PUT".equals(ex.getRequestMethod()) || "POST".equals(ex.getRequestMethod())) {
             cos.put(path, in);
@@ -170,19 +170,19 @@ public class StubServer {
         } else if (cos.containsKey(path)) {
             send(ex, 200, "application/octet-stream", cos.get(path));
         } else {
-            send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            file(ex, path.substring("/cos".length()));
         }
     }
 
     /** Placeholder images and pet zips, and the H5 pages kept in stubs/server/h5. */
     static void file(HttpExchange ex, String path) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
-        if (path.startsWith("/static/img/") && name.endsWith(".png")) {
+        if (path.startsWith("/static/img/") && name.endsWith(".png") || path.equals("/pet/feed/topic_default_cover.png")) {
             send(ex, 200, "image/png", png(colour(name), 96));
         } else if (path.startsWith("/static/pet/") && name.matches("\\d+\\.zip")) {
             send(ex, 200, "application/zip", petZip(Long.parseLong(name.substring(0, name.length() - 4))));
         } else {
-            Path page = Paths.get("stubs/server/h5", path + ".html").normalize();
+            Path page = Paths.get("stubs/server/h5", path.endsWith(".html") ? path : path + ".html").normalize();
             if (page.startsWith("stubs/server/h5") && Files.isRegularFile(page)) {
                 send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(page));
             } else {

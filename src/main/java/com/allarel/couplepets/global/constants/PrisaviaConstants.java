@@ -13,10 +13,12 @@ public class PrisaviaConstants {
     public static String HOST_TEST_WEB = "http://pet-h5.example";//测试外链
     public static String HOST_LOCAL = "http://10.0.0.152:38389";//本地
     public static String HOST_LOCAL_WEB = "http://10.0.0.152:38389"; //本地联调
+    public static String HOST_RELEASE_CDN = "http://cdn.example";//线上CDN
 
 
-    public static final String URL_CLAUSE = "http://cdn.example/pet/protocol/cp-clause.html";
-    public static final String URL_PRIVACY = "http://cdn.example/pet/protocol/cp-privacy.html";
+    // Paths on cdnhost, which is known only once the config is read.
+    public static final String URL_CLAUSE = "/pet/protocol/cp-clause.html";
+    public static final String URL_PRIVACY = "/pet/protocol/cp-privacy.html";
 
 
     public static int DEBUG_TAG;
@@ -26,30 +28,33 @@ public class PrisaviaConstants {
     public static int hideAfterSeparate;
 
     /**
-     * This is null until initBaseUrl or updateUrl assigns it, together with webhost.
+     * This is null until initBaseUrl or updateUrl assigns it, together with webhost and cdnhost.
      */
     public static String  host;//当前用的的host
     public static  String webhost;//当前用的的外链host
+    public static String cdnhost;//当前用的CDN host
 
     /**
      * 域名初始化
      */
     public static void initBaseUrl(){
-        // The release hosts are the default; updateUrl may later replace both values.
+        // The release hosts are the default; updateUrl may later replace all three values.
         host = HOST_RELEASE;
         webhost = HOST_RELEASE_WEB;
+        cdnhost = HOST_RELEASE_CDN;
     }
 
     public static void setHideAfterSeparate(int hideAfterSeparate) {
         PrisaviaConstants.hideAfterSeparate = hideAfterSeparate;
     }
 
-    public  static final String URL_HOUSE_HELP = "http://pet-h5.example/share/v1/horoscope/active/pethouse";
+    // A path on webhost.
+    public  static final String URL_HOUSE_HELP = "/share/v1/horoscope/active/pethouse";
 
     /**
-     * Passing true picks the ips bean and false picks the hosts bean. Host and webhost always
-     * switch together. The config is logged before any field is read. If the config, its abilities
-     * or the chosen bean is null, a NullPointerException is thrown.
+     * Passing true picks the ips bean and false picks the hosts bean. Host, webhost and cdnhost
+     * always switch together. The config is logged before any field is read. If the config, its
+     * abilities or the chosen bean is null, a NullPointerException is thrown.
      */
     public static void updateUrl(boolean yes) {
         InitParamsData.HttpServerConfig httpServerConfig = InitParamsData.getInstance().getHttpServerConfig();
@@ -59,10 +64,12 @@ public class PrisaviaConstants {
             InitParamsData.HttpServerConfig.AbilitiesBean.IpsBean ips = abilities.getIps();
             host = ips.getServerHost();;
             webhost = ips.getH5Host();
+            cdnhost = ips.getCdnHost();
         }else{
             InitParamsData.HttpServerConfig.AbilitiesBean.HostsBean hosts = abilities.getHosts();
             host = hosts.getServerHost();
             webhost = hosts.getH5Host();
+            cdnhost = hosts.getCdnHost();
         }
     }
 }

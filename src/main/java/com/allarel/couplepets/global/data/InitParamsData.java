@@ -33,8 +33,8 @@ public class InitParamsData {
     }
 
     /**
-     * Reads the asset and points PrisaviaConstants.host/webhost at its hosts. If the asset cannot
-     * be read, the release hosts of initBaseUrl stay.
+     * Reads the asset and points PrisaviaConstants.host/webhost/cdnhost at its hosts. If the asset
+     * cannot be read, the release hosts of initBaseUrl stay.
      */
     public void initLocalConfig(Context context) {
         PrisaviaConstants.initBaseUrl();
@@ -78,6 +78,7 @@ public class InitParamsData {
             public static class HostsBean {
                 public String serverHost;
                 public String h5Host;
+                public String cdnHost;
 
                 public String getServerHost() {
                     return serverHost;
@@ -85,6 +86,10 @@ public class InitParamsData {
 
                 public String getH5Host() {
                     return h5Host;
+                }
+
+                public String getCdnHost() {
+                    return cdnHost;
                 }
             }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.prisavia.library.base.network.exception.HttpErrorObject;
+import com.allarel.couplepets.global.constants.PrisaviaConstants;
 import com.allarel.couplepets.global.data.GlobalData;
 import com.allarel.couplepets.global.listener.HttpDefaultListener;
 import com.allarel.couplepets.model.CosSigData;
@@ -410,7 +411,7 @@ public class COSServiceSDK {
      * Only path affects the result. Every URL shares the same host.
      */
     public static String createCDNPath(String bucket, String path) {
-        String host = "http://cdn.example";
+        String host = PrisaviaConstants.cdnhost;
         return host + path;
     }
 

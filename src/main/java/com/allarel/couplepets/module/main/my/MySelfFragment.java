@@ -45,6 +45,7 @@ import com.allarel.couplepets.dialog.RewardPetDialog2;
 import com.allarel.couplepets.dialog.SignInDialog;
 import com.allarel.couplepets.event.RefreshMineDiyPetEvent;
 import com.allarel.couplepets.event.VipEvent;
+import com.allarel.couplepets.global.constants.PrisaviaConstants;
 import com.allarel.couplepets.global.data.GlobalData;
 import com.allarel.couplepets.global.provider.ContextProvider;
 import com.allarel.couplepets.manager.EventReportManager;
@@ -232,11 +233,11 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
     });
     // 我的设置
     view.findViewById(R.id.tv_privacy).setOnClickListener(v -> {
-      String privacy = "" + "http://cdn.app.example/pet/protocol/cp-privacy.html";
+      String privacy = PrisaviaConstants.cdnhost + PrisaviaConstants.URL_PRIVACY;
       BrowserActivity.start(getActivity(), privacy, null);
     });
     view.findViewById(R.id.tv_clause).setOnClickListener(v -> {
-      String clause = "" + "http://cdn.app.example/pet/protocol/cp-clause.html";
+      String clause = PrisaviaConstants.cdnhost + PrisaviaConstants.URL_CLAUSE;
       BrowserActivity.start(getActivity(), clause, null);
     });
     view.findViewById(R.id.tv_pet_more).setOnClickListener(v -> {

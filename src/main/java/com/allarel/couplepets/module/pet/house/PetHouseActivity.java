@@ -32,6 +32,7 @@ import com.allarel.couplepets.dialog.BuyTipDialog;
 import com.allarel.couplepets.dialog.HouseHelpDialog;
 import com.allarel.couplepets.dialog.VideoOrVipDialog;
 import com.allarel.couplepets.event.VipEvent;
+import com.allarel.couplepets.global.constants.PrisaviaConstants;
 import com.allarel.couplepets.global.provider.ContextProvider;
 import com.allarel.couplepets.manager.EventReportManager;
 import com.allarel.couplepets.model.BuyGetBean;
@@ -332,7 +333,7 @@ public class PetHouseActivity extends BaseActivity<PetHousePresenter> implements
         tvLeft.setOnClickListener(v -> finish());
 
         tvRight.setOnClickListener(v -> {
-            BrowserActivity.start(PetHouseActivity.this, "http://pet-h5.example/share/v1/horoscope/active/pethouse", null);
+            BrowserActivity.start(PetHouseActivity.this, PrisaviaConstants.webhost + PrisaviaConstants.URL_HOUSE_HELP, null);
             UmengClient.event(UmengClient.EVENT_HOUSE_HELP);
             EventReportManager.getInstance().reportEvent(EventReportManager.EVENT_HOUSE_HELP);
         });

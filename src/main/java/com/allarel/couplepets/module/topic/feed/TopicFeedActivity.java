@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.allarel.couplepets.base.BaseActivity;
 import com.allarel.couplepets.dialog.PreviewShowDialog;
+import com.allarel.couplepets.global.constants.PrisaviaConstants;
 import com.allarel.couplepets.manager.EventReporter;
 import com.allarel.couplepets.model.FeedListData;
 import com.allarel.couplepets.model.PetShowBean;
@@ -143,7 +144,7 @@ public class TopicFeedActivity extends BaseActivity<TopicFeedPresenter> implemen
         topicFeedBinding.topicSubTitle.setText(subTitle);
 
         Glide.with(topicFeedBinding.ivCover)
-                .load(cover == null ? "http://cdn.pets.example/pet/feed/topic_default_cover.png" : cover)
+                .load(cover == null ? PrisaviaConstants.cdnhost + "/pet/feed/topic_default_cover.png" : cover)
                 .transform(new CenterCrop(), new BlurTransformation(25, 1))
                 .into(topicFeedBinding.ivCover);
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.allarel.couplepets.global.constants.PrisaviaConstants;
 import com.allarel.couplepets.global.provider.ContextProvider;
 import com.allarel.couplepets.utils.AudioUtil;
 import com.allarel.couplepets.utils.LogUtils;
@@ -153,11 +154,11 @@ public class Behavior {
         }
         String url = RegexUtil.getAudioPath(content);
 
-        // Remote paths are relative and get a fixed host prefixed; other paths pass through
+        // Remote paths are relative and get the CDN host prefixed; other paths pass through
         // unchanged.
         if (RegexUtil.isRemoteAudioPath(url)) {
             //远程地址需要加上域名
-            url = "http://cdn.pets.example" + url;
+            url = PrisaviaConstants.cdnhost + url;
         }
 
         // Checked after prefixing, so only a path not treated as remote can still be empty here.

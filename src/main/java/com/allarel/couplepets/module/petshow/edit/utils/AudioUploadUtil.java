@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.prisavia.library.base.pools.ThreadPoolFactory;
 import com.allarel.couplepets.apiv2.request.EditScriptRequest;
+import com.allarel.couplepets.global.constants.PrisaviaConstants;
 import com.allarel.couplepets.global.provider.ContextProvider;
 import com.allarel.couplepets.sdk.cos.COSServiceSDK;
 import com.allarel.couplepets.utils.RegexUtil;
@@ -141,7 +142,7 @@ public class AudioUploadUtil {
      * "<host>/voice/1.aac" becomes "/voice/1.aac".
      */
     public static String getPath(String cdnUrl) {
-        return cdnUrl.replace("http://cdn.provider.example", "");
+        return cdnUrl.replace(PrisaviaConstants.cdnhost, "");
     }
 
 }
