@@ -22,6 +22,7 @@ import com.allarel.couplepets.dialog.MoreActionDialog;
 import com.allarel.couplepets.dialog.PetActionEditDialog;
 import com.allarel.couplepets.dialog.PetShowShareDialog;
 import com.allarel.couplepets.dialog.PreviewShowDialog;
+import com.allarel.couplepets.global.constants.PrisaviaConstants;
 import com.allarel.couplepets.global.data.GlobalData;
 import com.allarel.couplepets.model.PetBean;
 import com.allarel.couplepets.model.PetShowBean;
@@ -35,6 +36,7 @@ import com.allarel.couplepets.module.petshow.mypetshow.MyPetShowActivity;
 import com.allarel.couplepets.module.petshow.mypetshow.fragment.MyPetShowListFragment;
 import com.allarel.couplepets.module.petshow.popular.PopularPetShowActivity;
 import com.allarel.couplepets.module.petshow.recommend.PetShowRecommendActivity;
+import com.allarel.couplepets.utils.RegexUtil;
 import com.allarel.couplepets.widget.pet.PetView;
 import com.allarel.cppets.R;
 import com.prisavia.lib_data.local.database.data.ScriptData;
@@ -56,6 +58,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -333,7 +337,12 @@ public class PetShowTest {
                 && drafts.myCreateListAdapter.getItem(0).scriptId == draft.getLongValue("scriptId"), 3000));
         assertTrue(shown(drafts.binding.petList).contains(draft.getString("name")));
         List<String> recorded = contents(api("/script/info", uid(), "sid", draft.getLongValue("scriptId")));
-        assertTrue(recorded.toString(), recorded.get(0).matches("\\[audio].*/pet/audio/.+\\[/audio]"));
+        // the voice line is kept as a path on the CDN host, where playback finds the upload
+        String voice = RegexUtil.getAudioPath(recorded.get(0));
+        assertTrue(voice, voice.startsWith("/pet/audio/"));
+        try (InputStream in = new URL(PrisaviaConstants.cdnhost + voice).openStream()) {
+            assertTrue(in.read() != -1);
+        }
 
         menu(drafts, 0, "编辑");
         PetShowEditActivity again = AppHost.follow(PetShowEditActivity.class);
