@@ -11,6 +11,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -20,21 +22,24 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.fastjson.JSONObject;
 import com.allarel.couplepets.AppHost;
 import com.allarel.couplepets.PetApplication;
+import com.allarel.couplepets.dialog.RewardChestDialog;
+import com.allarel.couplepets.dialog.RewardGoldDialog;
+import com.allarel.couplepets.dialog.SignInDialog;
 import com.allarel.couplepets.global.data.AppConfig;
 import com.allarel.couplepets.global.data.GlobalData;
 import com.allarel.couplepets.model.NotifyHeartData;
-import com.allarel.couplepets.model.ForbiddenBean;
 import com.allarel.couplepets.module.main.MainTabActivity;
+import com.allarel.couplepets.module.main.pet.PetFragment;
 import com.allarel.couplepets.module.pet.manager.PetFloatManagerNew;
 import com.allarel.couplepets.module.splash.SplashActivity;
 import com.allarel.couplepets.service.AdDaemonService;
-import com.allarel.couplepets.service.ForbiddenService;
 import com.allarel.couplepets.service.LocalPetZipJobService;
 import com.allarel.couplepets.service.PetStartService;
 import com.allarel.couplepets.stubserver.StubServer;
 import com.allarel.couplepets.widget.pet.PetView;
 import com.allarel.couplepets.widget.pet.PetPreView;
 import com.allarel.couplepets.widget.pet.guideview.MaskView;
+import com.allarel.cppets.R;
 import com.prisavia.lib_data.local.database.dao.PayQueryDao;
 import com.prisavia.lib_data.local.database.provider.pay.PayQueryRepository;
 import com.prisavia.lib_data.local.mmkv.provider.PetGuideRepository;
@@ -59,9 +64,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Jobs 5, 50, 51, 52 and the OAID report: what the app does at start and around it, without a tap on a dialog. */
+/** Jobs 5, 50, 51, 52 and the OAID report: what the app does at start and around it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLifeTest {
     private static final long XIAO_AI = 576321963795546112L;
@@ -77,34 +83,50 @@ public class AppLifeTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Job 5: the job the main screen enqueues unzips the two bundled pets and, with the server's guide switch (4) on, the guide plays one of them on the Pet tab. */
+    /** Job 5: the job the main screen enqueues unzips the two bundled pets and, with the server's guide switch (4) on, the guide plays one of them on the Pet tab to its end. */
     @Test
     public void firstRunUnzipsBundledPetsAndPlaysGuide() {
-        ForbiddenBean guideOn = new ForbiddenBean();
-        guideOn.setId(4);
-        guideOn.setFlg(true);
-        Map<Integer, ForbiddenBean> switches = ForbiddenService.getInstance().forbiddenBeanHashMap;
-        switches.put(4, guideOn);
         // a first run's empty store: the repository's statics outlive each test's fresh files here
         PetGuideRepository.getInstance().kv = MMKV.mmkvWithID(PetGuideRepository.RES_ID);
-        try {
-            MainTabActivity main = AppHost.launch();
-            Robolectric.buildService(LocalPetZipJobService.class).create().get().onHandleWork(new Intent());
-            for (String pid : new String[]{"576321958930153472", "576321963795546112"}) {
-                File dir = new File(PrisaviaDirManager.getDir(PrisaviaDir.PET), pid);
-                assertTrue(dir + " unzipped", dir.list() != null && dir.list().length > 0);
-            }
-            MaskView mask = InviteTest.find(main.getWindow().getDecorView(), MaskView.class);
-            assertNotNull("guide shown", mask);
-            PetPreView pet = InviteTest.find(mask, PetPreView.class);
-            assertEquals(View.VISIBLE, pet.getVisibility());
-            assertTrue(AppHost.idleUntil(() -> AppHost.texts(mask).contains("欢迎来到引力星球"), 2000));
-            assertEquals(XIAO_AI, pet.mPid);
-            assertNotNull(pet.ivPet.getDrawable());
-            assertTrue(PetGuideRepository.getInstance().getStatus("pet_guide_home_page"));
-        } finally {
-            switches.remove(4);
+        MainTabActivity main = AppHost.launch();
+        Robolectric.buildService(LocalPetZipJobService.class).create().get().onHandleWork(new Intent());
+        for (String pid : new String[]{"576321958930153472", "576321963795546112"}) {
+            File dir = new File(PrisaviaDirManager.getDir(PrisaviaDir.PET), pid);
+            assertTrue(dir + " unzipped", dir.list() != null && dir.list().length > 0);
         }
+        MaskView mask = InviteTest.find(main.getWindow().getDecorView(), MaskView.class);
+        assertNotNull("guide shown", mask);
+        PetPreView pet = InviteTest.find(mask, PetPreView.class);
+        assertEquals(View.VISIBLE, pet.getVisibility());
+        assertTrue(AppHost.idleUntil(() -> AppHost.texts(mask).contains("欢迎来到引力星球"), 2000));
+        assertEquals(XIAO_AI, pet.mPid);
+        assertNotNull(pet.ivPet.getDrawable());
+        assertTrue(PetGuideRepository.getInstance().getStatus("pet_guide_home_page"));
+
+        // the guide points at the gold, then at the chest: each tapped through the mask's hole, its reward closed; it ends at sign-in
+        PetFragment home = (PetFragment) main.fragments[0];
+        View[] targets = {home.ivCoinGet, home.ivChestOpen};
+        Class<?>[] rewards = {RewardGoldDialog.class, RewardChestDialog.class};
+        for (int i = 0; i < 2; i++) {
+            int step = i + 1;
+            Class<?> reward = rewards[i];
+            assertTrue(AppHost.idleUntil(() -> home.currentGuideIndex == step, 8000));
+            tapThroughMask(main.getWindow().getDecorView(), targets[i]);
+            assertTrue(reward.getSimpleName(), AppHost.idleUntil(() -> reward.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing(), 3000));
+            ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        }
+        assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog, 8000));
+        assertNull(InviteTest.find(main.getWindow().getDecorView(), MaskView.class));
+    }
+
+    /** A finger on the middle of the target, through the window (and the guide's mask over it). */
+    private static void tapThroughMask(View window, View target) {
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Job 50: Home, then back to the app: the splash screen comes again over the main screen and, with no ad, finishes. */

@@ -23,6 +23,7 @@ import com.allarel.couplepets.module.main.MainTabActivity;
 import com.allarel.couplepets.module.share.ShareActivity;
 import com.allarel.couplepets.service.ShareService;
 import com.allarel.cppets.R;
+import com.prisavia.lib_data.local.mmkv.provider.PetGuideRepository;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import org.junit.After;
@@ -101,6 +102,8 @@ public class InviteTest {
     public void installTraceShowsInvitation() {
         long inviter = newUser("inviter");
         MainDialogManager.getInstance().hasStartService.set(false);
+        // the first-run guide (server switch 4) seen, as the app records it: the chain goes on to sign-in
+        PetGuideRepository.getInstance().saveStatus("pet_guide_home_page");
         MainTabActivity main = AppHost.launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_confirm).performClick();
         AppHost.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_sign) != null, 3000);

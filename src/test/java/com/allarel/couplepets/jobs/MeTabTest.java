@@ -117,10 +117,11 @@ public class MeTabTest {
         assertEquals("mqqopensdkapi", qq.getData().getScheme());
     }
 
-    /** Job 46: with a bound phone, "账号与安全" destroys the account after the countdown; the server forgets it, the local user and IM login are cleared. */
+    /** Job 46: with a bound phone, "账号与安全" destroys the account after the countdown; the server forgets it, the IM login is cleared and the Me tab shows the device's new user. */
     @Test
     public void destroyAccount() {
-        long uid = freshUser().getLongValue("uid");
+        JSONObject old = freshUser();
+        long uid = old.getLongValue("uid");
         AppHost.api("/pet/v1/user/mobile", new JSONObject().fluentPut("uid", uid).fluentPut("mobile", "13800138000").fluentPut("code", "1234"));
         View me = meTab(AppHost.launch());
         assertTrue(AppHost.idleUntil(() -> !TIMManager.getInstance().getLoginUser().isEmpty(), 3000));
@@ -134,7 +135,11 @@ public class MeTabTest {
         assertTrue(AppHost.idleUntil(account::isFinishing, 3000));
         assertNull(serverUser(uid));
         assertFalse(GlobalData.getInstance().isLogin());
-        assertEquals(0, GlobalData.getInstance().currentUser.user.uid);
         assertTrue(TIMManager.getInstance().getLoginUser().isEmpty());
+        assertTrue(AppHost.idleUntil(() -> GlobalData.getInstance().currentUser.user.uid != 0, 3000));
+        JSONObject now = serverUser(GlobalData.getInstance().currentUser.user.uid).getJSONObject("user");
+        AppHost.idle(300);
+        String shown = AppHost.texts(me);
+        assertTrue(shown, shown.contains(now.getString("nickName")) && shown.contains("糖果：500") && !shown.contains(old.getString("nickName")));
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.allarel.couplepets.AppHost;
 import com.allarel.couplepets.PetApplication;
-import com.allarel.couplepets.dialog.BuyFailedDialog;
+import com.allarel.couplepets.dialog.BuyFailedDialogV2;
 import com.allarel.couplepets.global.data.GlobalData;
 import com.allarel.couplepets.module.main.MainTabActivity;
 import com.allarel.couplepets.module.pet.detail.PetDetailActivity;
@@ -138,7 +138,7 @@ public class PetDetailTest {
         assertTrue(server("/pet/v1/user/pets", 0).getJSONArray("pets").toJSONString().contains("\"团团\""));
     }
 
-    /** Job 11, gold short: BuyFailedDialog offers gold by video, no video is served, nothing is charged or owned. */
+    /** Job 11, gold short: with VIP on sale BuyFailedDialogV2 offers gold by video or VIP, no video is served, nothing is charged or owned. */
     @Test
     public void goldShortOffersVideoGold() {
         PetDetailActivity detail = openDetail(launch(), "奶糖");
@@ -146,7 +146,7 @@ public class PetDetailTest {
         detail.binding.tvPetGet.performClick();
         AppHost.idle(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof BuyFailedDialog);
+        assertTrue(dialog instanceof BuyFailedDialogV2);
         assertTrue(texts(dialog), texts(dialog).contains("当前糖果：" + balance));
         dialog.findViewById(R.id.cl_collect_money).performClick();
         AppHost.idle(500);

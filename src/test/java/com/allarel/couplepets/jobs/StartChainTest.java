@@ -27,6 +27,7 @@ import com.allarel.couplepets.manager.MainDialogManager;
 import com.allarel.couplepets.module.browser.BrowserActivity;
 import com.allarel.couplepets.utils.SharePrefManager;
 import com.allarel.cppets.R;
+import com.prisavia.lib_data.local.mmkv.provider.PetGuideRepository;
 import com.prisavia.library.base.utils.GlobalParams;
 import com.priteren.atmobad.ad.manager.interaction.InteractionAdManager;
 
@@ -93,6 +94,8 @@ public class StartChainTest {
     public void noticeClosedThenSignInClaimsGold() {
         // another phone: the device user of earlier tests may have signed in today already
         GlobalParams.getInstance().deviceId = UUID.randomUUID().toString();
+        // the first-run guide (server switch 4) seen, as the app records it: the chain goes on to sign-in
+        PetGuideRepository.getInstance().saveStatus("pet_guide_home_page");
         AppHost.launch();
         long uid = GlobalData.getInstance().currentUser.user.uid;
         int balance = balance(uid);

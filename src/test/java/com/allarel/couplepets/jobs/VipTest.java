@@ -11,18 +11,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.allarel.couplepets.AppHost;
 import com.allarel.couplepets.dialog.ChoicePayDialog;
 import com.allarel.couplepets.global.data.GlobalData;
-import com.allarel.couplepets.model.ForbiddenBean;
 import com.allarel.couplepets.module.main.MainTabActivity;
 import com.allarel.couplepets.module.main.my.MySelfFragment;
 import com.allarel.couplepets.module.vip.VipActivity;
 import com.allarel.couplepets.sdk.pay.qq.QQPay;
-import com.allarel.couplepets.service.ForbiddenService;
 import com.allarel.cppets.R;
 import com.prisavia.lib_data.local.database.provider.pay.PayQueryRepository;
 import com.tencent.mobileqq.openpay.api.IOpenApi;
 import com.tencent.mobileqq.openpay.api.PaidOpenApi;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,17 +40,8 @@ public class VipTest {
     @Rule
     public final OwnPhone phone = new OwnPhone();
 
-    @After
-    public void vipSwitchOff() {
-        ForbiddenService.getInstance().forbiddenBeanHashMap.remove(5);
-    }
-
-    /** VIP is on sale where the server turns switch 5 on (the stand-in server turns none on): the Me tab's entrance opens the goods. */
+    /** VIP is on sale where the server turns switch 5 on, as the stand-in does: the Me tab's entrance opens the goods. */
     static VipActivity openVip() {
-        ForbiddenBean vipOn = new ForbiddenBean();
-        vipOn.id = 5;
-        vipOn.flg = true;
-        ForbiddenService.getInstance().forbiddenBeanHashMap.put(5, vipOn);
         MainTabActivity main = AppHost.launch();
         main.changeTab(1);
         MySelfFragment me = (MySelfFragment) main.getFragment(1);

@@ -21,18 +21,15 @@ import com.allarel.couplepets.dialog.SetWallPageDialog;
 import com.allarel.couplepets.listener.OnMultiClickListener;
 import com.allarel.couplepets.manager.UnlockWallPager;
 import com.allarel.couplepets.manager.WallPageAvatarManager;
-import com.allarel.couplepets.model.ForbiddenBean;
 import com.allarel.couplepets.module.main.pet.PetFragment;
 import com.allarel.couplepets.module.pet.detail.PetDetailActivity;
 import com.allarel.couplepets.module.pet.detail.wallpage.UploadWallPageActivity;
 import com.allarel.couplepets.module.pet.detail.wallpage.WallPageAllActivity;
 import com.allarel.couplepets.module.pet.detail.wallpage.WallPageViewActivity;
 import com.allarel.couplepets.module.vip.VipActivity;
-import com.allarel.couplepets.service.ForbiddenService;
 import com.allarel.cppets.R;
 import com.prisavia.library.base.utils.GlobalParams;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,11 +74,6 @@ public class WallPageTest {
     @BeforeClass
     public static void server() {
         AppHost.startServer();
-    }
-
-    @After
-    public void vipSwitchOff() {
-        ForbiddenService.getInstance().forbiddenBeanHashMap.remove(5);
     }
 
     /** A fresh user on a phone of its own, VIP when four friends it invited have joined; the first pet of the Pet tab. */
@@ -151,10 +143,6 @@ public class WallPageTest {
     /** Without VIP a wallpaper stays locked: the video stand-in shows no ad, VIP leads to its page; the upload guide copies its address. */
     @Test
     public void lockedWallpaperOffersVideoOrVip() {
-        ForbiddenBean vipOn = new ForbiddenBean();
-        vipOn.id = 5;
-        vipOn.flg = true;
-        ForbiddenService.getInstance().forbiddenBeanHashMap.put(5, vipOn);
         PetDetailActivity detail = openDetail(false);
         row(detail, detail.petDetailWallerPageTitleAdapter).findViewById(R.id.more_pet_show).performClick();
         WallPageAllActivity all = AppHost.follow(WallPageAllActivity.class);

@@ -214,7 +214,7 @@ public class StubServer {
         final JSONObject b;
         final String query;
         final long now = System.currentTimeMillis();
-        final User user;
+        User user;
 
         Req(JSONObject b, String query) {
             this.b = b;
@@ -228,6 +228,10 @@ public class StubServer {
         }
 
         User me() {
+            // without a uid the request is the device's: its user is made from the device id, as /user/info does
+            if (user == null && l("uid") == 0 && !s("deviceId").isEmpty()) {
+                user = deviceUser(s("deviceId"));
+            }
             refuse(user == null, "用户未登录");
             return user;
         }
@@ -305,6 +309,18 @@ public class StubServer {
 
     static long next() {
         return ++seq;
+    }
+
+    static User deviceUser(String deviceId) {
+        User u = new User();
+        u.uid = next();
+        u.deviceId = deviceId;
+        u.nickName = "萌宠" + u.uid;
+        users.put(u.uid, u);
+        if (!deviceId.isEmpty()) {
+            devices.put(deviceId, u);
+        }
+        return u;
     }
 
     static void seed() {
@@ -821,14 +837,7 @@ public class StubServer {
         on("/pet/v1/user/info", r -> {
             User u = r.user != null ? r.user : oaids.get(r.s("oaid"));
             if (u == null) {
-                u = new User();
-                u.uid = next();
-                u.deviceId = r.s("deviceId");
-                u.nickName = "萌宠" + u.uid;
-                users.put(u.uid, u);
-                if (!u.deviceId.isEmpty()) {
-                    devices.put(u.deviceId, u);
-                }
+                u = deviceUser(r.s("deviceId"));
             }
             if (!r.s("oaid").isEmpty()) {
                 oaids.put(r.s("oaid"), u);
@@ -1493,7 +1502,10 @@ public class StubServer {
         });
 
         // config, resources, reports
-        on("/pet/v1/func/forbidden", r -> o("forbiddens", Collections.emptyList()));
+        // switches by area id, flg true is on: 4 the first-run pet guide and 5 VIP on sale are on; 2 (praise
+        // pets given without a review), 3 (sign-in through a video) and 6 (gold and chest without ad or cooldown) are off
+        on("/pet/v1/func/forbidden", r -> o("forbiddens", Arrays.stream(new int[][]{{2, 0}, {3, 0}, {4, 1}, {5, 1}, {6, 0}})
+                .map(f -> o("id", f[0], "flg", f[1] == 1)).collect(Collectors.toList())));
         on("/pet/v1/res/loading", r -> o("topicList", Arrays.asList(o("id", 1, "topic", "可爱"), o("id", 2, "topic", "情侣")),
                 "resList", after(resources.stream().filter(x -> x.getIntValue("_type") == r.i("resType")
                         && (r.l("topicId") == 0 || x.getLongValue("topic") == r.l("topicId"))).collect(Collectors.toList()), x -> x.getLongValue("resId"), r.l("resId"), 20)
