@@ -65,7 +65,7 @@ public class MyPetsTest {
         AppHost.follow(UserHomepageActivity.class).findViewById(R.id.show_pet_detail).performClick();
         PetMineActivity theirs = AppHost.follow(PetMineActivity.class);
         AppHost.idleUntil(() -> theirs.myPetAdapter.getDatas().size() > 0, 3000);
-        assertEquals("Ta的宠物\n小聪\n小爱\n", AppHost.texts(theirs.getWindow().getDecorView()));
+        assertEquals("Ta的宠物\n返回\n小聪\n小爱\n", AppHost.texts(theirs.getWindow().getDecorView()));
     }
 
     /** Job 19: my DIY pet renamed (an empty name refused) and then given up, from its detail page. */
