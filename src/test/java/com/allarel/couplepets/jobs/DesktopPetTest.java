@@ -25,7 +25,6 @@ import com.allarel.couplepets.module.main.MainTabActivity;
 import com.allarel.couplepets.module.pet.detail.PetDetailActivity;
 import com.allarel.couplepets.module.pet.manager.PetFloatManagerNew;
 import com.allarel.couplepets.service.PetStartService;
-import com.allarel.couplepets.widget.pet.PetMenuView;
 import com.allarel.couplepets.widget.pet.PetSettingView;
 import com.allarel.couplepets.widget.pet.PetView;
 import com.allarel.couplepets.widget.pet.animation.DefaultBehaviorAnimation;
@@ -91,13 +90,13 @@ public class DesktopPetTest {
         return detail;
     }
 
-    /** A tap on the pet where it is: the menu opens when it sits on a screen edge. */
+    /** A tap on the pet where it is, once it sits on a screen edge, where its menu opens. */
     static void tapPet() {
-        AppHost.idleUntil(() -> {
+        assertTrue("the pet never came to a screen edge", AppHost.idleUntil(() -> {
             WindowManager.LayoutParams at = pet().mWindowlayoutparams;
             return at.x == 0 || at.x >= ScreenUtils.getScreenWidth() - at.width
                     || at.y == 0 || at.y >= ScreenUtils.getScreenHeight() - at.height;
-        }, 5000);
+        }, 20000));
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             pet().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
         }
@@ -106,8 +105,8 @@ public class DesktopPetTest {
 
     static PetSettingView openSettings() {
         tapPet();
-        AppHost.idleUntil(() -> topWindow() instanceof PetMenuView, 2000);
-        topWindow().findViewById(R.id.tv_float_menu_three).performClick();
+        assertTrue("the pet's menu did not open", AppHost.idleUntil(() -> windows().contains(pet().petMenuView), 2000));
+        pet().petMenuView.findViewById(R.id.tv_float_menu_three).performClick();
         return (PetSettingView) topWindow();
     }
 
@@ -146,10 +145,7 @@ public class DesktopPetTest {
     @Test
     public void controlsFloatingPet() {
         PetDetailActivity detail = startOnDesktop(PetDetailTest.launch(), "豆豆");
-        tapPet();
-        assertTrue(topWindow() instanceof PetMenuView);
-        topWindow().findViewById(R.id.tv_float_menu_three).performClick();
-        PetSettingView settings = (PetSettingView) topWindow();
+        PetSettingView settings = openSettings();
         settings.seekSize.setProgress(0);
         settings.findViewById(R.id.tv_set_pet_fixed).performClick();
         settings.findViewById(R.id.iv_confirm).performClick();
@@ -158,6 +154,13 @@ public class DesktopPetTest {
         assertEquals(AppConfig.getInstance().getPetGlobalSize(), pet().mWindowlayoutparams.width);
         assertEquals(PetView.PetState.STATE_FIXED, pet().getPetState());
         assertFalse(windows().contains(settings));
+        // a fixed pet stays where it was left, off the edge if it shrank on the right wall: dragged away, it drops to the bottom
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            int at = action == MotionEvent.ACTION_DOWN ? 10 : 300;
+            pet().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at, at, 0));
+        }
+        assertTrue("the fixed pet drops to the bottom", AppHost.idleUntil(
+                () -> pet().mWindowlayoutparams.y == ScreenUtils.getScreenHeight() - pet().mWindowlayoutparams.height, 20000));
 
         openSettings().findViewById(R.id.tv_pet_open_app).performClick();
         Intent launcher = shadowOf(detail.getApplication()).getNextStartedActivity();
