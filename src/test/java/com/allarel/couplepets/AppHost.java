@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 
 import android.view.View;
@@ -25,6 +29,11 @@ import com.liulishuo.okdownload.OkDownloadProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,7 +46,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The host's part, as Android itself does it for the app: the stand-in server on this machine, the manifest's
- * content providers, the permissions a user grants, and following the activities the app starts.
+ * content providers, the permissions a user grants, following the activities the app starts, and running the work it
+ * enqueues.
  */
 public final class AppHost {
     private static boolean serverStarted;
@@ -112,6 +122,18 @@ public final class AppHost {
         MainTabActivity main = follow(MainTabActivity.class);
         idle(3000);
         return main;
+    }
+
+    /** The job scheduler, as Android's runs a JobIntentService: each work enqueued is handed, once the caller is done, to its service, built for it. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class WorkRunningJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        @Implementation
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            Class<? extends Service> type = ReflectionHelpers.loadClass(getClass().getClassLoader(), job.getService().getClassName()).asSubclass(Service.class);
+            new Handler(Looper.getMainLooper()).post(() -> ReflectionHelpers.callInstanceMethod(Robolectric.buildService(type).create().get(),
+                    "onHandleWork", ClassParameter.from(Intent.class, work.getIntent())));
+            return super.enqueue(job, work);
+        }
     }
 
     /** Every text shown in the view tree, one per line. */

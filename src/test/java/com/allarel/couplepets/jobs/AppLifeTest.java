@@ -89,7 +89,6 @@ public class AppLifeTest {
         PetGuideRepository.getInstance().kv = MMKV.mmkvWithID(PetGuideRepository.RES_ID);
         try {
             MainTabActivity main = AppHost.launch();
-            Robolectric.buildService(LocalPetZipJobService.class).create().get().onHandleWork(new Intent());
             for (String pid : new String[]{"576321958930153472", "576321963795546112"}) {
                 File dir = new File(PrisaviaDirManager.getDir(PrisaviaDir.PET), pid);
                 assertTrue(dir + " unzipped", dir.list() != null && dir.list().length > 0);
@@ -135,7 +134,7 @@ public class AppLifeTest {
         Intent keepAlive = startedService(AdDaemonService.class);
         AppHost.boot();
         ShadowSettings.setCanDrawOverlays(true);
-        Robolectric.buildService(LocalPetZipJobService.class).create().get().onHandleWork(new Intent());
+        LocalPetZipJobService.enqueueWork(app);
         AppConfig.getInstance().setPetNameAndPid("小爱", XIAO_AI);
         NotifyHeartData[] beat = new NotifyHeartData[1];
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {

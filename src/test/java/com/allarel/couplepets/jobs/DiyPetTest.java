@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.job.JobInfo;
-import android.app.job.JobWorkItem;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -17,8 +15,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
-
-import androidx.core.app.JobIntentService;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -40,11 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowJobScheduler;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,17 +47,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DiyPetTest.WorkKeepingJobScheduler.class)
 public class DiyPetTest {
-    static final List<JobInfo> jobs = new ArrayList<>();
-    static final List<JobWorkItem> work = new ArrayList<>();
-
     @BeforeClass
     public static void server() {
         AppHost.startServer();
@@ -107,9 +93,7 @@ public class DiyPetTest {
         AppHost.idleUntil(() -> diy.confirmDialog != null, 3000);
         diy.confirmDialog.viewBinding.input.setText("阿喵");
         diy.confirmDialog.viewBinding.sure.performClick();
-        AppHost.idleUntil(() -> !work.isEmpty(), 3000);
-        runJobs();
-        AppHost.idleUntil(diy::isFinishing, 5000);
+        AppHost.idleUntil(diy::isFinishing, 8000);
         page.pause().stop().destroy();
 
         assertEquals("保存diy宠物成功", ShadowToast.getTextOfLatestToast());
@@ -157,7 +141,6 @@ public class DiyPetTest {
     static MainTabActivity start() {
         MainTabActivity main = AppHost.launch();
         ShadowStatFs.registerStats("/", 100000, 100000, 100000);
-        runJobs();
         return main;
     }
 
@@ -198,30 +181,6 @@ public class DiyPetTest {
         shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
                 shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         done.pause().stop().destroy();
-    }
-
-    /** Robolectric's job scheduler drops the work of a JobIntentService; this one keeps it for the host to hand on. */
-    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
-    public static class WorkKeepingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-        @Implementation
-        public int enqueue(JobInfo job, JobWorkItem item) {
-            jobs.add(job);
-            work.add(item);
-            return super.enqueue(job, item);
-        }
-    }
-
-    /** The host's part, as the system does it: each enqueued work handed to its service, built for it. */
-    static void runJobs() {
-        while (!work.isEmpty()) {
-            try {
-                Class<? extends JobIntentService> type = Class.forName(jobs.remove(0).getService().getClassName()).asSubclass(JobIntentService.class);
-                JobIntentService service = Robolectric.buildService(type).create().get();
-                type.getMethod("onHandleWork", Intent.class).invoke(service, work.remove(0).getIntent());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     /** The host's part: a photo in the device's gallery, saved as a camera app saves one (a MediaStore row, then its file). */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,13 +13,11 @@ import com.allarel.couplepets.dialog.RewardChestDialog;
 import com.allarel.couplepets.dialog.RewardGoldDialog;
 import com.allarel.couplepets.global.data.GlobalData;
 import com.allarel.couplepets.module.main.pet.PetFragment;
-import com.allarel.couplepets.service.LocalPetZipJobService;
 import com.allarel.cppets.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,8 +40,6 @@ public class PetRewardTest {
     @Test
     public void claimGoldAndOpenChest() {
         PetFragment pet = (PetFragment) AppHost.launch().fragments[0];
-        // The work MainTabActivity enqueued at start (the bundled pets), run as the job scheduler would: Robolectric runs no jobs.
-        Robolectric.buildService(LocalPetZipJobService.class).create().get().onHandleWork(new Intent());
         long uid = GlobalData.getInstance().currentUser.user.uid;
         int before = balance(uid);
         assertEquals("立即领取", pet.tvCoinTime.getText().toString());
