@@ -11,13 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Starts the app as a user would (README, "Start the app"): prints the main screen's texts, writes target/main-screen.png. */
+/** Starts the app as a user would (README, "Start the app"): prints the main screen's texts; in native graphics, writes target/main-screen.png. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @BeforeClass
     public static void server() {
@@ -29,6 +29,9 @@ public class StartApp {
         MainTabActivity main = AppHost.launch();
         View root = main.getWindow().getDecorView();
         System.out.println("Main screen texts:\n" + AppHost.texts(root));
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
