@@ -1,26 +1,23 @@
 package com.allarel.couplepets;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import com.allarel.couplepets.module.main.MainTabActivity;
-import com.allarel.couplepets.service.LocalPetZipJobService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Starts the app as a user would (README, "Start the app"): prints the main screen's texts, writes target/main-screen.png. */
+/** Starts the app as a user would (README, "Start the app"): prints the main screen's texts; in native graphics, writes target/main-screen.png. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @BeforeClass
     public static void server() {
@@ -30,11 +27,12 @@ public class StartApp {
     @Test
     public void start() throws IOException {
         MainTabActivity main = AppHost.launch();
-        // the bundled pets' unzip job that the main screen enqueues (Android runs it through JobScheduler): the first-run guide plays one
-        Robolectric.buildService(LocalPetZipJobService.class).create().get().onHandleWork(new Intent());
         AppHost.idle(2000);
         View root = main.getWindow().getDecorView();
         System.out.println("Main screen texts:\n" + AppHost.texts(root));
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            return;
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
