@@ -11,8 +11,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -110,22 +108,12 @@ public class AppLifeTest {
             int step = i + 1;
             Class<?> reward = rewards[i];
             assertTrue(AppHost.idleUntil(() -> home.currentGuideIndex == step, 8000));
-            tapThroughMask(main.getWindow().getDecorView(), targets[i]);
+            Steps.touch(targets[i]);
             assertTrue(reward.getSimpleName(), AppHost.idleUntil(() -> reward.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing(), 3000));
             ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
         }
         assertTrue(AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog, 8000));
         assertNull(InviteTest.find(main.getWindow().getDecorView(), MaskView.class));
-    }
-
-    /** A finger on the middle of the target, through the window (and the guide's mask over it). */
-    private static void tapThroughMask(View window, View target) {
-        int[] at = new int[2];
-        target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Job 50: Home, then back to the app: the splash screen comes again over the main screen and, with no ad, finishes. */

@@ -110,8 +110,12 @@ public class PetHomeTest {
         ((View) root.findViewById(R.id.iv_item_pet_cover).getParent().getParent()).performClick();
         assertEquals(PetDetailActivity.class.getName(), started());
         RecyclerView popular = row(pet.rvPetIndex, section(PetMainBaseAdapter.PetMainAdapterType.PET_GROUP_POPULAR, -1)).findViewById(R.id.rv_pet_group);
-        JSONObject hot = index.getJSONObject("petHotGroup").getJSONArray("petTypes").getJSONObject(0);
-        assertTrue(AppHost.texts(popular).startsWith(hot.getString("name")));
+        JSONArray hot = index.getJSONObject("petHotGroup").getJSONArray("petTypes");
+        for (int i = 0, left = 0; i < hot.size(); left = popular.getChildAt(i++).getRight()) {
+            View tile = popular.getChildAt(i);
+            assertEquals(hot.getJSONObject(i).getString("name") + "\n", AppHost.texts(tile));
+            assertTrue("the hot types side by side, on screen", tile.getTop() == 0 && tile.getLeft() >= left && tile.getRight() <= popular.getWidth());
+        }
         popular.getChildAt(0).performClick();
         assertEquals(PetGroupActivity.class.getName(), started());
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.allarel.couplepets.module.petshow.popular.PopularPetShowActivity;
 import com.allarel.couplepets.module.petshow.recommend.PetShowRecommendActivity;
 import com.allarel.couplepets.utils.RegexUtil;
 import com.allarel.couplepets.widget.pet.PetView;
+import com.allarel.couplepets.widget.pet.guideview.MaskView;
 import com.allarel.cppets.R;
 import com.prisavia.lib_data.local.database.data.ScriptData;
 import com.prisavia.lib_data.local.database.provider.script.ScriptRepository;
@@ -155,8 +157,8 @@ public class PetShowTest {
             row++;
         }
         choice.mPetBinding.rvPet.scrollToPosition(row);
-        item(choice.mPetBinding.rvPet, row).performClick();
-        choice.mPetBinding.tvChoiceCancel.performClick();
+        Steps.touch(item(choice.mPetBinding.rvPet, row));
+        Steps.touch(choice.mPetBinding.tvChoiceCancel);
     }
 
     static MyPetShowListFragment page(MyPetShowActivity my, int type) {
@@ -283,33 +285,46 @@ public class PetShowTest {
         assertFalse(bound, bound.contains("小聪秀5") || bound.contains("小聪秀4"));
     }
 
-    /** Job 27: a new show of one text line is saved and listed in my creations; a new show with a recorded voice line is kept as a draft on leaving, then edited from the drafts and published with the same voice line. */
+    /** A finger on the middle of the hole that the editor's guide step now showing leaves in its mask. */
+    static void tapGuideHole(PetShowEditActivity edit) {
+        assertTrue(AppHost.idleUntil(() -> edit.guideList.get(edit.currentGuideIndex).mMaskView != null, 3000));
+        RectF hole = edit.guideList.get(edit.currentGuideIndex).mMaskView.mTargetRect;
+        Steps.touch(edit.getWindow().getDecorView(), hole.centerX(), hole.centerY());
+    }
+
+    /** Job 27: on the first open the guide leads, by touch, through adding a pet and an action and playing them; the show of one text line is saved and listed in my creations; a new show with a recorded voice line is kept as a draft on leaving, then edited from the drafts and published with the same voice line. */
     @Test
     public void showSavedAsDraftThenEditedAndPublished() throws Exception {
-        PetShowEditActivity edit = editor();
-        edit.mBinding.tvAddPet.performClick();
-        choose(edit.mPetDialog);
+        PetShowEditActivity guided = editor();
+        assertTrue(guided.needGuide);
+        tapGuideHole(guided);
+        assertTrue(AppHost.idleUntil(() -> guided.mPetDialog != null && guided.mPetDialog.isShowing(), 3000));
+        choose(guided.mPetDialog);
         // the chosen pet's download lands (the default cover is drawn from its frames)
         AppHost.idleUntil(() -> PetResourceCheckUtils.check(XIAO_CONG, false), 8000);
 
-        edit.findViewById(R.id.initPetOne).performClick();
-        PetActionEditDialog action = edit.mEditDialog;
-        action.binding.text.performClick();
+        tapGuideHole(guided);
+        assertTrue(AppHost.idleUntil(() -> guided.mEditDialog != null && guided.mEditDialog.isShowing(), 3000));
+        PetActionEditDialog action = guided.mEditDialog;
+        Steps.touch(action.binding.text);
         action.binding.textInput.setText("你好呀");
-        action.binding.startPoint.binding.bottom.performClick();
-        action.binding.startPoint.binding.point3.performClick();
-        action.binding.confirm.performClick();
-        edit.mBinding.tvSave.performClick();
-        edit.confirmDialog.viewBinding.input.setText("文字秀");
-        edit.confirmDialog.viewBinding.sure.performClick();
-        assertTrue(AppHost.idleUntil(edit::isFinishing, 5000));
+        Steps.touch(action.binding.startPoint.binding.bottom);
+        Steps.touch(action.binding.startPoint.binding.point3);
+        Steps.touch(action.binding.confirm);
+        tapGuideHole(guided);
+        assertTrue("the show plays and the guide ends", AppHost.idleUntil(() -> !guided.needGuide, 8000));
+        assertTrue(AppHost.idleUntil(() -> InviteTest.find(guided.getWindow().getDecorView(), MaskView.class) == null, 8000));
+        Steps.touch(guided.mBinding.tvSave);
+        guided.confirmDialog.viewBinding.input.setText("文字秀");
+        guided.confirmDialog.viewBinding.sure.performClick();
+        assertTrue(AppHost.idleUntil(guided::isFinishing, 5000));
         assertEquals("创建剧本成功", toast());
         MyPetShowActivity my = AppHost.follow(MyPetShowActivity.class);
         MyPetShowListFragment creations = page(my, MyPetShowListFragment.TYPE_MY_CREATE);
         assertTrue(AppHost.idleUntil(() -> shown(creations.binding.petList).contains("文字秀"), 3000));
 
         my.binding.createIcon.performClick();
-        edit = followEditor();
+        PetShowEditActivity edit = followEditor();
         edit.mBinding.tvAddPet.performClick();
         choose(edit.mPetDialog);
         edit.findViewById(R.id.initPetOne).performClick();
