@@ -90,7 +90,7 @@ public class AppShareDialog extends BaseDialog implements View.OnClickListener {
         String params = "uid=" + GlobalData.getInstance().currentUser.user.uid + "&t=" + time;
         byte[] bytes = params.getBytes();
         LogUtils.d(TAG, "getUrl: params ==> " + params);
-        return url + "?appkey=" + getAppKey() + "&k=" + Base64.encodeToString(bytes, Base64.DEFAULT);
+        return url + "?appkey=" + getAppKey() + "&k=" + Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     private void initEvent() {
