@@ -16,10 +16,10 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         // 通过反射重置父类的 mDismissed 和 mShownByMe 状态，再以 commitAllowingStateLoss 提交
-        Class<?> aClass = getClass();
+        Class<?> aClass = BaseDialogFragment.class;
         Class<?> superclass = aClass.getSuperclass();
 
-        // The flags are looked up on the direct superclass of the runtime class. Any reflection
+        // The flags are looked up on the direct superclass of this base class. Any reflection
         // failure is only printed, and the dialog is still added.
         try {
             if (superclass == null) {
