@@ -95,7 +95,7 @@ public class BuyFailedDialog extends BaseDialog {
         }
         // The countdown runs only while lastAwardTime + coolDown is still in the future.
         if (mBuyGetBean.coolDown + mBuyGetBean.lastAwardTime > System.currentTimeMillis()) {
-            mPlayTimer = getPlayTimer(mBuyGetBean.coolDown);
+            mPlayTimer = getPlayTimer(mBuyGetBean.coolDown + mBuyGetBean.lastAwardTime - System.currentTimeMillis());
             mPlayTimer.start();
         }
         findViewById(R.id.iv_buy_failed_close).setOnClickListener(v -> dismiss());
@@ -221,6 +221,9 @@ public class BuyFailedDialog extends BaseDialog {
     public void dismiss() {
         if (mRetrofit != null) {
             mRetrofit = null;
+        }
+        if (mPlayTimer != null) {
+            mPlayTimer.cancel();
         }
         super.dismiss();
     }
