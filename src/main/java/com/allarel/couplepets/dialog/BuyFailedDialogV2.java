@@ -92,7 +92,7 @@ public class BuyFailedDialogV2 extends BaseDialog {
         // coolDown is milliseconds. The countdown starts only while their sum is still in the
         // future.
         if (buyGetBean.coolDown + buyGetBean.lastAwardTime > System.currentTimeMillis()) {
-            mPlayTimer = getPlayTimer(buyGetBean.coolDown);
+            mPlayTimer = getPlayTimer(buyGetBean.coolDown + buyGetBean.lastAwardTime - System.currentTimeMillis());
             mPlayTimer.start();
         }
 
@@ -249,6 +249,9 @@ public class BuyFailedDialogV2 extends BaseDialog {
     public void dismiss() {
         if(mRetrofit!=null){
             mRetrofit = null;
+        }
+        if (mPlayTimer != null) {
+            mPlayTimer.cancel();
         }
         super.dismiss();
     }
