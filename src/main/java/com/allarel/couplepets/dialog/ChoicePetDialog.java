@@ -86,6 +86,9 @@ public class ChoicePetDialog extends BaseDialog {
         if (mChoiceList != null) {
             mChoiceList.clear();
         }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         super.dismiss();
     }
 
@@ -233,7 +236,7 @@ public class ChoicePetDialog extends BaseDialog {
         if (isDown) {
             if (mChoicePetAdapter != null && mChoicePetAdapter.getItemCount() > 5)
                 mPetBinding.rvPet.scrollToPosition(mChoicePetAdapter.getItemCount() - 1);
-            if (petBeans.size() < 20) {
+            if (petBeans.size() < 20 && ivPicture != null && tvDownTimer != null) {
                 ivPicture.setBackgroundResource(R.drawable.icon_show_detail_share_acquire_disabled);
                 tvDownTimer.setVisibility(View.VISIBLE);
                 mCountDownTimer = getPetCountDownTimer( 10000);
