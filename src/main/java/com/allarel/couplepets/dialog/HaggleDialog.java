@@ -29,6 +29,9 @@ public class HaggleDialog extends BaseDialogFragment {
 
     public DialogHaggleBinding binding;
 
+    public HaggleDialog() {
+    }
+
     public HaggleDialog(OnHaggleDialogDismiss onDismiss) {
         this.onHaggleDialogDismiss = onDismiss;
     }
@@ -44,7 +47,11 @@ public class HaggleDialog extends BaseDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // setHaggleData must be called before the view is created, because haggleData is read
-        // here.
+        // here. A dialog recreated by the system has no data, so it closes instead.
+        if (haggleData == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         binding.scrollNumber.setEndNumber(haggleData.getCuttedThisTime());
         // The rolling count starts 500 ms after the view is created.
         binding.scrollNumber.postDelayed(() -> {
