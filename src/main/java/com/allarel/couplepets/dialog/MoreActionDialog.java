@@ -74,6 +74,9 @@ public class MoreActionDialog extends BaseDialogFragment {
         this.secondLvMenus = secondLvMenus;
     }
 
+    public MoreActionDialog() {
+    }
+
     public MoreActionDialog(String[] menus, OnActionClickListener onActionClickListener) {
         // Arrays.asList wraps the caller's array without copying it and gives a fixed-size list,
         // so later writes to that array show up in menus.
@@ -98,6 +101,10 @@ public class MoreActionDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogMoreActionBinding.inflate(inflater, container, false);
+        // A dialog recreated by the system has no data, so it closes instead.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding.actionList.setLayoutManager(new LinearLayoutManager(getContext()));
         actionAdapter = new ActionAdapter();
         binding.actionList.setAdapter(actionAdapter);
@@ -117,7 +124,9 @@ public class MoreActionDialog extends BaseDialogFragment {
     }
 
     private void notifyMenuChange() {
-        actionAdapter.setList(menus);
+        if (actionAdapter != null) {
+            actionAdapter.setList(menus);
+        }
     }
 
     @Override
