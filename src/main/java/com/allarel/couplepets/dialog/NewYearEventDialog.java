@@ -60,7 +60,7 @@ public class NewYearEventDialog extends BaseDialog {
         });
 
         setOnKeyListener((dialog, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 if (onCloseListener != null) {
                     onCloseListener.close();
                 }
