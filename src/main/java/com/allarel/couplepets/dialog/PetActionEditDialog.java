@@ -281,15 +281,15 @@ public class PetActionEditDialog extends BaseDialog {
             }
         });
         binding.recordAgain.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(audioPath)) {
-                File tempFile = new File(audioPath);
-                if (tempFile.exists()) {
-                    tempFile.delete();
-                }
-            }
             if (confirmDialog == null) {
                 confirmDialog = new ConfirmDialog(getContext(), "请确定是否重新录音", "确定", v2 -> {
                     confirmDialog.dismiss();
+                    if (!TextUtils.isEmpty(audioPath)) {
+                        File tempFile = new File(audioPath);
+                        if (tempFile.exists()) {
+                            tempFile.delete();
+                        }
+                    }
                     binding.recorder.recordAgain();
                     binding.recorderTime.setText("00:00");
                     binding.recordAgain.setVisibility(View.INVISIBLE);
