@@ -819,7 +819,7 @@ public class PetShowMoveEditDialog extends BaseDialog implements SeekBar.OnSeekB
      */
     private void setStopData(StopEditAction stopAction, int totalDuration) {
         initStop();
-        setClControllerViewStatus(2);
+        setClControllerViewStatus(1);
         setMaxDuration(Math.min(stopAction.getDuration() + totalDuration, 5000));
         setProgress(stopAction.getDuration());
 
