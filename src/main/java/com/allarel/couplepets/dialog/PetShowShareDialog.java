@@ -76,6 +76,10 @@ public class PetShowShareDialog extends BaseDialogFragment implements View.OnCli
     public final List<ShareImBean> mIMBeans = new ArrayList<>();
     public final List<ShareImBean> mChoiceList = new ArrayList<>();
 
+    public PetShowShareDialog() {
+        this(0, null, 0, null, null);
+    }
+
     public PetShowShareDialog(long scriptId, List<String> petNames, long suid, String scriptName, String scriptCover) {
         mScriptId = scriptId;
         mPetNames = petNames;
@@ -103,7 +107,7 @@ public class PetShowShareDialog extends BaseDialogFragment implements View.OnCli
             @Override
             public void onSuccess(V2TIMConversationResult v2TIMConversationResult) {
                 List<V2TIMConversation> conversationList = v2TIMConversationResult.getConversationList();
-                if (conversationList != null) {
+                if (conversationList != null && mBinding != null) {
                     // With no conversations, the title and list are hidden so only the external
                     // share options remain. A null list changes nothing.
                     if (conversationList.size() == 0) {
@@ -232,7 +236,7 @@ public class PetShowShareDialog extends BaseDialogFragment implements View.OnCli
 
             // For each recipient the optional typed text goes out as a separate text message after
             // the pet show card. If the input is empty, only the card is sent.
-            String sendContent = mBinding.etShareIm.getText().toString();
+            String sendContent = mBinding != null ? mBinding.etShareIm.getText().toString() : "";
             if (!TextUtils.isEmpty(sendContent)) {
                 V2TIMMessage messageText = V2TIMManager.getMessageManager().createTextMessage(sendContent);
                 V2TIMManager.getMessageManager().sendMessage(messageText, mChoiceList.get(i).chatId.replace("c2c_", ""), null,
@@ -319,7 +323,7 @@ public class PetShowShareDialog extends BaseDialogFragment implements View.OnCli
                         // nothing with the response.
                         if (shareType == 0) {
                             sendShowMessage(baseAppResponse);
-                        } else if (shareType == 1) {
+                        } else if (shareType == 1 && getActivity() != null) {
                             shareSquare(baseAppResponse);
                         }
                     }
@@ -327,6 +331,7 @@ public class PetShowShareDialog extends BaseDialogFragment implements View.OnCli
                     @Override
                     public void onFailure(int code, String msg) {
                         Log.e(TAG, "onFailure: " + msg);
+                        ToastUtils.show(msg);
                     }
                 });
     }
@@ -369,6 +374,10 @@ public class PetShowShareDialog extends BaseDialogFragment implements View.OnCli
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = DialogPetShowShareBinding.inflate(inflater, container, false);
+        // A dialog recreated by the system has no data, so it closes instead.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         mBinding.includeShareList.ivShareSquare.setOnClickListener(this);
         mBinding.includeShareList.ivShareQq.setOnClickListener(this);
         mBinding.includeShareList.ivShareWechat.setOnClickListener(this);
