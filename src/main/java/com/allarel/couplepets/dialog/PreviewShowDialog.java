@@ -329,7 +329,7 @@ public class PreviewShowDialog extends BaseDialogFragment implements View.OnClic
         // including via the close button or after editing.
         PetFloatManagerNew.getInstance().closeScript(mBean.scriptId);
         if (mShareDialog != null) {
-            mShareDialog.dismiss();
+            mShareDialog.dismissAllowingStateLoss();
             mShareDialog = null;
         }
         if (toGetPetDialog != null) {
