@@ -154,11 +154,16 @@ public class SetWallPageDialog extends BaseDialog {
     };
 
     private void setBoth(String imgPath) {
-        // With a listener set, each setter below also calls onFinish with its own result. The
-        // listener then hears three results: home, lock, and the combined one.
-        boolean b1 = setWallPage(imgPath);
-        boolean b2 = setLockScreen(imgPath);
-        if (listener != null) listener.onFinish(b1 || b2);
+        // Without a listener, each setter shows its own toast. With a listener set, the listener
+        // hears one combined result for home and lock.
+        if (listener == null) {
+            setWallPage(imgPath);
+            setLockScreen(imgPath);
+            return;
+        }
+        boolean b1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? setWallpaper(imgPath, WallpaperManager.FLAG_SYSTEM) : setWallPaperLowVersion(imgPath);
+        boolean b2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? setWallpaper(imgPath, WallpaperManager.FLAG_LOCK) : setWallPaperLowVersion(imgPath);
+        listener.onFinish(b1 && b2);
     }
 
     private boolean setLockScreen(String imgPath) {
