@@ -22,6 +22,9 @@ public class SingleChoiceConfirmDialog extends BaseDialogFragment {
     public DialogSingleChoiceConfirmBinding mConfirmBinding;
     public OnSingleChoiceClickListener mClickListener;
 
+    public SingleChoiceConfirmDialog() {
+    }
+
     public SingleChoiceConfirmDialog(OnSingleChoiceClickListener listener) {
         mClickListener = listener;
     }
@@ -48,6 +51,10 @@ public class SingleChoiceConfirmDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mConfirmBinding = DialogSingleChoiceConfirmBinding.inflate(inflater, container, false);
+        // A dialog recreated by the system has no listener, so it closes instead.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         init();
         return mConfirmBinding.getRoot();
     }
