@@ -82,6 +82,9 @@ public class TopicDialog extends BaseDialogFragment implements IView {
     public int selectedCount = 0;
     public OnTopicSelectedListener listener;
 
+    public TopicDialog() {
+    }
+
     public TopicDialog(OnTopicSelectedListener listener) {
         this.listener = listener;
     }
@@ -199,6 +202,7 @@ public class TopicDialog extends BaseDialogFragment implements IView {
                 // text.
                 selectedAdapter.remove(topicBean);
                 topic.setSelected(false);
+                topicBean.isSelected = false;
                 selectedAdapter.notifyDataSetChanged();
                 selectedCount--;
             } else {
@@ -225,6 +229,9 @@ public class TopicDialog extends BaseDialogFragment implements IView {
         if (showRec || recommendTopics == null) {
             getPresenter().getRecommendTopic();
             return;
+        }
+        for (TopicBean recommendTopic : recommendTopics) {
+            recommendTopic.isSelected = selectedAdapter.getData().contains(recommendTopic);
         }
         recommendAdapter.setList(recommendTopics);
     }
@@ -371,8 +378,8 @@ public class TopicDialog extends BaseDialogFragment implements IView {
         CheckBox box = holder.itemView.findViewById(R.id.topic);
         box.setSelected(topicBean.isSelected);
         box.setTextColor(topicBean.isSelected ? selectedTextColor : unSelectedColor);
-        // Appends to the text already shown, which convert sets to "# topic" on each bind.
-        box.setText(box.getText() + (topicBean.isSelected ? " x" : ""));
+        // Rebuilds the text in the same "# topic" form that convert sets on each bind.
+        box.setText("# " + topicBean.topic + (topicBean.isSelected ? " x" : ""));
     }
     // 公有方法
 
@@ -383,6 +390,10 @@ public class TopicDialog extends BaseDialogFragment implements IView {
         // Order matters: adapters must exist before they are attached, history must be loaded
         // before initSelectedTopic marks it, and initEvent runs last.
         binding = DialogTopicV2Binding.inflate(inflater, container, false);
+        // A dialog recreated by the system has no data, so it closes instead.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding.createTopicBox.setVisibility(View.GONE);
         initAdapter();
         initRecyclerView();
@@ -625,7 +636,7 @@ public class TopicDialog extends BaseDialogFragment implements IView {
                                 return;
                             }
                             recommendTopics = list;
-                            recommendAdapter.setList(list);
+                            initRecommendTopic(false);
                         }
 
                         @Override
@@ -661,7 +672,6 @@ public class TopicDialog extends BaseDialogFragment implements IView {
                                 if (index != -1) {
                                     TopicBean selectedTopic = searchTopicBeans.get(index);
                                     selectedTopic.isSelected = true;
-                                    break;
                                 }
                             }
                             // Search results go into the recommendation list. The cached
