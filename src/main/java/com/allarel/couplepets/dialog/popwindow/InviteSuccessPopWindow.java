@@ -37,12 +37,15 @@ public class InviteSuccessPopWindow {
         isInit = new AtomicBoolean(false);
     }
 
+    private static final Handler DISMISS_HANDLER = new Handler(Looper.getMainLooper());
+    private static final Runnable DISMISS_RUNNABLE = popupWindow::dismiss;
+
 
     public static void init() {
         Context context = ContextProvider.get().getContext();
         ToastInvitSuccessBinding binding = ToastInvitSuccessBinding.inflate(LayoutInflater.from(context));
         binding.inviteSuccessLink.getPaint().setAntiAlias(true);//抗锯齿
-        binding.inviteSuccessLink.setPaintFlags(Paint. UNDERLINE_TEXT_FLAG );//下划线
+        binding.inviteSuccessLink.setPaintFlags(binding.inviteSuccessLink.getPaintFlags() | Paint. UNDERLINE_TEXT_FLAG );//下划线
         binding.close.setOnClickListener(v -> popupWindow.dismiss());
         binding.inviteSuccessLink.setOnClickListener(v -> {
             Intent intent = new Intent(context, ShareActivity.class);
@@ -75,7 +78,8 @@ public class InviteSuccessPopWindow {
         // Offset 60 dp up from the bottom edge, converted to pixels for the current density.
         popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, DensityUtils.dp2px(60.0F));
         // Auto-dismisses 5 seconds after being shown, unless closed earlier.
-        new Handler(Looper.getMainLooper()).postDelayed(popupWindow::dismiss, 5000);
+        DISMISS_HANDLER.removeCallbacks(DISMISS_RUNNABLE);
+        DISMISS_HANDLER.postDelayed(DISMISS_RUNNABLE, 5000);
     }
 
 }
