@@ -45,7 +45,7 @@ public class ShareEventPopWindow {
         popupWindow.setContentView(binding.getRoot());
         popupWindow.setClippingEnabled(false);
 
-        isInit.set(false);
+        isInit.set(true);
     }
 
     public static void postToMainThread() {
