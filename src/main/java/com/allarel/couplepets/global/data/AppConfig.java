@@ -245,7 +245,7 @@ public class AppConfig {
 
     public String getPetPath() {
         // This reads the pid field loaded in the constructor. setPetNameAndPid persists a new pid
-        // but leaves this field as it was, so the result can differ from getPetPath(getPid()).
+        // and updates this field as well, so the result matches getPetPath(getPid()).
         return petPath + File.separator + pid;
     }
 
@@ -265,10 +265,11 @@ public class AppConfig {
 
 
     public void setPetNameAndPid(String petName, long pid) {
-        // Both values are persisted, but only the petName field is updated in memory.
+        // Both values are persisted and updated in memory.
         sharePrefManager.putLong(KEY_PET_PID, pid);
         sharePrefManager.putString(KEY_PET_NAME, petName);
         this.petName = petName;
+        this.pid = pid;
         LogUtils.i("startPet>>>>>>>>>" + pid);
     }
 
