@@ -115,7 +115,12 @@ public class GlobalData {
     public void initData(Context context) {
         this.context = context;
 
-        zone = getSavedZoneBeanOrCreateEmptyZoneBean();
+        try {
+            zone = getSavedZoneBeanOrCreateEmptyZoneBean();
+        } catch (Throwable e) {
+            e.printStackTrace();
+            zone = new ZoneBean();
+        }
 
         try {
             File user = new File(context.getCacheDir(), LOGIN_USER);
