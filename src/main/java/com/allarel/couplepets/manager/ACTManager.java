@@ -170,7 +170,7 @@ public class ACTManager {
             return null;
         }
         synchronized (ACTManager.class) {
-            if (location > 0 && location < mActivityList.size()) {
+            if (location >= 0 && location < mActivityList.size()) {
                 return mActivityList.remove(location);
             }
             return null;
@@ -313,7 +313,9 @@ public class ACTManager {
      * again before mApplication is used.
      */
     public void release() {
-        mActivityList.clear();
+        if (mActivityList != null) {
+            mActivityList.clear();
+        }
         mActivityList = null;
         mCurrentActivity = null;
         mApplication = null;
