@@ -103,6 +103,10 @@ public class LoverPetResourcesManager {
         // taskEnd is expected once per task, so this is where the count of pending ends starts.
         mTaskCounts = array.length;
         LogUtils.i(TAG, "mTaskCounts:" + mTaskCounts);
+        if (mTaskCounts == 0) {
+            mIsLoading = false;
+            return;
+        }
         DownloadTask.enqueue(array, new DownloadListener2() {
             @Override
             public void taskStart(@NonNull DownloadTask task) {
