@@ -62,7 +62,7 @@ public class PetScriptBehaviorRepository {
      * Walks every pet's list and removes each entry whose sid equals the argument. Null and empty
      * lists are skipped.
      */
-    public void removeDate(long pid) {
+    public synchronized void removeDate(long pid) {
         for (List<SptOneData> value : scriptData.values()) {
             if (value != null && !value.isEmpty()) {
                 ListIterator<SptOneData> sptOneDataListIterator = value.listIterator();
@@ -211,6 +211,8 @@ public class PetScriptBehaviorRepository {
                         for (UserPetScriptBean.ScriptsBean scriptsBean : scripts) {
                             if (scriptsBean.getStatus() == 0) {
                                 addDataToMemory(pid, scriptsBean   );
+                            } else {
+                                removeFromMemory(pid, scriptsBean.getScriptId());
                             }
                         }
                     }
@@ -281,7 +283,7 @@ public class PetScriptBehaviorRepository {
     /**
      * Returns a random cached script for pid, or null when the pid has no entry or an empty list.
      */
-    public SptOneData getData(long pid) {
+    public synchronized SptOneData getData(long pid) {
         LogUtils.e(TAG,""+ System.identityHashCode( this ));
         listLocalData(pid);
 
@@ -301,7 +303,7 @@ public class PetScriptBehaviorRepository {
      * sid, otherwise it appends a new entry. A null behaviorConfig is ignored, and the put may
      * evict the oldest pet.
      */
-    public void addData(long pid, long sid, List<BehaviorConfig> behaviorConfig) {
+    public synchronized void addData(long pid, long sid, List<BehaviorConfig> behaviorConfig) {
         if (behaviorConfig != null) {
             List<SptOneData> sptOneData = scriptData.get(pid);
             if (sptOneData == null) {
@@ -369,6 +371,19 @@ public class PetScriptBehaviorRepository {
         return sum;
     }
 
+    private synchronized void removeFromMemory(long pid, long sid) {
+        List<SptOneData> items = scriptData.get(pid);
+        if (items != null) {
+            ListIterator<SptOneData> iterator = items.listIterator();
+            while (iterator.hasNext()) {
+                SptOneData next = iterator.next();
+                if (next != null && next.sid == sid) {
+                    iterator.remove();
+                }
+            }
+        }
+    }
+
     public class SptOneData {
         public SptOneData(long sid, List<BehaviorConfig> behaviorConfigs) {
             this.sid = sid;
@@ -389,8 +404,10 @@ public class PetScriptBehaviorRepository {
      */
     private void addDataToMemory(long pid, UserPetScriptBean.ScriptsBean scriptsBean) {
         List<BehaviorBean> behaviors = scriptsBean.getBehaviors();
-        // This is computed outside the try, so an empty behaviors list throws from here to the
-        // caller.
+        // This is computed outside the try, so an empty behaviors list is skipped first.
+        if (behaviors.isEmpty()) {
+            return;
+        }
         int maxDuration = getMaxDuration(behaviors);
         List<BehaviorConfig> behaviorConfigs = new ArrayList<>();
 
