@@ -177,17 +177,20 @@ public class ResourceChecker {
     }
 
     private void startDownloadPetResources(final PetBean petBean) {
-        // The counter is a single field, so downloads for several pets running at once count
-        // against the same total.
-        mDownloadPetResourcesCount = 0;
+        // Each pet carries its own count through its retries, so downloads for several pets
+        // running at once do not share a total.
         downloadPetResources(petBean);
     }
 
     private void downloadPetResources(final PetBean petBean) {
-        LogUtils.i(TAG, "downloadPetResources, had retry count:" + mDownloadPetResourcesCount);
+        downloadPetResources(petBean, 0);
+    }
+
+    private void downloadPetResources(final PetBean petBean, final int hadRetryCount) {
+        LogUtils.i(TAG, "downloadPetResources, had retry count:" + hadRetryCount);
         // The count goes up before each attempt, and a retry happens while the count is at most
         // 10. Counts 1 to 11 give 11 attempts in all: the first plus 10 retries.
-        mDownloadPetResourcesCount++;
+        final int downloadCount = hadRetryCount + 1;
 
         String dirPath = PrisaviaDirManager.getDirPath(PrisaviaDir.AD_CACHE);
         // The file lands in AD_CACHE under the name pid, which is the path unZipFile reads. A
@@ -212,9 +215,9 @@ public class ResourceChecker {
                 } else {
                     // Once the retry limit is passed, nothing more happens and no failure is
                     // reported.
-                    if(mDownloadPetResourcesCount <= RETRY_COUNT_DOWNLOAD_PET_RESOURCES) {
+                    if(downloadCount <= RETRY_COUNT_DOWNLOAD_PET_RESOURCES) {
                         LogUtils.i(TAG, "downloadPetResources, 重试");
-                        downloadPetResources(petBean);
+                        downloadPetResources(petBean, downloadCount);
                     }
                 }
             }
