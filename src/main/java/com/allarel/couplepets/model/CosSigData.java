@@ -29,10 +29,10 @@ public class CosSigData {
 
     @Override
     public String toString() {
-        // credentials must be non-null here, because its toString is called directly.
+        // credentials may be null here; string concatenation prints it as "null".
         return "CosSigData{" +
                 "sigUid=" + sigUid +
-                ", credentials=" + credentials.toString() +
+                ", credentials=" + credentials +
                 ", expiration='" + expiration + '\'' +
                 ", startTime=" + startTime +
                 ", expiredTime=" + expiredTime +
