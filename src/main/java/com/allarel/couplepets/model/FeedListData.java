@@ -65,6 +65,11 @@ public class FeedListData {
             return obj instanceof Feed && ((Feed) obj).feed.fid == feed.fid;
         }
 
+        @Override
+        public int hashCode() {
+            return (int) (feed.fid ^ (feed.fid >>> 32));
+        }
+
         public NativeExpressHolder getAdHolder() {
             return adHolder;
         }
