@@ -50,7 +50,7 @@ public class PetBean implements Serializable {
             return true;
         } else if (o != null && PetBean.class == o.getClass()) {
             PetBean petBean = (PetBean) o;
-            return pid == petBean.pid && petName.equals(petBean.petName);
+            return pid == petBean.pid && Objects.equals(petName, petBean.petName);
         }
         return false;
     }
