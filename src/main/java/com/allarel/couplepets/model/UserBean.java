@@ -29,4 +29,9 @@ public class UserBean implements Serializable {
         }
         return ((UserBean) obj).uid == this.uid;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (uid ^ (uid >>> 32));
+    }
 }
