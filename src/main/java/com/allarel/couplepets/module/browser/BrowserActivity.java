@@ -73,7 +73,7 @@ public class BrowserActivity extends BaseActivity
       urlResult = url;
 
       // append the common params and the user id unless the url already carries one
-      if (!TextUtils.isEmpty(urlResult) && !urlResult.contains("uid"))
+      if (!TextUtils.isEmpty(urlResult) && !urlResult.matches(".*[?&]uid([=&#].*)?"))
       {
         if (!urlResult.contains("?")) {
           urlResult += "?";
