@@ -121,7 +121,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatDetailsPresenter> impl
         mBinding.chatLayout.getTitleBar().setVisibility(View.GONE);
         MessageLayout messageLayout = mBinding.chatLayout.getMessageLayout();
         if (TextUtils.isEmpty(getIntent().getStringExtra("chat_icon"))
-                || TextUtils.isEmpty(getIntent().getStringExtra(GlobalData.getInstance().currentUser.user.icon))) {
+                || TextUtils.isEmpty(GlobalData.getInstance().currentUser.user.icon)) {
             messageLayout.setAvatar(R.drawable.chat_head_normal);
         }
         messageLayout.setAvatarRadius(50);
@@ -381,7 +381,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatDetailsPresenter> impl
         if (10001 == requestCode && resultCode == 102) {
             ArrayList<BucketInfo.MediaInfo> mResult = (ArrayList<BucketInfo.MediaInfo>) data.getSerializableExtra("BD_RES");
             if (mResult != null && mResult.size() > 0) {
-                if (mResult.size() > 1) {
+                if (mResult.size() == 1) {
                     BucketInfo.MediaInfo mediaInfo = mResult.get(0);
                     // 创建图片消息的对象。
                     MessageInfo info = MessageInfoUtil.buildImageMessage(Uri.fromFile(new File(mediaInfo.getShowImagePath())), true);
