@@ -66,7 +66,9 @@ public class ChatDetailsPresenter extends BasePresenter<ChatDetailsModel> implem
             OuidRequest request = new OuidRequest();
             request.ouid = suid;
             mRetrofit.create(ApiInterface.class).searchUser(request)
-                    .compose(RxTransformerHelper.observableIO2Main()).subscribe(new BaseIoObserver<SearchUserBean>() {
+                    .compose(RxTransformerHelper.observableIO2Main())
+                    .to(autoDispose(mChatDetailsView))
+                    .subscribe(new BaseIoObserver<SearchUserBean>() {
                 @Override
                 public void onSuccess(SearchUserBean searchUserBean) {
                     // Only the first user in the result decides the status. A null result or an
