@@ -103,6 +103,7 @@ public class FindFriendsActivity extends BaseActivity {
                                 } else {
                                     // A null or empty result shows the empty-state views that were
                                     // hidden at the start of the search.
+                                    mFriendBinding.rvUser.setVisibility(View.GONE);
                                     mFriendBinding.ivSearchEmpty.setVisibility(View.VISIBLE);
                                     mFriendBinding.tvSearchEmptyTip.setVisibility(View.VISIBLE);
                                 }
