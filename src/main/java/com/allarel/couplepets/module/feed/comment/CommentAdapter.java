@@ -72,18 +72,22 @@ public class CommentAdapter extends BaseQuickAdapter<FeedCommentBean, BaseViewHo
 
         //评论人头像事件分发
         helper.getView(R.id.iv_feed_details_comment_header).setOnClickListener(v -> {
-            if (listener != null) {
+            if (listener != null && data.user != null) {
                 listener.onClick(data.user.uid);
             }
         });
         //评论时间
         if (item.comment.publishTime != 0) {
             helper.setText(R.id.tv_feed_details_comment_time, TimeUtils.getFriendlyTimeSpanByNow(item.comment.publishTime));
+        } else {
+            helper.setText(R.id.tv_feed_details_comment_time, "");
         }
         //评论内容
         if (!TextUtils.isEmpty(item.comment.content)) {
             TextView tvContent = helper.getView(R.id.tv_feed_details_comment_content);
             setCommentContent(tvContent, item.comment.content, item.comment.cUser);
+        } else {
+            helper.setText(R.id.tv_feed_details_comment_content, "");
         }
         //评论人头像
         UserBean user = item.user;
