@@ -938,6 +938,7 @@ public class FeedDetailsActivity extends BaseActivity<FeedDetailsPresenter> impl
             KeyboardUtils.hideSoftInput(this);
             etComment.setText("");
             etComment.setHint("抒发我的感受~");
+            mCuid = 0;
             ivFeedExpression.setVisibility(View.GONE);
             setStatistics(mStatistics);
             mNestedScrollView.fullScroll(View.FOCUS_DOWN);
