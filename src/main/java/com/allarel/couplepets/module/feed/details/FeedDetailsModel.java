@@ -91,5 +91,13 @@ public class FeedDetailsModel implements FeedDetailsBusiness.IFeedDetailsModel {
             sendCommentRequest.stop();
             mSendCommentRequest = null;
         }
+        if (mLikeRequest != null) {
+            mLikeRequest.stop();
+            mLikeRequest = null;
+        }
+        if (userInfoRequest != null) {
+            userInfoRequest.stop();
+            userInfoRequest = null;
+        }
     }
 }
