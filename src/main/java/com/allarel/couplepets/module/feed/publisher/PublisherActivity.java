@@ -304,15 +304,18 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                 if (mediaInfo instanceof BucketInfo.ImageInfo) {
                     mUploadFeedAdapter.removeAt(position);
                     List<BucketInfo.MediaInfo> mediaInfoList = mUploadFeedAdapter.getData();
+                    if (!TextUtils.isEmpty(mediaInfoList.get(mediaInfoList.size() - 1)
+                            .getShowImagePath())) {
+                        mUploadFeedAdapter.addData(info);
+                        mediaInfoList = mUploadFeedAdapter.getData();
+                    }
                     // Drops the trailing add cell so that currentList holds only selected media.
                     currentList = mediaInfoList.subList(0, mediaInfoList.size() - 1);
-                    if (position == 8) {
-                        mUploadFeedAdapter.setData(8, info);
-                    }
                 } else {
                     // A video always sits in slot 0, so deleting it puts the add cell back into
                     // that slot instead of shrinking the list.
                     mUploadFeedAdapter.setData(0, info);
+                    mCurrentVideo = null;
                 }
             }
         });
@@ -937,10 +940,12 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                         mediaInfo.type = 1;
                         // Adding items one by one means the ninth image lands on the add cell's
                         // index, so it replaces that cell instead of being inserted after it.
-                        if (i == 8) {
+                        int addIndex = mUploadFeedAdapter.getData()
+                                .size() - 1;
+                        if (addIndex == 8) {
                             mUploadFeedAdapter.setData(8, mediaInfo);
                         } else {
-                            mUploadFeedAdapter.addData(i, mediaInfo);
+                            mUploadFeedAdapter.addData(addIndex, mediaInfo);
                         }
                     } else if (mediaInfo instanceof BucketInfo.VideoInfo) {
                         mediaInfo.type = 2;
