@@ -113,9 +113,10 @@ public class PublisherPresenter extends BasePresenter<PublisherModel> implements
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            if (decodedBitmap != null) {
-                decodedBitmap = considerExif(decodedBitmap, imageInfo.exif);
+            if (decodedBitmap == null) {
+                return imageUri;
             }
+            decodedBitmap = considerExif(decodedBitmap, imageInfo.exif);
             String compressImgPath = FileNameCreateUtils.compressImgPath(imageUri, decodedBitmap, isThumb);
             if(isThumb) {
                 // Thumbnails get a size limit of 100 * 1024 = 102400 and 480 passed as the last
@@ -174,7 +175,7 @@ public class PublisherPresenter extends BasePresenter<PublisherModel> implements
     public String filterDomain(String imgPath) {
         if(imgPath != null && imgPath.startsWith("http://")) {
             String str = imgPath.substring(7);
-            return str.substring(str.indexOf("/"));
+            return str.indexOf("/") == -1 ? "" : str.substring(str.indexOf("/"));
         } else {
             return imgPath;
         }
@@ -217,8 +218,18 @@ public class PublisherPresenter extends BasePresenter<PublisherModel> implements
     public String getUploadImgPaths(boolean isThumbImg, List<BucketInfo.MediaInfo> refreshDatas) {
         StringBuilder uploadImgPaths = new StringBuilder();
         BucketInfo.MediaInfo mediaInfo;
+        int slots = 0;
         for (int i = 0; i < refreshDatas.size(); i++) {
             mediaInfo = refreshDatas.get(i);
+
+            // The separator depends on either URL being set, whichever mode was chosen, so images
+            // and thumbnails stay paired by index; it goes before a slot, never after the last.
+            if (!TextUtils.isEmpty(mediaInfo.uploadThumbUrl) ||
+                    !TextUtils.isEmpty(mediaInfo.uploadImgUrl)) {
+                if (slots++ > 0) {
+                    uploadImgPaths.append("|");
+                }
+            }
 
             if (isThumbImg) {
                 // A URL is added only if its upload succeeded and it is non-empty.
@@ -228,15 +239,6 @@ public class PublisherPresenter extends BasePresenter<PublisherModel> implements
             } else {
                 if (mediaInfo.isUploadImgSuccess() && !TextUtils.isEmpty(mediaInfo.uploadImgUrl)) {
                     uploadImgPaths.append(mediaInfo.uploadImgUrl);
-                }
-            }
-
-            if (i != refreshDatas.size() - 1) {
-                // The separator depends on either URL being set, whichever mode was chosen, and
-                // never follows the last item.
-                if (!TextUtils.isEmpty(mediaInfo.uploadThumbUrl) ||
-                        !TextUtils.isEmpty(mediaInfo.uploadImgUrl)) {
-                    uploadImgPaths.append("|");
                 }
             }
         }
