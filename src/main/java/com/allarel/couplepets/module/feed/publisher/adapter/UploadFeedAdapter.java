@@ -64,6 +64,7 @@ public class UploadFeedAdapter extends BaseQuickAdapter<BucketInfo.MediaInfo, Ba
             holder.setVisible(R.id.tv_add_tip, true);
             holder.setVisible(R.id.iv_delete, false);
             holder.setVisible(R.id.rl_video, false);
+            holder.setVisible(R.id.upv_view, false);
             mIvCover.setVisibility(View.GONE);
             holder.setBackgroundResource(R.id.layout_album, R.drawable.shape_picselect_bg);
         } else {
