@@ -6,9 +6,13 @@ import com.allarel.couplepets.base.abs.IModel;
 import com.allarel.couplepets.global.listener.HttpDefaultListener;
 import com.allarel.couplepets.model.FollowListData;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class FollowModel implements IModel {
     public FollowListRequest followListRequest;
     public FollowRequest followRequest;
+    private final List<FollowRequest> followRequests = new ArrayList<>();
 
     /**
      * Every call stops the request held before it. List refresh and load-more share this one slot,
@@ -24,14 +28,11 @@ public class FollowModel implements IModel {
     }
 
     /**
-     * A second follow sent before the first returns stops the first.
+     * Each follow gets its own request; earlier ones keep running until they return or teardown.
      */
     private FollowRequest getFollowRequest(){
-        if (followRequest != null){
-            followRequest.stop();
-            followRequest = null;
-        }
         followRequest = new FollowRequest();
+        followRequests.add(followRequest);
         return followRequest;
     }
 
@@ -44,7 +45,7 @@ public class FollowModel implements IModel {
     }
 
     /**
-     * Stops both in-flight requests so neither reports back after teardown.
+     * Stops all in-flight requests so none reports back after teardown.
      */
     @Override
     public void onDestroy() {
@@ -52,9 +53,10 @@ public class FollowModel implements IModel {
             followListRequest.stop();
             followListRequest = null;
         }
-        if (followRequest != null){
-            followRequest.stop();
-            followRequest = null;
+        for (FollowRequest request : followRequests){
+            request.stop();
         }
+        followRequests.clear();
+        followRequest = null;
     }
 }
