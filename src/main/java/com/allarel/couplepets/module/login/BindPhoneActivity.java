@@ -179,6 +179,7 @@ public class BindPhoneActivity extends BaseActivity {
                 }
             });
         });
+        codeChange();
     }
 
     public EventHandler eh = new EventHandler() {
