@@ -313,6 +313,9 @@ public class CompleteUserInfoActivity extends BaseActivity {
         }
 
         private void completeUserInfo(String url) {
+            if (editRequest == null) {
+                return;
+            }
             editRequest.get(url, sex, birthday, nickname, new HttpDefaultListener<UserData>() {
                 @Override
                 public void onStart() {
