@@ -238,6 +238,11 @@ public class MainTabActivity extends BaseActivity<MainTabPresenter> implements M
     }
 
     public Fragment getFragment(int position) {
+        // ViewPager2 restores its own pages under the tag "f" + item id after recreation.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + position);
+        if (restored != null) {
+            fragments[position] = restored;
+        }
         return fragments[position];
     }
 
