@@ -25,6 +25,7 @@ import com.allarel.couplepets.utils.LogUtils;
 import com.allarel.couplepets.widget.pet.message.MessageRepository;
 
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import retrofit2.Retrofit;
@@ -34,6 +35,7 @@ public class MainTabPresenter extends BasePresenter<MainTabModel>
 
     public Retrofit mRetrofit;  //用于支付的网络请求
     public Disposable disposable ;  //用于检测支付的取消
+    private final CompositeDisposable payDisposables = new CompositeDisposable();
     public boolean feedGoTop = false;
     public boolean petGoTop = false;
     public MainTabBusiness.IMainTabView mainTabView;
@@ -105,6 +107,7 @@ public class MainTabPresenter extends BasePresenter<MainTabModel>
         if (disposable != null) {
             disposable.dispose();
         }
+        payDisposables.clear();
 
         super.onDestroy();
     }
@@ -191,5 +194,6 @@ public class MainTabPresenter extends BasePresenter<MainTabModel>
                     LogUtils.e(throwable.getMessage());
                 })
         ;
+        payDisposables.add(disposable);
     }
 }
