@@ -213,6 +213,10 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<AvatarWallpaper, Base
                 } else if (adHolder.getAdView() != null) {
                     // Clear the container first so it holds only this ad's view.
                     container.removeAllViews();
+                    // Detach the ad view from a container it may still sit in from another holder.
+                    if (adHolder.getAdView().getParent() instanceof ViewGroup) {
+                        ((ViewGroup) adHolder.getAdView().getParent()).removeView(adHolder.getAdView());
+                    }
                     container.addView(adHolder.getAdView());
                 }
                 break;
