@@ -20,6 +20,7 @@ public class PagerPresenter extends BasePresenter<IModel> implements PagerBusine
     public PagerBusiness.IPagerView view;
     public static final String TAG = "PagerPresenter";
     public final AvatarWallpaperRequest avatarWallpaperRequest;
+    private boolean retried;
 
     public PagerPresenter(int type, PagerBusiness.IPagerView view) {
         this.view = view;
@@ -49,13 +50,17 @@ public class PagerPresenter extends BasePresenter<IModel> implements PagerBusine
                 .subscribe(new BaseIoObserver<AvatarWallpaperResponse>() {
                     @Override
                     public void onFailure(int code, String msg) {
-                        fetchData();
+                        if (!retried) {
+                            retried = true;
+                            fetchData();
+                        }
                         LogUtils.e(TAG, "fetch avatar or wallpaper index data failed, type ==> " +
                                 avatarWallpaperRequest.getResType() + ", code ==> " + code + ", msg ==> " + msg);
                     }
 
                     @Override
                     public void onSuccess(AvatarWallpaperResponse res) {
+                        retried = false;
                         // The view builds the tabs and pages from this response.
                         view.initUI(res);
                     }
