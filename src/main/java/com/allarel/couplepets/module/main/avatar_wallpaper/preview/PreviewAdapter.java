@@ -113,6 +113,8 @@ public class PreviewAdapter extends
         } else if (itemType == 1) {
             NativeExpressHolder nativeExpressHolder = aw.getAdHolder();
             ViewGroup adContainer = holder.getView(R.id.ad_container);
+            // Empties the recycled container so an earlier item's ad view does not stay in it.
+            adContainer.removeAllViews();
             if (nativeExpressHolder == null) { // 创建广告，如果广告被销毁了，那么会重新加载
                 AdFuncId adFuncId = type == PagerFragment.TYPE_AVATAR ? AdFuncId.FeedAvatar :
                         AdFuncId.FeedWallpaper;
@@ -123,9 +125,12 @@ public class PreviewAdapter extends
                 // Stored on the item so rebinding reuses this ad instead of loading another.
                 aw.setAdHolder(nativeExpressHolder);
             } else if (nativeExpressHolder.getAdView() != null) { // 更新广告
-                // Empties the recycled container before adding this item's ad view.
-                adContainer.removeAllViews();
-                adContainer.addView(nativeExpressHolder.getAdView());
+                // Detaches this item's ad view from any container it was shown in before.
+                View adView = nativeExpressHolder.getAdView();
+                if (adView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
+                adContainer.addView(adView);
             }
         }
     }
