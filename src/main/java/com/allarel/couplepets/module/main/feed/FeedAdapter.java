@@ -159,6 +159,9 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedListData.Feed, Ba
                 // Clears any earlier ad this recycled container showed, so it holds a single ad
                 // view.
                 ad_container.removeAllViews();
+                if (adHolder.getAdView().getParent() instanceof ViewGroup) {
+                    ((ViewGroup) adHolder.getAdView().getParent()).removeView(adHolder.getAdView());
+                }
                 ad_container.addView(adHolder.getAdView());
             }
         }
@@ -286,6 +289,7 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedListData.Feed, Ba
         // collapsed limit.
         if (lines >= 4) {
             helper.setVisible(R.id.layout_shade, true);
+            shade.setTag(item);
             shade.setOnClickListener(v -> {
                 FeedListData.Feed feed = (FeedListData.Feed) v.getTag();
                 ViewGroup shade1 = helper.getView(R.id.layout_shade);
@@ -341,7 +345,8 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedListData.Feed, Ba
             image_view.setImageResource(R.drawable.icon_feed_like_normal);
         }
         operate_view.setOnClickListener(v -> {
-            if (operateClickListener != null) {
+            // A post without statistics has no like state to flip, so the tap does nothing.
+            if (operateClickListener != null && item.statistics != null) {
                 Long lastTime = (Long) operate_view.getTag();
                 long now = System.currentTimeMillis();
                 // A second click within 300 ms is rejected.
@@ -374,6 +379,7 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedListData.Feed, Ba
             // The grid adapter is built once and cached on the feed item, then reused on later
             // binds.
             if (item.feed.imagesAdapterHolder != null) {
+                gridView.setVisibility(View.VISIBLE);
                 gridView.setAdapter(item.feed.imagesAdapterHolder);
             } else {
                 gridView.setVisibility(View.VISIBLE);
@@ -405,9 +411,8 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedListData.Feed, Ba
             int videoHeight, videoWidth;
             videoWidth = videoMaxWidth;
             // Height keeps the source aspect ratio. Example: width 600 and ext 720x1280 give 600 *
-            // 1280 / 720 = 1066 px. A zero ext.width makes the float ratio infinite or NaN, which
-            // the int cast turns into Integer.MAX_VALUE or 0.
-            videoHeight = (int) (videoWidth * ((float) videoData.ext.height / videoData.ext.width));
+            // 1280 / 720 = 1066 px. A zero ext.width falls back to a height equal to the width.
+            videoHeight = videoData.ext.width == 0 ? videoWidth : (int) (videoWidth * ((float) videoData.ext.height / videoData.ext.width));
             params.width = videoWidth;
             params.height = videoHeight;
             playerViewItem.setLayoutParams(params);
@@ -441,7 +446,7 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedListData.Feed, Ba
         // Reset comes before restoring this item's download state, so progress from a recycled
         // view does not carry over.
         loadingImage.reset();
-        loadingImage.setDownloadDuration(info.duration);
+        loadingImage.setDownloadDuration(info.downloadDuration);
         loadingImage.setDownloadProgress(info.currentProgress, info.currentIndex, false);
         loadingImage.setDownloadCount(info.totalCount);
         if (info.isFinish) {
@@ -553,7 +558,7 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedListData.Feed, Ba
             if (!areSame) {
                 return false;
             }
-            areSame = oldItem.statistics.commentNum.equals(newItem.statistics.commentNum);
+            areSame = oldItem.statistics != null && newItem.statistics != null && oldItem.statistics.commentNum.equals(newItem.statistics.commentNum);
             if (!areSame) {
                 return false;
             }
