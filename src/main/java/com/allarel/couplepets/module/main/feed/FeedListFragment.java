@@ -152,8 +152,11 @@ public class FeedListFragment extends BaseFragment<FeedPresenter>
                 if (statistics != null) {
                   feed.statistics = statistics;
                   if (feedsAdapter != null) {
-                    feedsAdapter.notifyItemChanged(
-                        feedsAdapter.getData().indexOf(feed));
+                    int position = feedsAdapter.getData().indexOf(feed);
+                    if (listType == LIST_TYPE_RECOMMEND) {
+                      position = position + 1;
+                    }
+                    feedsAdapter.notifyItemChanged(position);
                   }
                 }
               }
@@ -198,6 +201,9 @@ public class FeedListFragment extends BaseFragment<FeedPresenter>
   @Override
   public View initView(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
+    if (bundle != null) {
+      listType = bundle.getInt(KEY_SAVE_STATE_LIST_TYPE, LIST_TYPE_RECOMMEND);
+    }
     binding = FragmentFeedListBinding.inflate(inflater, container, false);
     // Refresh is handled by refreshLayout, so loadMoreLayout is used only for paging.
     binding.loadMoreLayout.setEnableRefresh(false);
@@ -398,8 +404,8 @@ public class FeedListFragment extends BaseFragment<FeedPresenter>
     }
     LoadingImage loadingImage = findLoadingImage(adapterPosition);
     // Uses the raw data index, while findLoadingImage adds the header offset itself.
-    PetShowBean script =
-        (feedsAdapter.getData().get(adapterPosition)).feed.script;
+    PetShowBean script = adapterPosition < feedsAdapter.getData().size()
+        ? (feedsAdapter.getData().get(adapterPosition)).feed.script : null;
     // A null result or zero missing resources means everything is local: finish the loader and
     // start the show at once. Otherwise the download listener takes over.
     if (result == null || result.getUnExistCount() == 0) {
@@ -571,7 +577,7 @@ public class FeedListFragment extends BaseFragment<FeedPresenter>
 
     @Override
     public PetShowBean getData(int position) {
-      if (position < feedsAdapter.getItemCount()
+      if (position < feedsAdapter.getData().size()
           && (feedsAdapter.getData().get(position)).getItemType() == 3) {
         return (feedsAdapter.getData().get(position)).feed.script;
       } else {
@@ -640,6 +646,9 @@ public class FeedListFragment extends BaseFragment<FeedPresenter>
       // The index is taken before removal so the removed-item notice gets the old position.
       int index = data.indexOf(feed);
       data.remove(feed);
+      if (listType == LIST_TYPE_RECOMMEND) {
+        index = index + 1;
+      }
       feedsAdapter.notifyItemRemoved(index);
       // The range covers the index and every item after it, for example 10 items with index 3
       // gives 7 rows.
