@@ -61,6 +61,8 @@ public class FeedPresenter extends BasePresenter<FeedModel> implements FeedBusin
                 @Override
                 public void onFailure(HttpErrorObject error) {
                     super.onFailure(error);
+                    feedListView.hideLoading();
+                    feedListView.showMessage(error.getError());
                 }
 
                 @Override
@@ -136,7 +138,7 @@ public class FeedPresenter extends BasePresenter<FeedModel> implements FeedBusin
         // them as they are whatever the result.
         feed.statistics.isLiked = feed.statistics.isLiked == 0? 1:0;
         int likeStatus = feed.statistics.isLiked;
-        feed.statistics.likeNum =FeedAdapter.addLikeNum(feed.statistics.likeNum);
+        feed.statistics.likeNum = likeStatus == 1 ? FeedAdapter.addLikeNum(feed.statistics.likeNum) : FeedAdapter.minusLikeNum(feed.statistics.likeNum);
         retrofit.create(ApiInterface.class).feedLike(request).compose(RxTransformerHelper.observableIO2Main()).to(autoDispose(view)).subscribe(
                 new BaseIoObserver<Object>() {
                     @Override
