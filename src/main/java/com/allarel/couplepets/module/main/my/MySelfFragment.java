@@ -411,7 +411,9 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
       tvUserName.setText(R.string.my_login);
       tvEditInfo.setText(R.string.my_login_reward);
       mySelfOperateMenuAdapter.itemGone(7);
-      myselfCoin.setText(getString(R.string.my_login_coin, userData.user.balance));
+      if (userData.user != null) {
+        myselfCoin.setText(getString(R.string.my_login_coin, userData.user.balance));
+      }
       goHomepage.setVisibility(View.GONE);
     } else {
       isCompleteInfo = true;
@@ -453,7 +455,7 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
     // Otherwise they are hidden and the head is pushed down by 40 px, since layout margins are in
     // pixels. If vip is null, the VIP icon and selection keep their previous state.
     if (ForbiddenService.getInstance().isForbidden(5)) {
-      if (userData.user.vip != null) {
+      if (userData.user != null && userData.user.vip != null) {
         if (userData.user.vip.isVipNoExpire()) {
           ivIconVip.setVisibility(View.VISIBLE);
           ivVipEntrance.setSelected(true);
@@ -942,6 +944,10 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
         .unregisterReceiver(mineMsgNotify);
     EventBus.getDefault()
         .unregister(this);
+    if (welfareAdapter != null && welfareAdapter.goldCountDownTimer != null) {
+      welfareAdapter.goldCountDownTimer.cancel();
+      welfareAdapter.goldCountDownTimer = null;
+    }
     super.onDestroy();
   }
 
