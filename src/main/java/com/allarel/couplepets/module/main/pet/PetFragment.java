@@ -742,7 +742,7 @@ public class PetFragment extends BaseFragment<PetPresenter> implements PetBusine
                         petMainPopularAdapter.setData(data.petHotGroup);
                         PetConcatAdapterManager.getInstance().addAdapter(petMainPopularAdapter);
 
-                        addGiftEnter(i == data.petGroups.size());
+                        addGiftEnter(i == data.petGroups.size() - 1);
 
                         PetMainAdAdapter petMainAdAdapter = new PetMainAdAdapter(getContext());
                         PetConcatAdapterManager.getInstance().addAdapter(petMainAdAdapter);
@@ -1098,6 +1098,7 @@ public class PetFragment extends BaseFragment<PetPresenter> implements PetBusine
         filter.addAction("action_pet_close");
         filter.addAction("action_pet_play");
         filter.addAction("action_update_local_pet_data");
+        filter.addAction("action_refresh_page");
         LocalBroadcastManager.getInstance(ContextProvider.get().getContext()).registerReceiver(petMsgNotify, filter);
     }
 
@@ -1208,6 +1209,12 @@ public class PetFragment extends BaseFragment<PetPresenter> implements PetBusine
         // removed, and the interstitial manager is released last.
         super.onDestroy();
         stopAnimation();
+        if (goldCountDownTimer != null) {
+            goldCountDownTimer.cancel();
+        }
+        if (chestCountDownTimer != null) {
+            chestCountDownTimer.cancel();
+        }
         if (petMainBannerAdapter != null) {
             petMainBannerAdapter.pauseBanner();
             petMainBannerAdapter.destoryAd();
