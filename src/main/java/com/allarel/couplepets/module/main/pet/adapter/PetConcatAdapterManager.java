@@ -161,7 +161,7 @@ public class PetConcatAdapterManager {
     public void removeAdapter(int pos, PetMainBaseAdapter<? extends RecyclerView.ViewHolder> adapter) {
         if (pos >= 0 && pos <= petMainBaseAdapters.size()) {
             concatAdapter.addAdapter(pos, adapter);
-            petMainBaseAdapters.remove(adapter);
+            petMainBaseAdapters.add(pos, adapter);
         } else {
             LogUtil.e(TAG, "数组越界了");
         }
