@@ -124,9 +124,9 @@ public class PetMainBannerAdapter extends PetMainBaseAdapter<PetMainBaseAdapter.
                     long sTime = bean.startTime;
                     long eTime = bean.endTime;
                     // A page is kept when its channel matches or is empty, the current time falls
-                    // within start and end inclusive, and status is 1. channelName must be
-                    // non-null, because equals runs before the empty check.
-                    if ((bean.channelName.equals(GlobalParams.getInstance().channelName) || TextUtils.isEmpty(bean.channelName)) && currT >= sTime && currT <= eTime && bean.status == 1) {
+                    // within start and end inclusive, and status is 1. channelName may be
+                    // null, because the empty check runs before equals.
+                    if ((TextUtils.isEmpty(bean.channelName) || bean.channelName.equals(GlobalParams.getInstance().channelName)) && currT >= sTime && currT <= eTime && bean.status == 1) {
                         netdata.add(bean);
                     }
                 }
