@@ -2,6 +2,7 @@ package com.allarel.couplepets.module.main.sign;
 
 import android.annotation.SuppressLint;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -39,6 +40,8 @@ public class SignInAdapter extends BaseQuickAdapter<SignInBean.RewardListBean, B
         // cell is 300 px tall.
         params.height = (int) (params.width / 0.73f + 0.5); // 宽高比
         itemView.setLayoutParams(params);
+        TextView reward = viewHolder.getView(R.id.tv_sign_reward);
+        reward.setTag(R.id.tv_sign_reward, reward.getTextSize());
     }
 
     public void setDialogWidth(int dialogWidth) {
@@ -62,6 +65,7 @@ public class SignInAdapter extends BaseQuickAdapter<SignInBean.RewardListBean, B
         if (item.getRewardType() == 1) {
             signReward.setText("+" + item.getRewardGold());
             signReward.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/akrobat-bold.ttf"));
+            signReward.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) signReward.getTag(R.id.tv_sign_reward));
         } else {
             signReward.setText(item.getRewardPetNum() + "只热门宠物");
         }
@@ -70,6 +74,7 @@ public class SignInAdapter extends BaseQuickAdapter<SignInBean.RewardListBean, B
         // mark, and only today gets the highlighted background.
         if (item.isSign()) {
             signReward.setTextColor(getContext().getResources().getColor(R.color.color_c5c5c5));
+            helper.setTextColor(R.id.tv_day_title, getContext().getResources().getColor(R.color.color_c5c5c5));
             signIcon.setVisibility(View.VISIBLE);
             if (item.getRewardType() == 1) {
                 helper.setBackgroundResource(R.id.iv_day_icon, R.drawable.icon_sign_in_sugar_small_disabled);
