@@ -83,6 +83,7 @@ public class MessagePresenter extends BasePresenter<MessageModel>
                 super.onSuccess(data);
                 view.hideLoadMore();
                 view.loadMore(data);
+                page ++;
                 if (!data.hasMore) {
                     view.showMoreOver();
                 }
