@@ -71,6 +71,8 @@ public class OfficialMessageAdapter extends BaseMultiItemQuickAdapter<OfficialMs
 
         ImageView iv_pet1 = holder.getView(R.id.iv_pet_1);
         ImageView iv_pet2 = holder.getView(R.id.iv_pet_2);
+        iv_pet2.setVisibility(View.GONE);
+        Glide.with(getContext()).clear(iv_pet2);
 
         // pet cover may hold two image urls separated by '|'
         if (item.getMsgElem().getPetCover().contains("|")) {
