@@ -61,6 +61,7 @@ public  class PetAdapter extends CommonAdapter<PetBean> {
     @Override
     public void convert(ViewHolder holder, PetBean item, int position) {
         if (item != null) {
+            holder.getConvertView().setVisibility(View.VISIBLE);
             ImageView ivCover = holder.getView(R.id.iv_item_pet_cover);
 
             // The shake guide item shows an animated guide image instead of a thumbnail, and never
@@ -86,6 +87,8 @@ public  class PetAdapter extends CommonAdapter<PetBean> {
                 if (GlobalData.getInstance().currentUser.user.vip != null && !GlobalData.getInstance().currentUser.user.vip.isVipNoExpire()) {
                     holder.setImageResource(R.id.iv_item_pet_get_tag, R.drawable.icon_homepage_have);
 
+                } else {
+                    holder.setImageResource(R.id.iv_item_pet_get_tag, 0);
                 }
 
             } else if (needShowFree && item.petGetWay == PetBean.GETWAY_AD) {
@@ -93,6 +96,8 @@ public  class PetAdapter extends CommonAdapter<PetBean> {
                 if (GlobalData.getInstance().currentUser.user.vip != null && !GlobalData.getInstance().currentUser.user.vip.isVipNoExpire()) {
 
                     holder.setImageResource(R.id.iv_item_pet_get_tag, R.drawable.icon_homepage_free_01);
+                } else {
+                    holder.setImageResource(R.id.iv_item_pet_get_tag, 0);
                 }
             } else {
                 // Resource 0 clears the tag image.
