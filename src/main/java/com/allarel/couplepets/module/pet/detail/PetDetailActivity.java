@@ -279,6 +279,8 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
                             } else {
                                 ToastUtils.show("宠物迷路了，请退出页面重新进入");
                                 isAutoDownload = false;
+                                hideLoadingView();
+                                updateTvPetGet();
                             }
                         } else {
                             isAutoDownload = false;
@@ -397,6 +399,9 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
     private void initPageData() {
 
         PetDetailInteractionAdCondition.getInstance().petActivityOnCreate(petBean.pid);
+        if (mInteractionAdManager != null) {
+            mInteractionAdManager.release();
+        }
         mInteractionAdManager = new InteractionAdManager();
         mRewardVideoAdDispatch = new RewardVideoAdByTurns();
         tvTitle.setText(petBean.petName);
@@ -446,27 +451,30 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
 
         loadFeedAd();
 
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
-                // The scroll offset accumulates and is clamped at 0. The header alpha is that
-                // offset over 600 px, capped at 1. For example, 300 px gives 0.5, which becomes
-                // alpha 127.
-                currentDy = currentDy + dy;
-                if (currentDy < 0) {
-                    currentDy = 0;
+        if (!isScrollListenerAdded) {
+            isScrollListenerAdded = true;
+            binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    // The scroll offset accumulates and is clamped at 0. The header alpha is that
+                    // offset over 600 px, capped at 1. For example, 300 px gives 0.5, which becomes
+                    // alpha 127.
+                    currentDy = currentDy + dy;
+                    if (currentDy < 0) {
+                        currentDy = 0;
+                    }
+                    float alph = currentDy * 1.0f / 600;
+                    if (alph > 1) {
+                        alph = 1f;
+                    } else if (alph < 0) {
+                        alph = 0f;
+                    }
+                    int a = (int) (255 * alph);
+                    layoutHead.setBackgroundColor(Color.argb(a, 255, 255, 255));
                 }
-                float alph = currentDy * 1.0f / 600;
-                if (alph > 1) {
-                    alph = 1f;
-                } else if (alph < 0) {
-                    alph = 0f;
-                }
-                int a = (int) (255 * alph);
-                layoutHead.setBackgroundColor(Color.argb(a, 255, 255, 255));
-            }
-        });
+            });
+        }
         petDetailPetPreviewAdapter.getRange();
         showLoadingView();
         downloadPetResources(true);
@@ -529,7 +537,9 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
         if (petDetailPetPreviewAdapter != null) {
             petDetailPetPreviewAdapter.showLoadingView(false);
         }
-        if (petBean.have) {
+        if (petBean.have || petBean.isLocalHave()
+                || AdManager.getInstance().queryBlockFuncId(AdFuncId.RewardVideoPet.ordinal())
+                || AdManager.getInstance().queryBlockFuncId(AdFuncId.RewardVideoGold.ordinal())) {
             binding.tvPetGet.setText(R.string.pet_detail_get);
         } else {
             binding.tvPetGet.setText(R.string.pet_detail_buy);
@@ -1329,6 +1339,9 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
             // The listener registration returns the uuid that tags downloads from this page and is
             // released in onDestroy.
             downloadManager = PetResDownloadManager.getInstance();
+            if (uuid != null) {
+                downloadManager.release(uuid);
+            }
             DownloadListener listener = new DownloadListener(new DownloadListenerAdapter());
             uuid = downloadManager.setDownloadListener(listener);
             petDetailPetShowTitleAdapter.setShow(true, petPid, 0);
@@ -1354,7 +1367,7 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
             preparePetShow.add(data);
         }
         LoadingImage loadingImage = findLoadingImage(position);
-        PetShowBean showBean = (PetShowBean) petDetailPetShowListAdapter.getData().get(position);
+        PetShowBean showBean = position < petDetailPetShowListAdapter.getData().size() ? (PetShowBean) petDetailPetShowListAdapter.getData().get(position) : null;
         // A nonzero missing count starts a resource download tagged with this page's listener
         // uuid. Playback then goes through DownloadListenerAdapter.startPetShow.
         if (result != null && result.getUnExistCount() != 0) {
@@ -1494,7 +1507,7 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void spStatusSubScribe(SPStatusEvent event) {
-        if (petBean.petName == null) {
+        if (petBean == null || petBean.petName == null) {
             return;
         }
         if (event.getPetName().equals(petBean.petName)) {
@@ -1594,6 +1607,7 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
 
     public boolean isAutoDownload = false;
     public int currentDy = 0;
+    private boolean isScrollListenerAdded = false;
 
     public VideoOrVipDialog mVideoOrDialog;
 
@@ -1607,6 +1621,9 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
 
         @Override
         public PetShowBean getData(int position) {
+            if (position >= petDetailPetShowListAdapter.getData().size()) {
+                return null;
+            }
             return (PetShowBean) petDetailPetShowListAdapter.getData().get(position);
         }
 
