@@ -104,6 +104,10 @@ public class PetDetailModel implements IModel {
             petBuyRequest.stop();
             petBuyRequest = null;
         }
+        if (mPetWallPageAvatarRequest != null) {
+            mPetWallPageAvatarRequest.stop();
+            mPetWallPageAvatarRequest = null;
+        }
 
         if (userBalanceRequest != null) {
             userBalanceRequest.stop();
