@@ -345,7 +345,7 @@ public class PetDetailPresenter extends BasePresenter<PetDetailModel> implements
      */
     public void getPetInfo(long pid) {
         iPetDetailView.showLoading();
-        PetInfoRepository.getInstance().getMinePetData(0L).subscribe(
+        PetInfoRepository.getInstance().getMinePetData(0L).to(autoDispose(iPetDetailView)).subscribe(
                 new BaseIoObserver<PetMineData>() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {
