@@ -66,8 +66,11 @@ public class PetDetailAdAdapter extends PetDetailBaseAdapter<PetDetailBaseAdapte
         layoutAdRoot.setPadding(0, DensityUtils.dp2px(16), 0, 0);
         ViewGroup adLayout = holder.itemView.findViewById(R.id.layout_ad);
         // context must be an Activity or this cast throws. A new NativeExpressHolder is created on
-        // every bind.
-        new NativeExpressHolder(AdFuncId.get(adFuncId), adLayout, (Activity) context).loadNativeExpress(1, 600, 0);
+        // every bind, and the previous one is destroyed first.
+        destroy();
+        NativeExpressHolder adHolder = new NativeExpressHolder(AdFuncId.get(adFuncId), adLayout, (Activity) context);
+        this.holder = adHolder;
+        adHolder.loadNativeExpress(1, 600, 0);
     }
 
     @NonNull
