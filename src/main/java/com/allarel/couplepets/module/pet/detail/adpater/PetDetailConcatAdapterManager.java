@@ -133,6 +133,6 @@ public class PetDetailConcatAdapterManager {
         }
 
         concatAdapter.addAdapter(position, adapter);
-        baseAdapters.remove(adapter);
+        baseAdapters.add(position, adapter);
     }
 }
