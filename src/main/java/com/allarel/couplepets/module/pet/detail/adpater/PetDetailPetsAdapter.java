@@ -68,6 +68,7 @@ public class PetDetailPetsAdapter extends PetDetailBaseAdapter<PetDetailBaseAdap
         // Null entries are hidden instead of removed, so the positions of the other items do not
         // shift.
         if (bean != null) {
+            itemView.setVisibility(View.VISIBLE);
             ImageView ivItemPetCover = itemView.findViewById(R.id.iv_item_pet_cover);
             // Shake-guide entries show the bundled gif instead of a thumbnail, and they never get
             // the "have" tag.
@@ -90,10 +91,14 @@ public class PetDetailPetsAdapter extends PetDetailBaseAdapter<PetDetailBaseAdap
                 // set only when vip is present and isVipNoExpire() is false.
                 if (GlobalData.getInstance().currentUser.user.vip != null && !GlobalData.getInstance().currentUser.user.vip.isVipNoExpire()) {
                     holder.setImageResource(R.id.iv_item_pet_get_tag, R.drawable.icon_homepage_have);
+                } else {
+                    holder.setImageResource(R.id.iv_item_pet_get_tag, 0);
                 }
             } else if (needShowFree && bean.petGetWay == PetBean.GETWAY_AD) {
                 if (GlobalData.getInstance().currentUser.user.vip != null && !GlobalData.getInstance().currentUser.user.vip.isVipNoExpire()) {
                     holder.setImageResource(R.id.iv_item_pet_get_tag, R.drawable.icon_homepage_free_01);
+                } else {
+                    holder.setImageResource(R.id.iv_item_pet_get_tag, 0);
                 }
             } else {
                 // Resource 0 clears the tag image.
