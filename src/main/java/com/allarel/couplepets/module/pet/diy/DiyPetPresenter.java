@@ -83,7 +83,7 @@ public class DiyPetPresenter extends BasePresenter<IModel> implements DiyPetBusi
     public String imgCensorToken;
     public Uri sourceUri;
     public Retrofit retrofit;
-    public boolean presenterDestroy = true;
+    public boolean presenterDestroy = false;
     /**
      * Counts token fetch attempts, including the first one.
      */
@@ -311,6 +311,9 @@ public class DiyPetPresenter extends BasePresenter<IModel> implements DiyPetBusi
         // Set first so that a token fetch failing after this point does not retry.
         presenterDestroy = true;
         super.onDestroy();
+        if(handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         checkTokenFetchStatusLooper = null;
         handler = null;
         view = null;
