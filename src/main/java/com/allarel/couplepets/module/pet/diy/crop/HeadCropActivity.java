@@ -48,6 +48,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -132,10 +133,10 @@ public class HeadCropActivity extends BaseActivity<HeadCropPresenter> implements
     }
 
     private Bitmap cropHead(Uri uri) {
-        try{
+        try(FileInputStream in = new FileInputStream(uri.getPath())){
             Bitmap src = binding.headRectView.getCropRect();
 
-            Bitmap dst = BitmapFactory.decodeFileDescriptor(new FileInputStream(uri.getPath()).getFD());
+            Bitmap dst = BitmapFactory.decodeFileDescriptor(in.getFD());
             // Scale the cropped image onto the head mask, keeping only the masked area
             Matrix matrix = new Matrix();
             // Stretches the uCrop output onto the mask size. For example, an 800x1200 crop on a
@@ -241,12 +242,12 @@ public class HeadCropActivity extends BaseActivity<HeadCropPresenter> implements
 
             mGestureCropImageView.setImageUri(inputUri, getOutputCacheUri(), true);
             if (needGuide) {
-                try {
+                try (InputStream in = getContentResolver().openInputStream(inputUri)) {
                     // Scales the whole view so the image width relates to a third of the screen
                     // over 3.3. For example, a 1080px screen gives tw ≈ 327.3, and a 654px wide
                     // image gives about 2.0. Cancel is hidden so the guide can only end through
                     // "complete".
-                    Bitmap testMW = BitmapFactory.decodeStream(getContentResolver().openInputStream(inputUri));
+                    Bitmap testMW = BitmapFactory.decodeStream(in);
                     int screenWidth = ScreenUtil.getWith(this);
                     float tw = screenWidth / (float)3.3;
                     LogUtil.e(TAG, tw);
@@ -406,8 +407,10 @@ public class HeadCropActivity extends BaseActivity<HeadCropPresenter> implements
             binding.guideHeadFl.setVisibility(View.VISIBLE);
             binding.gestureCropView.setVisibility(View.GONE);
             this.isFirstAttach = false;
-            binding.guideHead.setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(inputUri)));
-        } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(inputUri)) {
+                binding.guideHead.setImageBitmap(BitmapFactory.decodeStream(in));
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
