@@ -35,7 +35,7 @@ public class PetGroupPresenter extends BasePresenter<PetGroupModel> implements P
             @Override
             public void onFailure(HttpErrorObject errorObject) {
                 super.onFailure(errorObject);
-                iPetGroupView.hideLoadMore(true);
+                iPetGroupView.hideLoadMore(false);
                 iPetGroupView.showMessage(errorObject.getError());
             }
 
@@ -75,9 +75,11 @@ public class PetGroupPresenter extends BasePresenter<PetGroupModel> implements P
                 iPetGroupView.hideRefresh(true);
                 iPetGroupView.dataToUI(responseData);
                 // A first page with items resets the cursor to its last item. An empty first page
-                // keeps the old cursor.
+                // resets the cursor to 0.
                 if (responseData.pets != null && responseData.pets.size() > 0) {
                     pid = responseData.pets.get(responseData.pets.size() - 1).pid;
+                } else {
+                    pid = 0;
                 }
             }
         });
