@@ -90,6 +90,8 @@ public class PetHouseAdapter extends CommonAdapter<HouseBean> {
         } else {
             ivHouseCover.setImageResource(R.drawable.pet_home_creating);
             holder.setText(R.id.tv_house_name, R.string.pet_house_in_word);
+            holder.setText(R.id.tv_house_desc, "");
+            holder.setVisible(R.id.layout_house_price, View.GONE);
             holder.setVisible(R.id.iv_house_get, View.INVISIBLE);
         }
     }
