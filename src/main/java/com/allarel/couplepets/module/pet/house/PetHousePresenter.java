@@ -52,6 +52,7 @@ public class PetHousePresenter extends BasePresenter<PetHouseModel>
                 if (iPetHouseView.isDestroy()) {
                     return;
                 }
+                iPetHouseView.hideRefresh();
                 iPetHouseView.showMessage(errorObj.getError());
             }
 
