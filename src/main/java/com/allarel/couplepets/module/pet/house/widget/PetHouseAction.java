@@ -171,7 +171,7 @@ public class PetHouseAction {
 
         // Only two slots exist. Images beyond the second are ignored, and with a single image
         // pet_loc_02 gets no bitmap or click.
-        if (size == 2) {
+        if (size >= 2) {
             Bitmap pet2 = get(showImages.get(1));
             remoteViews.setImageViewBitmap(R.id.pet_loc_02, pet2);
             PendingIntent petLoc02Intent = pendingIntentBroadcast(pet2ClickAction, petType, mainPets);
@@ -180,7 +180,7 @@ public class PetHouseAction {
         // This clears the list object returned by getShowImages(), not a copy made here.
         showImages.clear();
         ComponentName me = new ComponentName(context, PetHouseWidget.class);
-        appWidgetManager.updateAppWidget(me, remoteViews);
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(me), remoteViews);
         // 暂停宠物以及服务相关
         PetStartService.pausePet(petType);
     }
@@ -196,7 +196,7 @@ public class PetHouseAction {
         removeClickEvent(remoteViews, R.id.pet_loc_02);
         addViewSetClick(remoteViews, R.id.pet_house_btn, R.drawable.pet_house_tips);
         ComponentName me = new ComponentName(context, PetHouseWidget.class);
-        appWidgetManager.updateAppWidget(me, remoteViews);
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(me), remoteViews);
         // 0 means no type was stored by callPetBackHouse. The widget is still reset, but no pet is
         // restarted.
         if (petType != 0) {
