@@ -327,9 +327,9 @@ public class DefaultPetManager {
                 }
             }
         }
-        // subList returns a view backed by the original list, so the stored list is the original
-        // trimmed to its first element.
-        List<PetView> subPetViews = petViews.subList(0, 1);
+        // A copy of the first element is stored, so the dismissed views are no longer held by the
+        // map.
+        List<PetView> subPetViews = new ArrayList<>(petViews.subList(0, 1));
         petViewListMap.put(pid, subPetViews);
     }
 
@@ -478,6 +478,7 @@ public class DefaultPetManager {
         // their computed positions.
         hideAllPetView(true);
         ArrayList<BehaviorConfig> configs = new ArrayList<>();
+        ArrayList<Integer> configPetIndex = new ArrayList<>();
         int maxDuration = getMaxDuration(behaviorBeans);
         for (int i = 0; i < pets.size(); i++) {
             PetBean petBean = pets.get(i);
@@ -509,6 +510,7 @@ public class DefaultPetManager {
                         .convertToEditAction(behaviorBean.actionRefs), petBean.petName, petBean.pid);
                 if (behaviorConfig != null) {
                     configs.add(behaviorConfig);
+                    configPetIndex.add(i);
                 }
             } catch (Exception e) {
                 LogUtils.e(TAG, e.getMessage());
@@ -522,13 +524,13 @@ public class DefaultPetManager {
             sptUid.add(uuid);
             PetShowEditRepository.getInstance().addBehavior(sid, configs);
             for (int i = 0; i < configs.size(); i++) {
-                PetBean petBean = pets.get(i);
+                PetBean petBean = pets.get(configPetIndex.get(i));
                 int size = configs.size();
                 BehaviorConfig temp = configs.get(i);
                 if (temp.getActions() == null || temp.getActions().isEmpty()) {
                     continue;
                 }
-                List<RemoteActionRef> actionRefs = behaviorBeans.get(i).actionRefs;
+                List<RemoteActionRef> actionRefs = behaviorBeans.get(configPetIndex.get(i)).actionRefs;
                 int x = 0;
                 int y = 0;
                 if (actionRefs.size() > 0) {
