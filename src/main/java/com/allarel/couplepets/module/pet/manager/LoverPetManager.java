@@ -64,6 +64,8 @@ public class LoverPetManager {
     public MessageInfo unreadStateMessageInfo;
     public int petCanShowActionNum = 0;
     public PetAnimationView petAnimationView;
+    // True when the pending shared animation was started from the partner's action bubble.
+    private boolean partnerActionPending;
 
     public LoverPetManager(Context context, WindowManager windowManager) {
         this.context = context;
@@ -125,6 +127,7 @@ public class LoverPetManager {
                     ToastUtils.show(R.string.nest_love_message_send_success);
                 }
             });
+            partnerActionPending = false;
             petsToBottom(aid);
         }
 
@@ -246,6 +249,7 @@ public class LoverPetManager {
                         // Reloads so the next pending message, if any, gets a bubble.
                         loadNewIMMessage();
                     } else {
+                        partnerActionPending = true;
                         petsToBottom(aid);
                     }
                     UmengClient.event(UmengClient.EVENT_INTERACT_ACTION);
@@ -503,8 +507,10 @@ public class LoverPetManager {
         petAnimationView.playAnimation(new FrameAnimationDrawable.OnFrameAnimationListener() {
             @Override
             public void onStart() {
-                IMMessageData.getInstance().setReadMessageInfo(unreadActionMessageInfo);
-                IMMessageData.getInstance().removeMessageInfo(unreadActionMessageInfo);
+                if (partnerActionPending) {
+                    IMMessageData.getInstance().setReadMessageInfo(unreadActionMessageInfo);
+                    IMMessageData.getInstance().removeMessageInfo(unreadActionMessageInfo);
+                }
                 petAnimationView.show();
                 petViewSelf.setVisibility(View.GONE);
                 petViewOther.setVisibility(View.GONE);
@@ -514,6 +520,9 @@ public class LoverPetManager {
             public void onEnd() {
                 petCanShowActionNum = 0;
                 petAnimationView.dismiss();
+                if (!isShow()) {
+                    return;
+                }
                 petViewSelf.setVisibility(View.VISIBLE);
                 petViewOther.setVisibility(View.VISIBLE);
                 petViewSelf.doActionFinish();
