@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class PetFloatManagerNew {
     public static final String TAG = "PetFloatManagerNew";
-    public static PetFloatManagerNew instance;
+    public static volatile PetFloatManagerNew instance;
     public PetRewardGetRequest rewardGetRequest; //金币请求
 
     public Disposable subscribe;
@@ -362,11 +362,11 @@ public class PetFloatManagerNew {
      * 关闭宠物, pet_id 为 0 时关闭所有普通宠物
      */
     public void stopRun(long pet_id, String petName) {
-        // A null handler or no showing pet returns without posting. The showing check runs on the
-        // caller's thread and again inside the post.
+        // A null handler returns without posting. The showing check runs inside the post, so a
+        // start posted earlier is seen.
         if (petFloatHandler != null) {
-            if (!isShowing()) return;
             petFloatHandler.post(() -> {
+                if (!isShowing()) return;
                 if (loverPetManager.isShow()) {
                     loverPetManager.closePets();
                 }
@@ -397,8 +397,8 @@ public class PetFloatManagerNew {
      */
     public void stopRunByName(long pet_id) {
         if (petFloatHandler != null) {
-            if (!isShowing()) return;
             petFloatHandler.post(() -> {
+                if (!isShowing()) return;
                 if (loverPetManager.isShow()) {
                     loverPetManager.closePets();
                 }
@@ -415,8 +415,8 @@ public class PetFloatManagerNew {
 
     public void stopSpRun(long pet_id) {
         if (petFloatHandler != null) {
-            if (!isShowing()) return;
             petFloatHandler.post(() -> {
+                if (!isShowing()) return;
                 if (loverPetManager.isShow()) {
                     loverPetManager.closePets();
                 }
