@@ -213,8 +213,10 @@ public class PetMineActivity extends BaseActivity<PetMinePresenter> implements P
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The pid of the last shown pet is the paging cursor. With no items there is no cursor, so
         // nothing is requested.
-        if (myPetAdapter != null && myPetAdapter.getDatas().size() > 0) {
+        if (!isDiyPets && myPetAdapter != null && myPetAdapter.getDatas().size() > 0) {
             mPresenter.getAllPet(ouid, ((PetBean) myPetAdapter.getDatas().get(myPetAdapter.getDatas().size() - 1)).pid);
+        } else {
+            refreshLayout.finishLoadMore();
         }
     }
 
