@@ -242,9 +242,7 @@ public class CutPetActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(BodiesDataResponse patchPetPicConfigResponse) {
                         // 展示数据
-                        if (patchPetPicConfigResponse != null && patchPetPicConfigResponse.getPetBodies() != null && !patchPetPicConfigResponse.getPetBodies().isEmpty()) {
-                            initSpinner(patchPetPicConfigResponse.getPetBodies());
-                        }
+                        initSpinner(patchPetPicConfigResponse != null ? patchPetPicConfigResponse.getPetBodies() : null);
                     }
                 });
 
@@ -401,7 +399,7 @@ public class CutPetActivity extends AppCompatActivity {
             // Same scale as setCurrentSize(100): 100 * 1080 / 540 = 200 screen px.
             int size = 100 * width / bitmap.getWidth();
             // 重置
-            rotateSeekBar.setProgress(360);
+            rotateSeekBar.setProgress(currentData.getRotate() + 360);
             sizeSeekBar.setProgress(0);
             params.width = params.height = size;
             params.leftMargin = (int) currentData.getTargetX();
@@ -419,6 +417,9 @@ public class CutPetActivity extends AppCompatActivity {
                         setCurrentPosition();
                         hideLoading();
                     });
+        } else {
+            hideLoading();
+            ToastUtil.toastLongMessage("\u6682\u65e0\u6570\u636e");
         }
     }
 
@@ -573,6 +574,10 @@ public class CutPetActivity extends AppCompatActivity {
     }
 
     private void submitData() {
+        if (currentData == null) {
+            ToastUtil.toastLongMessage("\u5f53\u524d\u6ca1\u6709\u6570\u636e");
+            return;
+        }
         // Saves the image on screen first, since its edits otherwise live only in the current*
         // fields.
         setCurrentData();
