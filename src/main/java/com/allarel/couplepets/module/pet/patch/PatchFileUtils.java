@@ -171,7 +171,7 @@ public class PatchFileUtils {
 
     /**
      * A single file goes in at the archive root; for a directory, only its children are added,
-     * without the directory's own name as prefix. IO errors are printed, not rethrown.
+     * without the directory's own name as prefix. IO errors are passed on to the caller.
      */
     public static void zip(String inputFileName, String outputFileName) throws IOException {
         ZipOutputStream zos = null;
@@ -187,7 +187,7 @@ public class PatchFileUtils {
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (zos != null) {
                 try {
@@ -225,7 +225,7 @@ public class PatchFileUtils {
                 }
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (in != null) {
                 try {
