@@ -49,10 +49,14 @@ public class PetSearchModel implements IModel {
     }
 
     /**
-     * Only the search request is stopped here on teardown.
+     * Both the search and keyword requests are stopped here on teardown.
      */
     @Override
     public void onDestroy() {
+        if (keywordRequest != null) {
+            keywordRequest.stop();
+            keywordRequest = null;
+        }
         if (serachRequest != null) {
             serachRequest.stop();
             serachRequest = null;
