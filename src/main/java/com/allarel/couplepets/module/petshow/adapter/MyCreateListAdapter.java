@@ -47,7 +47,7 @@ public class MyCreateListAdapter extends BaseQuickAdapter<PetShowBean, BaseViewH
         // Resets before applying this item's progress so a recycled cover never shows another
         // item's state. finish() runs last and only when isFinish is set.
         coverImage.reset();
-        coverImage.setDownloadDuration(item.duration);
+        coverImage.setDownloadDuration(item.downloadDuration);
         coverImage.setDownloadProgress(item.currentProgress, item.currentIndex, false);
         coverImage.setDownloadCount(item.totalCount);
         if (item.isFinish) {
