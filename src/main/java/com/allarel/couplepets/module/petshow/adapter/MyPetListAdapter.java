@@ -13,6 +13,8 @@ import com.allarel.cppets.R;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.Objects;
+
 /**
  * Lists pets with their show counts. Rows are matched by pid.
  */
@@ -57,9 +59,13 @@ public class MyPetListAdapter extends BaseQuickAdapter<MyPetShowListData.PetShow
         @Override
         public boolean areContentsTheSame(@NonNull MyPetShowListData.PetShowInfo oldItem, @NonNull MyPetShowListData.PetShowInfo newItem) {
 
-            // Only scriptCount is compared. A change to the name or cover alone does not rebind
+            // scriptCount, name and cover are compared, so a change to any of them rebinds
             // the row when the list is updated through the diff.
             if (oldItem.scriptCount != newItem.scriptCount) {
+                return false;
+            }
+            if (!Objects.equals(oldItem.petName, newItem.petName)
+                || !Objects.equals(oldItem.petThumbCover, newItem.petThumbCover)) {
                 return false;
             }
 
