@@ -146,7 +146,7 @@ public class PetShowDetailsActivity extends BaseActivity<PetShowDetailsPresenter
         mBinding.refreshLayout.setOnRefreshLoadMoreListener(this);
 
         // sid being 0 or not decides whether the pet title and the added-list header show.
-        // onLoadMore later overwrites sid with a paging cursor.
+        // sid keeps the value passed in the intent.
         mPid = getIntent().getLongExtra(REQUEST_PID, 0);
         sid = getIntent().getLongExtra(REQUEST_SID, 0);
 
@@ -335,6 +335,7 @@ public class PetShowDetailsActivity extends BaseActivity<PetShowDetailsPresenter
                 }
             }
         }
+        mPetShowBeans.clear();
         showMessage("我的创作被移除后会放进草稿箱");
         if (mAddedAdapter != null) {
             isEdit = false;
@@ -414,10 +415,10 @@ public class PetShowDetailsActivity extends BaseActivity<PetShowDetailsPresenter
         PetShowBean adapterData;
         if (listType == LIST_TYPE_RECOMMEND) {
             loadingImage = findLoadingImage1(position);
-            adapterData = mRecommendAdapter.getItem(position);
+            adapterData = mRecommendAdapter.getItemOrNull(position);
         } else {
             loadingImage = findLoadingImage2(position);
-            adapterData = mAddedAdapter.getItem(position);
+            adapterData = mAddedAdapter.getItemOrNull(position);
         }
 
         // A null check result or zero missing resources means everything is present, so the show
@@ -571,8 +572,10 @@ public class PetShowDetailsActivity extends BaseActivity<PetShowDetailsPresenter
         if (mAddedAdapter != null && mAddedAdapter.getData().size() > 0) {
             // Cursor paging: if the added list ends with script 512, the next request asks for
             // scripts after 512. Nothing is requested while the added list is empty.
-            sid = mAddedAdapter.getData().get(mAddedAdapter.getItemCount() - 1).scriptId;//取出现有内容最后一个剧本id作为下次请求的阈值。
-            mPresenter.requestPetScriptInfo(mPid, sid, true);
+            long cursor = mAddedAdapter.getData().get(mAddedAdapter.getItemCount() - 1).scriptId;//取出现有内容最后一个剧本id作为下次请求的阈值。
+            mPresenter.requestPetScriptInfo(mPid, cursor, true);
+        } else {
+            mBinding.refreshLayout.finishLoadMore();
         }
     }
 }
