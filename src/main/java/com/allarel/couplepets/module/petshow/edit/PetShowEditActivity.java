@@ -306,6 +306,7 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
                 mSid = getIntent().getLongExtra(OPEN_SID, 0);
                 mSuid = getIntent().getLongExtra(OPEN_SUID, 0);
                 mPresenter.getScriptInfo(mSid, mSuid);
+                needGuide = false;
                 return;
             } else {
                 mSid = data.scriptId;
@@ -1256,6 +1257,9 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
                     @Override
                     public void onFail(String errorReason) {
                         toast("\u5c01\u9762\u4e0a\u4f20\u5931\u8d25\u4e86\uff01");
+                        if (isDefault) {
+                            runOnUiThread(() -> hideLoadingDialog());
+                        }
                     }
                 });
 
