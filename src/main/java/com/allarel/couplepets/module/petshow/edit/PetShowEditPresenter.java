@@ -167,7 +167,10 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
                                         Observable.timer(1000L, TimeUnit.MILLISECONDS)
                                                 .compose(RxTransformerHelper.observableIO2Main())
                                                 .to(autoDispose(mEditView))
-                                                .subscribe(aLong -> mEditView.setPlayStatus(false));
+                                                .subscribe(aLong -> {
+                                                    isPlaying.set(false);
+                                                    mEditView.setPlayStatus(false);
+                                                });
                                     });
                     // Both streams go into compositeDisposable so that the stop branch of play()
                     // handles them together.
@@ -196,9 +199,11 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
     }
 
     private void doReCheckEditAction() {
+        boolean anyFail = false;
         for (int i = 0; i < petList.size(); i++) {
             PetBean petBean = petList.get(i);
             BehaviorConfig behaviorConfig = convertEditAction(editActionListMap.get(i), petBean.petName, petBean.pid);
+            anyFail |= downloadFail.get();
             // Here a second pet counts as the same pet when its name matches the first. Its
             // behavior is then stored under the reversed pid, so it does not overwrite the first
             // pet's entry.
@@ -209,6 +214,7 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
                 PetShowEditRepository.getInstance().addEditBehavior(petBean.pid, behaviorConfig);
             }
         }
+        downloadFail.set(anyFail);
     }
 
     private int getActionDuration(List<EditAction> editActions) {
@@ -889,6 +895,7 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
                 allActions.add(actionList);
             }
         }
+        editActionListMap.clear();
         for (int i = 0; i < allPets.size(); i++) {
             if (i < allActions.size()) {
                 // After a removal the map keeps a gap, for example only key 1. The surviving lists
@@ -982,7 +989,7 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
         // This loop walks indices 0..keyCount-1, so it relies on the keys being contiguous from 0.
         for (int i = 0; i < editActionListMap.keySet().size(); i++) {
             initProgressView(editActionListMap.get(i), i);
-            if (getMaxDuration(i) >= maxDuration) {
+            if (getMaxDuration(i) <= 0) {
                 mEditView.hideAddView(i);
             }
         }
