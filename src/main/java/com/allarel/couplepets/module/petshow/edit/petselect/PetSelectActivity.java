@@ -244,12 +244,14 @@ public class PetSelectActivity extends BaseActivity<PetSelectPresenter>
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        if (petSelectAdapter != null) {
+        if (petSelectAdapter != null && !petSelectAdapter.getData().isEmpty()) {
             // The pid of the last loaded item is the paging cursor for the next page.
             mPresenter.getNewPets(petSelectAdapter
                     .getData()
                     .get(petSelectAdapter.getData().size() - 1)
                     .pid, false);
+        } else {
+            binding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -280,11 +282,11 @@ public class PetSelectActivity extends BaseActivity<PetSelectPresenter>
                 for (PetBean petBean : pets) {
                     if (petBean.isChoice) {
                         // The first pet marked isChoice goes in as is. Each later one goes in at
-                        // choiceNum - 1, so the choiceNum values decide where they end up.
+                        // choiceNum - 1, or at the end when that is past the list size.
                         if(selectedResult.size() == 0){
                             selectedResult.add(petBean);
                         }else{
-                            selectedResult.add(petBean.choiceNum - 1,petBean);
+                            selectedResult.add(Math.min(petBean.choiceNum - 1, selectedResult.size()),petBean);
                         }
                         // After the loop, the adapter's last selected position is the last chosen
                         // pet in the list.
@@ -320,6 +322,9 @@ public class PetSelectActivity extends BaseActivity<PetSelectPresenter>
         // created.
         if (mPopupPetManager != null) {
             mPopupPetManager.release();
+        }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
