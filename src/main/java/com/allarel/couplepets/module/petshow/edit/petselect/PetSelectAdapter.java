@@ -22,7 +22,7 @@ public class PetSelectAdapter extends BaseQuickAdapter<PetBean, BaseViewHolder> 
     public int selectedCount = 0;
     // 只处理 maxSelected == 1
     public int lastSelectedPosition;      // 上一个已选个宠物的 Position，只用于单宠物
-    public int alreadySelected;           // 单宠物模式下记录取消选中宠物的序号
+    public int alreadySelected = -1;      // 单宠物模式下记录取消选中宠物的序号
 
 
     public PetSelectAdapter(OnSelectedChangeListener onSelectedChangeListener) {
