@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
 
 /**
  * 语音上传的工具类
@@ -22,11 +23,12 @@ import java.util.Map;
 public class AudioUploadUtil {
 
     /**
-     * These are static and shared by all calls. Each run clears them on the pool thread before
-     * refilling, so they always hold the latest run's data.
+     * These are static and shared by all calls. Runs take turns: each waits until the previous
+     * run has written back, then clears them on the pool thread before refilling.
      */
     public final static Map<String, String> cdnPaths = new Hashtable<>();       /*<本地地址, CDN 地址>*/
     public final static List<String> localPaths = new ArrayList<>();            /*本地地址*/
+    private final static Semaphore runLock = new Semaphore(1);
 
 
 
@@ -38,6 +40,7 @@ public class AudioUploadUtil {
 
     public static synchronized void upload(List<EditScriptRequest.BehaviorsRequest> behaviors, OnAudioUploadListener onAudioUploadListener) {
         ThreadPoolFactory.defaultInstance().execute(() -> {
+            runLock.acquireUninterruptibly();
             // 清空以前的数据record
             cdnPaths.clear();
             localPaths.clear();
@@ -60,6 +63,7 @@ public class AudioUploadUtil {
                 if (onAudioUploadListener != null) {
                     new Handler(Looper.getMainLooper()).post(onAudioUploadListener::noAudio);
                 }
+                runLock.release();
                 return;
             }
 
@@ -74,6 +78,7 @@ public class AudioUploadUtil {
     public static void upload(int index, List<EditScriptRequest.BehaviorsRequest> behaviors, OnAudioUploadListener onAudioUploadListener) {
         if (index >= localPaths.size()) {
             uploadFinish(behaviors, onAudioUploadListener);
+            runLock.release();
             return;
         }
         String localPath = localPaths.get(index);
