@@ -61,6 +61,8 @@ public class PetShowEditProgressView extends RelativeLayout {
 
     public String imgUrl;
 
+    private int actionTagSeq = 0;
+
     /**
      * There is one flag per track, index 0 for the first pet and 1 for the second. It gates the
      * floating add buttons in the scroll listener.
@@ -284,7 +286,7 @@ public class PetShowEditProgressView extends RelativeLayout {
         petActionView.setActionName(actionName, duration);
         // The tag identifies this bar in the click handler loops. Every child with an equal tag is
         // treated as this bar, and the edit index is the last such child.
-        String tag = "" + System.currentTimeMillis();
+        String tag = "" + System.currentTimeMillis() + "_" + (actionTagSeq++);
         petActionView.setTag(tag);
         //事件
         petActionView.setOnLongClickListener(v -> {
@@ -364,7 +366,7 @@ public class PetShowEditProgressView extends RelativeLayout {
         PetActionView petActionView = new PetActionView(getContext());
         LayoutParams params = new LayoutParams(getViewWidth(duration), LayoutParams.MATCH_PARENT);//刻度的宽度
         petActionView.setLayoutParams(params);
-        String tag = "" + System.currentTimeMillis();
+        String tag = "" + System.currentTimeMillis() + "_" + (actionTagSeq++);
         petActionView.setTag(tag);
         petActionView.setActionName(actionName, duration);
         //长按
@@ -914,8 +916,8 @@ public class PetShowEditProgressView extends RelativeLayout {
 
     /**
      * This rebuilds the first track with a fresh add slot. If a second pet is shown, its
-     * unselected bars (type 0) are then moved here. Each duration is read back from the bar's text
-     * with "秒" stripped, so "2.5秒" gives 2500 ms. Bars in another state are not moved.
+     * action bars (any type but 2) are then moved here. Each duration is read back from the bar's text
+     * with "秒" stripped, so "2.5秒" gives 2500 ms. Add slots are not moved.
      */
     public void clearPet1() {
         pet1ActionLayout.removeAllViews();
@@ -935,7 +937,7 @@ public class PetShowEditProgressView extends RelativeLayout {
                 View c = pet2ActionLayout.getChildAt(i);
                 if (c instanceof PetActionView) {
                     PetActionView petActionView = (PetActionView) c;
-                    if (petActionView.getType() == 0) {
+                    if (petActionView.getType() != 2) {
                         String s = petActionView.getDurationTxt().getText().toString().replace("秒", "");
                         double v = Double.parseDouble(s);
                         int v2 = (int) (v * 1000);
