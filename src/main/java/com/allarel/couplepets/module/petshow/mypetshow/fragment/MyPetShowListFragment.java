@@ -155,7 +155,9 @@ public class MyPetShowListFragment extends BaseFragment<MyPetShowBusiness.IMyPet
         binding = FragmentMyPetShowListBinding.inflate(inflater, container, false);
         binding.petList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // 注册eventbus
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Creations and drafts share MyCreateListAdapter, and only the pet show page gets the
         // search header. On any page, the adapter of the other kind stays null.
@@ -379,7 +381,7 @@ public class MyPetShowListFragment extends BaseFragment<MyPetShowBusiness.IMyPet
 
         LoadingImage loadingImage = findLoadingImage(position);
         // Only reached on the creation and draft pages, where myCreateListAdapter exists.
-        PetShowBean tempResult = myCreateListAdapter.getItem(position);
+        PetShowBean tempResult = myCreateListAdapter.getItemOrNull(position);
         // With nothing missing, the show plays at once, but only if the overlay permission check
         // passes. Otherwise the missing resources are downloaded first. The download listener
         // later calls DownloadListenerAdapter.startPetShow.
@@ -552,9 +554,10 @@ public class MyPetShowListFragment extends BaseFragment<MyPetShowBusiness.IMyPet
                         public void onActionClick(String text) {
                             switch (text) {
                                 case "重命名":
+                                    renameConfirmDialog = null;
                                     if (renameConfirmDialog == null) {
-                                        // The dialog's initial text is the name current when the
-                                        // dialog is first created.
+                                        // The dialog is rebuilt each time, so its initial text is
+                                        // the name of the item whose menu was opened.
                                         renameConfirmDialog = new ConfirmDialog(requireActivity(), "重命名", OnMyCreateListClickListener.this.name, "保存", content -> {
                                             EventReportManager.getInstance().reportEvent("200275");
                                             presenter.rename(OnMyCreateListClickListener.this.scriptId, content);
