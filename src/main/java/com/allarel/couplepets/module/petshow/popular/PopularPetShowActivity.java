@@ -177,8 +177,8 @@ public class PopularPetShowActivity extends BaseActivity<PopularPetShowBusiness.
 
         @Override
         public PetShowBean getData(int position) {
-            // Returns null for positions past the adapter's item count instead of throwing.
-            if (position >= petShowListAdapter.getItemCount()) {
+            // Returns null for positions past the adapter's data size instead of throwing.
+            if (position >= petShowListAdapter.getData().size()) {
                 return null;
             }
             return petShowListAdapter.getItem(position);
@@ -265,7 +265,7 @@ public class PopularPetShowActivity extends BaseActivity<PopularPetShowBusiness.
         }
         final LoadingImage loadingImage = findLoadingImage(position);
 
-        PetShowBean petShowBean = petShowListAdapter.getItem(position);
+        PetShowBean petShowBean = petShowListAdapter.getItemOrNull(position);
 
         // A null check result or zero missing resources means everything is local. The spinner is
         // finished and the show plays at once.
