@@ -141,7 +141,7 @@ public class PetShowRecommendActivity extends BaseActivity<PetShowRecommendBusin
             mListAdapter.setHasStableIds(true);
             mRecommendBinding.rvRecommend.setAdapter(mListAdapter);
         } else {
-            mListAdapter.setDiffNewData(bean.scripts);
+            mListAdapter.addData(bean.scripts);
         }
     }
 
@@ -150,6 +150,9 @@ public class PetShowRecommendActivity extends BaseActivity<PetShowRecommendBusin
      * screen. Every caller checks for null.
      */
     private LoadingImage findLoadingImage(int position) {
+        if (mRecommendBinding == null) {
+            return null;
+        }
         RecyclerView.ViewHolder viewHolder = mRecommendBinding.rvRecommend.findViewHolderForAdapterPosition(position);
         if (viewHolder != null) {
             return viewHolder.itemView.findViewById(R.id.pet_show_cover);
@@ -179,7 +182,7 @@ public class PetShowRecommendActivity extends BaseActivity<PetShowRecommendBusin
 
         LoadingImage loadingImage = findLoadingImage(position);
 
-        PetShowBean petShow = mListAdapter.getItem(position);
+        PetShowBean petShow = position < mListAdapter.getItemCount() ? mListAdapter.getItem(position) : null;
 
         // A null result or zero missing resources means nothing needs downloading. The item is
         // marked finished and plays at once if the overlay permission is granted.
@@ -267,9 +270,11 @@ public class PetShowRecommendActivity extends BaseActivity<PetShowRecommendBusin
             if (mListAdapter.getData() != null) {
                 if (mListAdapter.getData().size() > 0) {
                     mPresenter.moreScript(mPid, mListAdapter.getData().get(mListAdapter.getItemCount() - 1).scriptId);
+                    return;
                 }
             }
         }
+        refreshLayout.finishLoadMore();
     }
 
     public class IDownloadListenerAdapter implements DownloadListener.IDownloadListenerAdapter {
