@@ -62,8 +62,8 @@ public class PetShowRecommendPresenter extends BasePresenter<ScriptModel>
                                 }
                             }
                             // The "all scripts loaded" message appears only for follow-up pages
-                            // (sid not 0) that return no bean, never for the first page.
-                            if (sid != 0 && bean == null) {
+                            // (sid not 0) that return no bean or no scripts, never for the first page.
+                            if (sid != 0 && (bean == null || bean.scripts == null || bean.scripts.size() == 0)) {
                                 mRecommendView.showMessage("已经是全部剧本啦~");
                             }
                         }
