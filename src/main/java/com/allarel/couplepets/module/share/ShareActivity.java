@@ -260,6 +260,10 @@ public class ShareActivity extends BaseActivity<SharePresenter> implements Share
             shareRoleDialog.dismiss();
             shareRoleDialog = null;
         }
+        if (vipGotDialog != null) {
+            vipGotDialog.dismiss();
+            vipGotDialog = null;
+        }
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
