@@ -61,6 +61,7 @@ public class SplashActivity extends BaseActivity {
     public boolean mForceGoMain;
     public boolean isFirstLaunch = false;
     public FrameLayout mSplashContainer;
+    private boolean mPermissionDialogShowing;
 
     /**
      * needLoadPositionId is put as false here, so loadSplashAd skips loadSplash and goes straight
@@ -273,11 +274,13 @@ public class SplashActivity extends BaseActivity {
                         // requests them again, and this repeats until they are all granted.
                         if (permissions.size() >= 4) {
                             loadSplashAd();
-                        } else {
+                        } else if (!mPermissionDialogShowing) {
+                            mPermissionDialogShowing = true;
                             new AlertDialog.Builder(SplashActivity.this)
                                     .setMessage(R.string.dynamic_base_permission)
                                     .setCancelable(false)
                                     .setPositiveButton("确定", (dialog, which) -> {
+                                        mPermissionDialogShowing = false;
                                         checkPermissionsOrGoNextActivity();
                                         dialog.dismiss();
                                     })
@@ -288,12 +291,18 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-                        // A denial shows the same dialog, and its only button re-requests the
-                        // permissions, so the splash cannot be left without granting them.
+                        // A denial shows the same dialog unless it is already showing, and its
+                        // only button re-requests the permissions, so the splash cannot be left
+                        // without granting them.
+                        if (mPermissionDialogShowing) {
+                            return;
+                        }
+                        mPermissionDialogShowing = true;
                         new AlertDialog.Builder(SplashActivity.this)
                                 .setMessage(R.string.dynamic_base_permission)
                                 .setCancelable(false)
                                 .setPositiveButton("确定", (dialog, which) -> {
+                                    mPermissionDialogShowing = false;
                                     checkPermissionsOrGoNextActivity();
                                     dialog.dismiss();
                                 })
