@@ -452,9 +452,11 @@ public class TopicFeedActivity extends BaseActivity<TopicFeedPresenter> implemen
 
         LoadingImage loadingImage = findLoadingImage(position);
 
-        // Assumes the row at this position is still a Feed. The cast fails if the list has changed
-        // in between.
-        PetShowBean bean = ((FeedListData.Feed) feedsAdapter.getData().get(position)).feed.script;
+        // The list may have changed in between, so a row that is gone or carries no script gives
+        // null.
+        List<FeedListData.Feed> rows = feedsAdapter.getData();
+        PetShowBean bean = position >= 0 && position < rows.size() && rows.get(position).getItemType() == 3
+                ? rows.get(position).feed.script : null;
 
         if (checkResult != null && checkResult.getUnExistCount() != 0) {
             if (loadingImage != null) {
