@@ -28,7 +28,7 @@ public class UserHomepagePresenter extends BasePresenter<UserHomepageModel> impl
     public UserHomepageBusiness.IUserHomepageView view;
 
     /**
-     * Paging cursor: 0 for the first page, then the fid of the last feed of the first page.
+     * Paging cursor: 0 for the first page, then the fid of the last feed of the last loaded page.
      */
     public long pageId = 0;
 
@@ -132,6 +132,7 @@ public class UserHomepagePresenter extends BasePresenter<UserHomepageModel> impl
                     view.showMoreOver();
                 } else {
                     view.loadMore(data);
+                    pageId = data.feeds.get(data.feeds.size() - 1).feed.fid;
                 }
             }
 
@@ -158,7 +159,7 @@ public class UserHomepagePresenter extends BasePresenter<UserHomepageModel> impl
         }
         // The local like state and count change at once, without waiting for the response.
         feed.statistics.isLiked = feed.statistics.isLiked == 0 ? 1 : 0;
-        feed.statistics.likeNum = FeedAdapter.addLikeNum(feed.statistics.likeNum);
+        feed.statistics.likeNum = feed.statistics.isLiked == 1 ? FeedAdapter.addLikeNum(feed.statistics.likeNum) : FeedAdapter.minusLikeNum(feed.statistics.likeNum);
         retrofit.create(ApiInterface.class)
                 .feedLike(request)
                 .compose(RxTransformerHelper.observableIO2Main())
