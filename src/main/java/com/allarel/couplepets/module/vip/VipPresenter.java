@@ -124,6 +124,9 @@ public class VipPresenter extends BasePresenter<IModel> implements VipBusiness.I
         // Code 0 with status 3 or 4 ends polling with that order. Any other status becomes a
         // QueryThrowable and is retried. A non-zero code or null data fails at once with a
         // message.
+        if (null != disposable) {
+            disposable.dispose();
+        }
         disposable = (getRetrofit().create(ApiInterface.class).queryPayOrder(payOrderRequest))
                 .flatMap(orderBean -> {
                     if (orderBean.getCode() == 0) {
