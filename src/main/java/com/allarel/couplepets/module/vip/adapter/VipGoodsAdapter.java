@@ -71,9 +71,14 @@ public class VipGoodsAdapter extends BaseQuickAdapter<GoodsBean.GoodsListBean,
 
             // Margins here are raw pixels, not dp.
             layoutParams.leftMargin = 20;
+            if (clVipBox.getTag(R.id.cl_vip_box) == null) {
+                clVipBox.setTag(R.id.cl_vip_box, layoutParams.rightMargin);
+            }
             // Only the last row in getData() gets the extra right margin.
             if (getItemPosition(item) == getData().size() - 1) {
                 layoutParams.rightMargin = 30;
+            } else {
+                layoutParams.rightMargin = (Integer) clVipBox.getTag(R.id.cl_vip_box);
             }
 
             clVipBox.setLayoutParams(layoutParams);
