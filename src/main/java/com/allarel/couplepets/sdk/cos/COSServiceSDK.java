@@ -58,8 +58,9 @@ public class COSServiceSDK {
                 });
             }
         } else {
-            // Unlike uploadScriptCover and uploadAudio, this branch does not call the listener.
+            // As in uploadScriptCover and uploadAudio, this branch also calls the listener.
             Logger.e("upload file is not exists");
+            listener.onFail("upload file is not exists");
         }
     }
 
@@ -99,6 +100,7 @@ public class COSServiceSDK {
             }
         } else {
             Logger.e("upload file is not exists");
+            listener.onFail("upload file is not exists");
         }
     }
 
@@ -171,8 +173,7 @@ public class COSServiceSDK {
                 @Override
                 public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
                     Logger.i("onFail");
-                    listener.onFail("ClientException : " + exception.getMessage()
-                            + "---ServiceException : " + serviceException.getMessage());
+                    listener.onFail(failMessage(exception, serviceException));
                 }
             });
 
@@ -202,26 +203,34 @@ public class COSServiceSDK {
 
             // A one-element array gives the listeners a mutable holder they can capture.
             final String[] cdnCoverPath = {""};
+            final String[] cdnVideoHolder = {""};
 
             TransferManager transferManager = COSServiceFactory.getTransferManager(cosXmlService);
 
             coverPath = createCosPath("/pet/ugc", coverFile);
 
-            // The cover result is only stored, not reported. A cover failure still calls
-            // listener.onFail.
+            // Whichever of the cover and video uploads finishes last reports success. A cover
+            // failure still calls listener.onFail.
             transferManager.upload("YOUR_COS_BUCKET", coverPath, coverFile.getAbsolutePath(), null)
                     .setCosXmlResultListener(new CosXmlResultListener() {
                 @Override
                 public void onSuccess(CosXmlRequest request, CosXmlResult result) {
 
-                    cdnCoverPath[0] = createCDNPath("YOUR_COS_BUCKET", coverPath);
+                    String cdnCover = createCDNPath("YOUR_COS_BUCKET", coverPath);
+                    String cdnVideo;
+                    synchronized (cdnCoverPath) {
+                        cdnCoverPath[0] = cdnCover;
+                        cdnVideo = cdnVideoHolder[0];
+                    }
+                    if(!TextUtils.isEmpty(cdnVideo)) {
+                        listener.onSuccess(cdnVideo, cdnCover);
+                    }
                 }
 
                 @Override
                 public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
                     Logger.i("onFail");
-                    listener.onFail("ClientException : " + exception.getMessage()
-                            + "---ServiceException : " + serviceException.getMessage());
+                    listener.onFail(failMessage(exception, serviceException));
                 }
             });
 
@@ -238,18 +247,22 @@ public class COSServiceSDK {
 
                     Logger.i("onSuccess,cdnPath:" + cdnVideoPath);
 
-                    // onSuccess fires only if the cover upload has already finished when the video
-                    // completes. Otherwise this method never calls it.
-                    if(!TextUtils.isEmpty(cdnCoverPath[0])) {
-                        listener.onSuccess(cdnVideoPath, cdnCoverPath[0]);
+                    // onSuccess fires here only if the cover upload has already finished.
+                    // Otherwise the cover listener calls it when the cover completes.
+                    String cdnCover;
+                    synchronized (cdnCoverPath) {
+                        cdnVideoHolder[0] = cdnVideoPath;
+                        cdnCover = cdnCoverPath[0];
+                    }
+                    if(!TextUtils.isEmpty(cdnCover)) {
+                        listener.onSuccess(cdnVideoPath, cdnCover);
                     }
                 }
 
                 @Override
                 public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
                     Logger.i("onFail");
-                    listener.onFail("ClientException : " + exception.getMessage()
-                            + "---ServiceException : " + serviceException.getMessage());
+                    listener.onFail(failMessage(exception, serviceException));
                 }
             });
 
@@ -295,6 +308,7 @@ public class COSServiceSDK {
             }
         } else {
             Logger.e("upload file is not exists");
+            listener.onFail("upload file is not exists");
         }
     }
 
@@ -330,8 +344,7 @@ public class COSServiceSDK {
                 @Override
                 public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
                     Logger.i("onFail");
-                    listener.onFail("ClientException : " + exception.getMessage()
-                            + "---ServiceException : " + serviceException.getMessage());
+                    listener.onFail(failMessage(exception, serviceException));
                 }
             });
 
@@ -425,9 +438,14 @@ public class COSServiceSDK {
                 System.currentTimeMillis() + "_" + file.getName();
     }
 
+    private static String failMessage(CosXmlClientException exception, CosXmlServiceException serviceException) {
+        return "ClientException : " + (exception == null ? null : exception.getMessage())
+                + "---ServiceException : " + (serviceException == null ? null : serviceException.getMessage());
+    }
+
     /**
      * Maps the UploadType to a directory: PET_PATCH_IMG goes to /pet/img and PET_PATCH_ZIP to
-     * /pet/zip. A missing file is only logged.
+     * /pet/zip. A missing file is logged and reported through onFail.
      */
     public static void uploadPetRes(Context context, String path, @UploadType int uploadRoot,
                                     UploadStatusListener listener) {
@@ -476,6 +494,7 @@ public class COSServiceSDK {
             }
         } else {
             Logger.e("upload file is not exists");
+            listener.onFail("upload file is not exists");
         }
     }
 
