@@ -124,7 +124,7 @@ public class IMSdkManager {
     /**
      * With no conversation set, this returns without ever calling cb. Sends run on a single-thread
      * pool, so they go out one at a time in call order. The conversation is read when the task
-     * runs, not when it is queued.
+     * is queued, not when it runs.
      */
     public synchronized void sendC2CMessage(
             final TIMMessage msg,
@@ -133,9 +133,10 @@ public class IMSdkManager {
         if (mCurrentConversation == null) {
             return;
         }
+        final TIMConversation conversation = mCurrentConversation;
         ThreadPoolFactory.getSingleThreadPool().execute(() -> {
             Logger.e("mCurrentConversation sendC2CMessage");
-            mCurrentConversation.sendMessage(msg, cb);
+            conversation.sendMessage(msg, cb);
         });
     }
 
@@ -274,7 +275,10 @@ public class IMSdkManager {
 
 
     public void setUserStatusListener(TIMUserStatusListener userStatusListener) {
-        new TIMUserConfig().setUserStatusListener(userStatusListener);
+        TIMUserConfig userConfig = new TIMUserConfig();
+        userConfig.disableAutoReport(true);
+        userConfig.setUserStatusListener(userStatusListener);
+        TIMManager.getInstance().setUserConfig(userConfig);
     }
 
     public interface OnNewMessageListener {
