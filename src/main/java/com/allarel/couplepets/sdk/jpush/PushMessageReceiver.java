@@ -118,7 +118,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 ShareActivity.start(context);
             }
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
