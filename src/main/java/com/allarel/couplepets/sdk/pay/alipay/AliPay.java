@@ -50,6 +50,7 @@ public class AliPay {
                     if (mCallBack == null) {
                         return;
                     }
+                    PayCallBack deliveredCallBack = mCallBack;
                     @SuppressWarnings("unchecked")
                     Map<String, String> result = (Map<String, String>) msg.obj;
                     AliPayResult aliPayResult = new AliPayResult(result);
@@ -69,6 +70,11 @@ public class AliPay {
                     } else if (TextUtils.equals(resultStatus, "4000")) {
                         //支付错误
                         mCallBack.onError("支付错误");
+                    } else {
+                        mCallBack.onError("支付错误");
+                    }
+                    if (mCallBack == deliveredCallBack) {
+                        mCallBack = null;
                     }
                     break;
                 default:
