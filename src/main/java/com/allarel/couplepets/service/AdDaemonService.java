@@ -44,7 +44,12 @@ public class AdDaemonService extends NotifyResidentService {
      * heartBeatRunnable therefore always runs there.
      */
     public final Handler handler = new Handler();
-    public final Runnable heartBeatRunnable = () -> startHeartbeatRequest();
+    private volatile boolean destroyed;
+    public final Runnable heartBeatRunnable = () -> {
+        if (!destroyed) {
+            startHeartbeatRequest();
+        }
+    };
 
     private Retrofit getRetrofit() {
         if (mRetrofit == null) {
@@ -121,6 +126,13 @@ public class AdDaemonService extends NotifyResidentService {
         if (pid != 0 && FloatPermissionUtils.getInstance().checkPermission(getApplicationContext())) {
             PetStartService.realStartPet(100, pid, name, true);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacks(heartBeatRunnable);
+        super.onDestroy();
     }
 
     @Override
