@@ -55,17 +55,18 @@ public class LocalPetZipJobService extends JobIntentService {
                     LogUtils.i(TAG, "createNewFile");
                 }
             }
-            InputStream inputStream = getAssets().open(assetName + "");
-            // Truncates any existing cache file, so a rerun overwrites rather than appends.
-            FileOutputStream fileOutputStream = new FileOutputStream(cacheFile);
-            byte[] buffer = new byte[1024];
-            int byteCount = 0;
-            while ((byteCount = inputStream.read(buffer)) != -1) {//循环从输入流读取 buffer字节
-                fileOutputStream.write(buffer, 0, byteCount);              //将读取的输入流写入到输出流
+            try (InputStream inputStream = getAssets().open(assetName + "");
+                 // Truncates any existing cache file, so a rerun overwrites rather than appends.
+                 FileOutputStream fileOutputStream = new FileOutputStream(cacheFile)) {
+                byte[] buffer = new byte[1024];
+                int byteCount = 0;
+                while ((byteCount = inputStream.read(buffer)) != -1) {//循环从输入流读取 buffer字节
+                    fileOutputStream.write(buffer, 0, byteCount);              //将读取的输入流写入到输出流
+                }
+                fileOutputStream.flush();
+                inputStream.close();
+                fileOutputStream.close();
             }
-            fileOutputStream.flush();
-            inputStream.close();
-            fileOutputStream.close();
 
             //解压本地宠物
             File zipFile = new File(adCacheDir, writeName + "");
