@@ -68,10 +68,14 @@ public class NotifyHeartService extends Service {
     private void heartBeatRequest(long time) {
         // Same start-to-start spacing as AdDaemonService: 20000 ms minus the time already spent,
         // never below 0.
+        if (!isRunning) {
+            return;
+        }
         long delay = TIME_HEART_BEAT - (System.currentTimeMillis() - time);
         if (delay <= 0) {
             delay = 0;
         }
+        handler.removeCallbacks(heartBeatRunnable);
         handler.postDelayed(heartBeatRunnable, delay);
     }
 
@@ -169,6 +173,8 @@ public class NotifyHeartService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(heartBeatRunnable);
+        isRunning = false;
         super.onDestroy();
     }
 
