@@ -207,6 +207,7 @@ public class PetPatchJobService extends JobIntentService {
                                                 LogUtils.e(TAG, pid + "角度参数设置有误");
                                                 sendError(pid + "角度参数设置有误");
                                                 e.printStackTrace();
+                                                continue;
                                             }
                                             //旋转角度
                                             imageParams.setRotate(angel);
@@ -236,9 +237,10 @@ public class PetPatchJobService extends JobIntentService {
 
                                                 String fileName = imageParams.getFilePath().substring(lastIndex + 1);
                                                 LogUtils.e(TAG, "文件生成中:" + fileName);
-                                                FileOutputStream fos =
-                                                        new FileOutputStream(file + File.separator + fileName);
-                                                fos.write(bytes);
+                                                try (FileOutputStream fos =
+                                                        new FileOutputStream(file + File.separator + fileName)) {
+                                                    fos.write(bytes);
+                                                }
                                                 // Counts only images actually written. The success
                                                 // check below relies on this count.
                                                 result++;
@@ -254,8 +256,8 @@ public class PetPatchJobService extends JobIntentService {
                                         }
 
                                         // Success needs every mapped image written and at least
-                                        // one mapping. An empty map ends the run with no event at
-                                        // all, neither success nor error.
+                                        // one mapping. An empty map ends the run with an error
+                                        // event.
                                         if (result == srcConfigMap.size() && !srcConfigMap.isEmpty()) {
                                             if (isPre) {
                                                 // Preview stops at the uncompressed directory. No
@@ -283,11 +285,14 @@ public class PetPatchJobService extends JobIntentService {
                                                 if (resultZipPath != null) {
                                                     sendSuccess(startTime, false, resultZipPath,petName);
                                                 } else {
-                                                    // A failed compression is only logged. Listeners
-                                                    // receive no event.
+                                                    // A failed compression is logged and reported
+                                                    // as an error event.
                                                     LogUtils.e(TAG, "压缩失败");
+                                                    sendError("压缩失败");
                                                 }
                                             }
+                                        } else if (srcConfigMap.isEmpty()) {
+                                            sendError(pid + "资源与配置不匹配,请联系管理员");
                                         }
                                     }
 
