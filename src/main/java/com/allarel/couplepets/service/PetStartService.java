@@ -106,7 +106,7 @@ public class PetStartService extends Service {
                 // With exactly two names listed, the notification is retitled to the one not being
                 // closed. Any other count drops foreground state and removes the notification.
                 if (petList.size() == 2) {
-                    String title = petName.equals(petList.get(0)) ? petList.get(1) : petList.get(0);
+                    String title = TextUtils.equals(petName, petList.get(0)) ? petList.get(1) : petList.get(0);
                     startForeground(NOTIFICATION_ID, createForegroundNotification(title));
                 } else {
                     stopForeground(true);
@@ -138,7 +138,7 @@ public class PetStartService extends Service {
 
     private void startAlarm() {
         Context context = getApplicationContext();
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, PetStartService.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, new Intent(context, PetStartService.class), PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // Cancelling with an equal PendingIntent first keeps only one repeating alarm registered.
         alarmManager.cancel(pendingIntent);
