@@ -90,6 +90,7 @@ public class ShareService extends Service {
 
                 LogUtils.e(TAG, "get ShareTrace param failed, code ==> " + i +
                         ", msg ==> " + s);
+                stopSelf();
             }
         });
     }
