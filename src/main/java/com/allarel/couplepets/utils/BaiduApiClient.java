@@ -89,10 +89,11 @@ public class BaiduApiClient {
 
         @Override
         public void onError(@NonNull Throwable e) {
-            // A connection failure only shows a toast on the main thread; onFailure is not called
-            // for it.
+            // A connection failure also shows a toast on the main thread before onFailure is
+            // called for it.
             if(e instanceof ConnectException){
                 toastHandler.post(() -> Toast.makeText(RetrofitClient.getInstance().getContext(), "网络连接不可用，请检查网络连接是否畅通",Toast.LENGTH_SHORT).show());
+                onFailure(-1L, e.getLocalizedMessage());
             }else{
                 // Other transport errors are reported with error code -1.
                 onFailure(-1L, e.getLocalizedMessage());
