@@ -36,6 +36,7 @@ public class Base64Utils {
             outputStream.flush();
         } catch (IOException ioException) {
             ioException.printStackTrace();
+            cacheFile.delete();
         }finally {
             if(outputStream != null)
                 try {
