@@ -189,14 +189,14 @@ public class BitmapUtils {
         // MediaStore DATE_MODIFIED is in seconds, hence the division by 1000.
         localContentValues.put(MediaStore.Images.ImageColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
         localContentValues.put(MediaStore.Images.ImageColumns.SIZE, file.length());
-        localContentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+        localContentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, file.getName().toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg");
         // An existing row for the same path is updated, and a row is inserted only when none
         // matched, so repeated saves do not add duplicate entries.
         int i = localContentResolver.update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues, "_data =?", new String[]{fileName});
         if (i == 0) {
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
         }
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getParent())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
     /**
