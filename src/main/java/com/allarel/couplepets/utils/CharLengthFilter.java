@@ -40,10 +40,11 @@ public class CharLengthFilter implements InputFilter {
         int count = 0;
 
         // 中文字符按两个长度计算
-        int dValue = dest.toString().length() + getChineseCount(dest.toString());
+        String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+        int dValue = kept.length() + getChineseCount(kept);
         int sValue = source.toString().length() + getChineseCount(source.toString());
-        // Weight is length plus the Chinese count, e.g. "ab中" weighs 4. The whole of dest is
-        // counted.
+        // Weight is length plus the Chinese count, e.g. "ab中" weighs 4. Dest is counted
+        // without the range being replaced.
         if ((dValue + sValue) > MAX_EN) {
             if (dValue < MAX_EN) {
                 // The prefix of source grows while it fits the remaining budget; a character that
