@@ -75,7 +75,7 @@ public class FileNameCreateUtils {
     public static String getFileNameNoEx(String filename) {
         if ((filename != null) && (filename.length() > 0)) {
             int dot = filename.lastIndexOf('.');
-            if ((dot > -1) && (dot < (filename.length()))) {
+            if ((dot > -1) && (dot < (filename.length())) && (dot > filename.lastIndexOf("/"))) {
                 int positionUnixDir = filename.lastIndexOf("/");
                 int positionStart = positionUnixDir == -1 ? 0 : positionUnixDir + 1;
                 // Returns the hash of the text between the last '/' and the last '.'. Null, empty
