@@ -45,8 +45,7 @@ public class GlideImageLoader implements NineGridView.ImageLoader {
 
 
     /**
-     * Copies in 1 KB chunks. Failures are only printed, so the caller gets no signal and dst may
-     * be partial.
+     * Copies in 1 KB chunks. Failures are printed and rethrown unchecked; dst may be partial.
      */
     public void copy(File src, File dst) {
         FileInputStream in = null;
@@ -61,6 +60,7 @@ public class GlideImageLoader implements NineGridView.ImageLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (in != null) {
