@@ -31,9 +31,8 @@ public class ImageUtil {
      */
     public static String saveBitmapToJPG(String sourcePath, int w, int h, String savePath, String saveName) {
         File file = new File(sourcePath);
-        try {
-            //流转bitmap
-            FileInputStream in = new FileInputStream(file);
+        //流转bitmap
+        try (FileInputStream in = new FileInputStream(file)) {
             Bitmap bmp = BitmapFactory.decodeStream(in);
             //从原点（0,0）截取指定尺寸
             bmp = Bitmap.createBitmap(bmp, 0, 0, w, h);
