@@ -21,6 +21,8 @@ public class MediaUtils {
             return player.getDuration();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            player.release();
         }
         return 0;
     }
