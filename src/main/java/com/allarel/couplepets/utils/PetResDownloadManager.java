@@ -338,7 +338,7 @@ public class PetResDownloadManager {
         int currentRetryTimes = params.getCurrentRetryTimes();
         if (currentRetryTimes < Params.MAX_RETRY_TIMES) {
             params.setCurrentRetryTimes(currentRetryTimes + 1);
-            downloadSerialQueue.taskStart(task);
+            handler.post(() -> downloadSerialQueue.enqueue(task));
             return true;
         }
         return false;
@@ -360,7 +360,7 @@ public class PetResDownloadManager {
         Notification.Builder builder = new Notification.Builder(ContextProvider.get().getContext())
                 .setContentIntent(PendingIntent.getActivity(ContextProvider.get().getContext(), notificationFlag++, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT))
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentText("萌宠秀")
+                .setContentTitle("萌宠秀")
                 .setContentText(params.getPetNames() + "准备为你表演" + params.getScriptName())
                 .setAutoCancel(true);
         // Channels exist from API 26; creating one with the same id again reuses the existing
