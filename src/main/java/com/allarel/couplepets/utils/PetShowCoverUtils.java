@@ -148,8 +148,8 @@ public class PetShowCoverUtils {
         int showHeight = bitmapback.getHeight();
 
         Bitmap itemImgBitmap;
-        try {
-            itemImgBitmap = BitmapFactory.decodeFileDescriptor(new FileInputStream(file).getFD());
+        try (FileInputStream in = new FileInputStream(file)) {
+            itemImgBitmap = BitmapFactory.decodeFileDescriptor(in.getFD());
             int petWidth = itemImgBitmap.getWidth();
             int petHeight = itemImgBitmap.getHeight();
             // The pet height becomes 4/5 of the background: background 500 tall, pet 200 gives
@@ -165,9 +165,10 @@ public class PetShowCoverUtils {
             BitmapUtils.bitmapToPicture(bitmapback, PET_SHOW_COVER_ROOT, cachePicturePath);
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
 
-        // The path is returned even when the decode or write above failed.
+        // An empty string is returned above when the pet image cannot be read.
         return PET_SHOW_COVER_ROOT + "/" + cachePicturePath;
     }
 
@@ -211,8 +212,8 @@ public class PetShowCoverUtils {
         // Uses the first entry of the folder listing; listFiles gives no order guarantee.
         File pet1 = Objects.requireNonNull(new File(firstPetPath).listFiles())[0];
         //转为bitmap
-        try {
-            return BitmapFactory.decodeFileDescriptor(new FileInputStream(pet1).getFD());
+        try (FileInputStream in = new FileInputStream(pet1)) {
+            return BitmapFactory.decodeFileDescriptor(in.getFD());
         } catch (IOException e) {
             e.printStackTrace();
         }
