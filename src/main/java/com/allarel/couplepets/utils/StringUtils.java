@@ -81,7 +81,7 @@ public class StringUtils {
             if(num < 1000){
                 numStr += (num + "");
             } else{
-                Double temp = new BigDecimal((double) num / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                Double temp = BigDecimal.valueOf(num, 3).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                 numStr = temp + "K";
             }
         }
@@ -99,7 +99,7 @@ public class StringUtils {
             if (num < 1000) {
                 numStr = num + "";
             } else {
-                Double temp = new BigDecimal((double) num / 1000).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                Double temp = BigDecimal.valueOf(num, 3).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                 numStr = temp + "K";
             }
         }
@@ -125,7 +125,8 @@ public class StringUtils {
             return url;
         }
         if (url.startsWith("http://")){
-            return url.substring(url.indexOf("/",7));
+            int pathIndex = url.indexOf("/",7);
+            return pathIndex == -1 ? "" : url.substring(pathIndex);
         }
         return url;
     }
@@ -210,7 +211,7 @@ public class StringUtils {
         }
         // The measured count is capped by the view's max lines.
         int maxLines = tv.getMaxLines();
-        return maxLines > lines ? lines : maxLines;
+        return maxLines > lines || maxLines < 0 ? lines : maxLines;
     }
 
     /**
@@ -239,8 +240,8 @@ public class StringUtils {
         int chineseLength = 1;
         int englishLength = 0;
         int len = text.length();
-        for (int i = 0; i < len; i++) {
-            char tmpChar = (char)(text.codePointAt(i));
+        for (int i = 0; i < len; i += Character.charCount(text.codePointAt(i))) {
+            int tmpChar = text.codePointAt(i);
             if (isOne && tmpChar != ' ' && tmpChar != '\n') {
                 isOne = false;
             }
@@ -250,7 +251,7 @@ public class StringUtils {
                 englishLength += chineseLength;
             }
             if (englishLength <= length){
-                sb.append(tmpChar);
+                sb.appendCodePoint(tmpChar);
             }
         }
         if (isOne) {
