@@ -33,11 +33,11 @@ public class TimeUtils {
     }
 
     /**
-     * Beyond 3600 seconds a fixed label is returned. Otherwise the result is zero-padded mm:ss,
+     * From 3600 seconds on a fixed label is returned. Otherwise the result is zero-padded mm:ss,
      * e.g. 125 gives "02:05".
      */
     public static String getFomatTime(int time) {
-        if (time > 3600) {
+        if (time >= 3600) {
             return ">1小时";
         }
         StringBuilder sb = new StringBuilder();
@@ -81,9 +81,9 @@ public class TimeUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("dd", Locale.US);
         Date nowdate = new Date(System.currentTimeMillis());
         Date diffdate = new Date(msg);
-        // Only day-of-month numbers are compared. Across a month boundary the difference is
-        // negative or large (e.g. 1 - 31 = -30), so it falls to the full date.
-        int i = Integer.parseInt(sdf.format(nowdate)) - Integer.parseInt(sdf.format(diffdate));
+        // Whole calendar days are compared in the default time zone. Older or future dates fall
+        // to the full date.
+        int i = (int) Math.round((startOfDay(nowdate.getTime()) - startOfDay(diffdate.getTime())) / 86400000d);
         switch (i) {
             case 0:
                 timeStr = "今天 " + getHourAndMin(msg);
@@ -104,6 +104,16 @@ public class TimeUtils {
 
     public static long getCurrentMills() {
         return System.currentTimeMillis();
+    }
+
+    private static long startOfDay(long millis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     /**
