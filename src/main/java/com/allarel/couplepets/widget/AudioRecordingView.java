@@ -451,8 +451,8 @@ public class AudioRecordingView extends View {
 
             @Override
             public void onFinish() {
-                // When the timer runs out, the recorder is not stopped here.
-                finishRecord(false);
+                // When the timer runs out, the recorder is stopped here as well.
+                finishRecord(true);
             }
         };
         recordingTimer.start();
@@ -476,7 +476,14 @@ public class AudioRecordingView extends View {
         // Stopping after 4.2 s gives 4200. Anything past the limit is capped at 10000.
         lastRecordDuration = Math.min(System.currentTimeMillis() - startRecordTime, DEFAULT_MAX_DURATION);
         if (needStopRecord) {
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                LogUtils.e(TAG, "MediaRecorder stop failed!");
+                currentState = STATE_DEFAULT;
+                invalidate();
+                return;
+            }
         }
         if (null != onRecordListener) {
             onRecordListener.onRecordFinish(outputPath, lastRecordDuration);
@@ -489,7 +496,16 @@ public class AudioRecordingView extends View {
      */
     private void doRecord() {
         resetMediaRecorder();
-        mediaRecorder.start();
+        try {
+            mediaRecorder.start();
+        } catch (RuntimeException e) {
+            LogUtils.e(TAG, "MediaRecorder start failed!");
+            currentState = STATE_DEFAULT;
+            if (null != recordingTimer) {
+                recordingTimer.cancel();
+            }
+            invalidate();
+        }
     }
 
     /**
@@ -565,6 +581,9 @@ public class AudioRecordingView extends View {
     public void recordAgain() {
         // Stops the timers and playback and shows the record button again. outputPath is kept
         // until the next recording replaces it.
+        if (currentState == STATE_RECORDING) {
+            mediaRecorder.reset();
+        }
         currentState = STATE_DEFAULT;
         if (null != playingTimer) {
             playingTimer.cancel();
@@ -607,7 +626,7 @@ public class AudioRecordingView extends View {
 
         currentState = STATE_RECORD_FINISH;
         // prepare() runs on the calling thread and, for a remote URL, waits for the network. On
-        // IOException the previous lastRecordDuration is kept.
+        // IOException lastRecordDuration is set to 0.
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(outputPath);
@@ -616,6 +635,8 @@ public class AudioRecordingView extends View {
             mediaPlayer.release();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            lastRecordDuration = 0;
         }
         invalidate();
 
