@@ -48,8 +48,11 @@ public class PetActionSlideMenu extends FrameLayout {
         }
         if(res != -1){
             // Changing the selection fires the listener in setEvent, which also reveals the
-            // indicator and point groups. Re-checking the same id fires nothing.
+            // indicator and point groups. Re-checking the same id fires nothing, so both groups
+            // are shown here as well.
             binding.directionGroup.check(res);
+            binding.indicatorGroup.setVisibility(VISIBLE);
+            binding.pointGroup.setVisibility(VISIBLE);
         }
     }
 
