@@ -153,9 +153,14 @@ public class ScrollNumberView extends View {
         //重置
         reset();
         // For example, 42 splits into "4","2", giving targets 10, 14, 12, which show 0, 4, 2. The
-        // length-3 and length-4 branches also cover a split with a leading empty string. Any other
-        // length keeps the previous targets.
+        // length-3 and length-4 branches also cover a split with a leading empty string. A single
+        // digit fills only the last column. Any other length keeps the previous targets.
         String[] split = String.valueOf(number).split("");
+        if(split.length == 1){
+            endPosition1 = 10;
+            endPosition2 = 10;
+            endPosition3 = Integer.parseInt(split[0]) + 10;
+        }
         if(split.length == 2){
             endPosition1 = 10;
             endPosition2 = Integer.parseInt(split[0]) + 10;
@@ -174,6 +179,9 @@ public class ScrollNumberView extends View {
     }
 
     public void start(){
+        release();
+        timer = null;
+        scrollTask1 = scrollTask2 = scrollTask3 = null;
         if(timer == null){
             timer = new Timer();
         }
