@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -193,6 +195,11 @@ public class ShakeView extends RelativeLayout {
 
             // Releases the previous frames before the list is refilled, so repeated rebuilds do
             // not keep old bitmaps alive.
+            Drawable shown = shakeViews.ivShakeResource.getDrawable();
+            if (shown instanceof BitmapDrawable
+                    && shakeViews.bitmapList.contains(((BitmapDrawable) shown).getBitmap())) {
+                shakeViews.ivShakeResource.setImageBitmap(null);
+            }
             for (Bitmap bitmap : shakeViews.bitmapList) {
                 bitmap.recycle();
             }
