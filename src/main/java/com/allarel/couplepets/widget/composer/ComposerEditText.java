@@ -23,7 +23,9 @@ public class ComposerEditText extends EditText {
         // instead of only closing the keyboard. The context must be an Activity or the cast
         // throws.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            ((Activity) getContext()).onBackPressed();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                ((Activity) getContext()).onBackPressed();
+            }
             return true;
         }
         return super.dispatchKeyEventPreIme(event);
