@@ -109,7 +109,11 @@ public class ComposerToolbarLayout extends LinearLayout {
             if (mPanelSwitchListener != null) {
                 mPanelSwitchListener.onPanelSwtch(mPanelType);
             }
-            getHandler().postDelayed(() -> setEmojiPanelVisible(), DELAY_TIME);
+            getHandler().postDelayed(() -> {
+                if (mPanelType == PANEL_EMOJI) {
+                    setEmojiPanelVisible();
+                }
+            }, DELAY_TIME);
         }
     }
 
