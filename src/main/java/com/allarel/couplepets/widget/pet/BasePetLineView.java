@@ -136,6 +136,7 @@ public abstract class BasePetLineView extends FrameLayout {
                 mTextView.setText(time);
                 startChangeIcon(audioTime);
             } else {
+                release();
                 mTextView.setText(showLineConfig.text);
                 mTextView.setCompoundDrawables(null, null, null, null);
             }
