@@ -26,6 +26,8 @@ public class LineViewRelativeLayoutType extends BasePetLineView {
 
     @Override
     public void addLineView(Point lineViewPoint) {
+        mLayoutParams.leftMargin = lineViewPoint.x;
+        mLayoutParams.topMargin = lineViewPoint.y;
         mParentView.addView(this, mLayoutParams);
     }
 
