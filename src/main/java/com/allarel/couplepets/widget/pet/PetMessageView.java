@@ -272,14 +272,15 @@ public class PetMessageView extends FrameLayout {
     }
 
     public void showInputView() {
-        // On the first call ever this shows the tip and returns before the window is re-added.
+        if (!isShow) {
+            windowManager.addView(this, windowLayoutParams); // 显示窗口
+            isShow = true;
+        }
+        // On the first call ever this shows the tip and returns after the window is re-added.
         if (!isFirstShowView()) return;
         layoutInput.setVisibility(View.VISIBLE);
         layoutRead.setVisibility(View.GONE);
         layoutTip.setVisibility(View.GONE);
-        if (!isShow) {
-            windowManager.addView(this, windowLayoutParams); // 显示窗口
-        }
     }
 
     public void showReadView(List<MessageInfo> textMessageInfo) {
@@ -293,6 +294,7 @@ public class PetMessageView extends FrameLayout {
         setUnreadMessage();
         if (!isShow) {
             windowManager.addView(this, windowLayoutParams); // 显示窗口
+            isShow = true;
         }
     }
 
