@@ -212,6 +212,7 @@ public class PetView extends FrameLayout implements IPetState {
                 execShowView(mWindowlayoutparams);
             } catch (Exception e) {
                 e.printStackTrace();
+                isShow = getParent() != null;
             }
 
         }
