@@ -165,6 +165,7 @@ public class Behavior {
         if (TextUtils.isEmpty(url)) {
             return;
         }
+        stopAudio();
         asyncPlayer = new AsyncPlayer(TAG);
         Uri uri;
         try {
