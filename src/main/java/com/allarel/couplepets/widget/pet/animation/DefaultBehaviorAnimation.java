@@ -686,6 +686,7 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
                 BehaviorInformer.sendSptBehaviorOnEnd(mPageType, mPetView.getPetName(), mPetView.getUuid(),
                         mPetView.getAttachUid());
             }
+            haveSptPre = false;
 
             // breakShow true comes from cancelAnimation and leaves the pet idle. False, from
             // natural ends or cp/sp stops, continues the chain.
