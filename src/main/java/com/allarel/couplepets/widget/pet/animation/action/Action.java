@@ -46,7 +46,7 @@ public abstract class Action {
     /**
      * 表示去右侧墙的动作名
      */
-    public static final String ACTION_NAME_GO_RIGHT_WALL = "left";
+    public static final String ACTION_NAME_GO_RIGHT_WALL = "right";
     /**
      * 表示在右侧墙上走的宠物图
      */
