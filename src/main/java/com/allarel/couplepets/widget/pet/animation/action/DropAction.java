@@ -97,8 +97,10 @@ public class DropAction extends Action {
         valueAnimator.addListener(mAnimatorListener);
         valueAnimator.setInterpolator(new AccelerateInterpolator());
 
+        long presetDuration = mDuration;
         promiseDurationLegal(maxY - params.getY(), params.getPetFallSpeed());
-        valueAnimator.setDuration(1200);
+        valueAnimator.setDuration(mDuration);
+        mDuration = presetDuration;
         mValueAnimator = valueAnimator;
         valueAnimator.start();
     }
