@@ -104,13 +104,14 @@ public class FallNewAction extends PoseRelatedToBorderAction {
         // 避免元素滑动出屏幕
         float maxX = winSize - elementSize;
         targetX = targetX <= maxX ? targetX : maxX;
+        targetX = targetX < 0 ? 0 : targetX;
 
         return targetX;
     }
 
     /**
-     * mDuration persists across plays, so it is derived only while it is 0 or less. The first call
-     * that gives a positive value fixes it, and later calls in play leave it alone.
+     * mDuration is derived only while it is 0 or less. The first call that gives a positive value
+     * fixes it, and later calls in play leave it alone; play restores it afterwards.
      */
     private void promiseDurationLegal(int distance, float speed) {
         if (mDuration <= 0) {
@@ -172,6 +173,7 @@ public class FallNewAction extends PoseRelatedToBorderAction {
         List<String> imgs = getPose().getImgs();
 
         mAnimationDrawable = ResourceManager.getInstance().animationDrawable(imgs, translate);
+        long presetDuration = mDuration;
 
         // 处于左右墙时, 按百分比计算纵向目标位置
         if (getBorderType() == BorderType.WALLLEFT || getBorderType() == BorderType.WALLRIGHT) {
@@ -186,6 +188,7 @@ public class FallNewAction extends PoseRelatedToBorderAction {
         if (params.getX() == 0 || params.getX() == winWidth - gifWidth) {
             x = winWidth * (mPercent / 100.0f) - gifWidth / (float) 2;
             x = x > (winWidth - gifWidth) ? (winWidth - gifWidth) : x;
+            x = x < 0 ? 0 : x;
             y = getBorderType() == BorderType.TOP ?
                     0 : winHeight - gifHeight;
 
@@ -209,11 +212,12 @@ public class FallNewAction extends PoseRelatedToBorderAction {
             x = 0 > (winWidth - gifWidth) ? (winWidth - gifWidth) : 0;
             promiseDurationLegal((int) Math.abs(x - params.getX()), params.getPetSpeed());
         }
-        // From the bottom edge to the top: 100 - mPercent measures the position from the right,
-        // e.g. 30 gives 70% of the width.
+        // From the bottom edge to the top: mPercent measures the position from the left, as on
+        // the other borders, e.g. 30 gives 30% of the width.
         if (params.getY() == winHeight - gifHeight && getBorderType() == BorderType.TOP) {
-            x = winWidth * ((100.0f - mPercent) / 100.0f) - gifWidth / (float) 2;
+            x = winWidth * (mPercent / 100.0f) - gifWidth / (float) 2;
             x = x > (winWidth - gifWidth) ? (winWidth - gifWidth) : x;
+            x = x < 0 ? 0 : x;
             y = 0;
             promiseDurationLegal((int) Math.abs(x - params.getX()), params.getPetSpeed());
         }
@@ -285,6 +289,7 @@ public class FallNewAction extends PoseRelatedToBorderAction {
         ValueAnimator valueAnimator = ValueAnimator.ofObject(new BezierEvaluator(controlPoint),
                 startPoint, endPoint);
         valueAnimator.setDuration(mDuration);
+        mDuration = presetDuration;
         valueAnimator.setInterpolator(new AccelerateInterpolator());
         valueAnimator.addListener(mAnimatorListener);
         valueAnimator.addUpdateListener(animatorUpdateListener);
