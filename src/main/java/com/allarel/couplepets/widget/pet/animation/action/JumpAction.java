@@ -79,11 +79,12 @@ public class JumpAction extends PoseRelatedToBorderAction {
         float yTarget = screenHeight * 1 * ((100 - percent) * 1.0f / 100) - (petHeight / 2.0f);
         // 要是pos太靠下的话，就划的时候，就没在屏幕，这里处理一下
         float j = screenHeight - petHeight;
-        // Clamped to screenHeight - petHeight so the pet's bottom edge stays on screen. There is
-        // no lower clamp in this method.
+        // Clamped to screenHeight - petHeight so the pet's bottom edge stays on screen. A negative
+        // value is raised to 0 so the top edge stays on screen too.
         if (yTarget > j) {
             yTarget = j;
         }
+        if (yTarget < 0) yTarget = 0;
         return yTarget;
     }
 
@@ -152,6 +153,7 @@ public class JumpAction extends PoseRelatedToBorderAction {
         // NEGATIVE direction plays the pose frames reversed.
         AnimationDrawable animationDrawable = ResourceManager.getInstance().animationDrawable(imgs, reverse);
         mAnimationDrawable = animationDrawable;
+        long presetDuration = mDuration;
         // The blocks below are separate ifs, not else-ifs. Every matching block overwrites xTarget
         // and yTarget, so the last match wins and block order decides the target.
         float xTarget = 0; // 真实终点X坐标
@@ -180,6 +182,7 @@ public class JumpAction extends PoseRelatedToBorderAction {
             if (xTarget > j) {
                 xTarget = j;
             }
+            if (xTarget < 0) xTarget = 0;
             if (mBorderType == BorderType.TOP) {
                 yTarget = 0;
             } else {
@@ -219,12 +222,26 @@ public class JumpAction extends PoseRelatedToBorderAction {
 
         if (params.getY() == screenHeight - petHeight && mBorderType == BorderType.TOP) {
             yTarget = 0;
-            xTarget = screenWidth * 1 * ((100 - mPercent) * 1.0f / 100) - (petWidth / 2.0f);
+            xTarget = screenWidth * 1 * (mPercent * 1.0f / 100) - (petWidth / 2.0f);
             // 要是pos太靠右的话，就划的时候，就没在屏幕，这里处理一下
             float j = screenWidth - petWidth;
             if (xTarget > j) {
                 xTarget = j;
             }
+            if (xTarget < 0) xTarget = 0;
+            int distance = (int) Math.abs(xTarget - params.getX());
+            promiseDurationLegal(distance, params.getPetSpeed());
+        }
+
+        if (params.getY() == 0 && mBorderType == BorderType.BOTTOM) {
+            yTarget = screenHeight - petHeight;
+            xTarget = screenWidth * 1 * (mPercent * 1.0f / 100) - (petWidth / 2.0f);
+            // 要是pos太靠右的话，就划的时候，就没在屏幕，这里处理一下
+            float j = screenWidth - petWidth;
+            if (xTarget > j) {
+                xTarget = j;
+            }
+            if (xTarget < 0) xTarget = 0;
             int distance = (int) Math.abs(xTarget - params.getX());
             promiseDurationLegal(distance, params.getPetSpeed());
         }
@@ -338,6 +355,7 @@ public class JumpAction extends PoseRelatedToBorderAction {
         LogUtils.e(TAG, endPoint.x + "," + endPoint.y);
         ValueAnimator valueAnimator = ValueAnimator.ofObject(new BezierEvaluator(twoPoint), startPoint, endPoint);
         valueAnimator.setDuration(mDuration);
+        mDuration = presetDuration;
         // Movement speeds up along the path, so mDuration sets the total time, not a steady speed.
         valueAnimator.setInterpolator(new AccelerateInterpolator());  // 加速插值器
         valueAnimator.addListener(mAnimatorListener);
