@@ -46,10 +46,10 @@ public class JumpRandomAction extends Action {
             int petSize = AppConfig.getInstance().getPetGlobalSize();
             int screenWidth = ScreenUtils.getScreenWidth();
             int i = 6;
-            if (point.x >= screenWidth - petSize - i) {
+            if (mDirection != Direction.POSITIVE && point.x >= screenWidth - petSize - i) {
                 // 碰到右墙, 直接结束
                 jumpStop(3);
-            } else if (point.x <= i) {
+            } else if (mDirection == Direction.POSITIVE && point.x <= i) {
                 // 碰到左墙，直接结束
                 jumpStop(2);
             }
