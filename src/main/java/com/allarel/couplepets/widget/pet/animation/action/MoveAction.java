@@ -125,15 +125,15 @@ public class MoveAction extends Action {
      * 重新计算duration
      */
     private void resetDuration(int move) {
-        // Without a set duration, time is distance divided by pet speed. A move toward smaller
-        // coordinates gives a negative distance and so a negative result. The derived value is
-        // kept in mDuration, so later plays reuse it.
+        // Without a set duration, time is distance divided by pet speed. The distance is taken as
+        // absolute, since a move toward smaller coordinates gives a negative one. play restores
+        // mDuration after use, so later plays derive it again.
         if (mDuration <= 0) {
             LogUtils.w(TAG, "wtf, have you set duration?");
-            mDuration = (long) (move / mExtParams.getPetSpeed());
+            mDuration = (long) (Math.abs(move) / mExtParams.getPetSpeed());
         }
         // ValueAnimator.setDuration rejects negative values, so a negative result falls back to
-        // 1000 ms. For example, move -300 at speed 0.5 gives -600, which becomes 1000.
+        // 1000 ms.
         if (mDuration < 0) {
             mDuration = 1000;
         }
@@ -178,6 +178,7 @@ public class MoveAction extends Action {
         mAnimationDrawable = ResourceManager.getInstance().animationDrawable(framePaths, translate);
 
         ValueAnimator animator;
+        long presetDuration = mDuration;
         // Wall moves set no interpolator, so they use ValueAnimator's default easing. Floor and
         // ceiling moves are linear.
         if (mBorderType == BorderType.WALLLEFT || mBorderType == BorderType.WALLRIGHT) {
@@ -193,6 +194,7 @@ public class MoveAction extends Action {
 
         // Must follow resetDuration, which may rewrite mDuration.
         animator.setDuration(mDuration);
+        mDuration = presetDuration;
         animator.addListener(mAnimatorListener);
         animator.addUpdateListener(animatorUpdateListener);
 
