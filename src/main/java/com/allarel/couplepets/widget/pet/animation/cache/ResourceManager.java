@@ -180,28 +180,30 @@ public class ResourceManager {
 
         AnimationDrawable animationDrawable = new AnimationDrawable();
 
-        // WALLLEFT selects the "pos" key; every other border type selects "neg".
-        String suffix = type == BorderType.WALLLEFT ? "pos" : "neg";
+        // WALLLEFT and WALLRIGHT frames are mirrored and select the "neg" key; other border types select "pos".
+        boolean mirror = type == BorderType.WALLRIGHT || type == BorderType.WALLLEFT;
+        String suffix = mirror ? "neg" : "pos";
         Bitmap bitmap;
         String key;
         for (String name : names) {
             bitmap = getImg(name, suffix);
             key = key(name, suffix);
+            boolean created = false;
             if (null == bitmap) {
                 bitmap = createBitmap(name);
-                if (bitmap != null) {
-                    putBitMap(key, bitmap);
-                }
+                created = true;
             }
 
             if (null == bitmap) {
                 continue;
             }
 
-            // This runs for cached and newly created bitmaps alike. The mirrored copy then
-            // replaces the entry under the same key.
-            if (type == BorderType.WALLRIGHT || type == BorderType.WALLLEFT) {
-                bitmap = translateBitMap(key, bitmap);
+            // Only newly created bitmaps are mirrored and cached. A cached "neg" entry is already
+            // mirrored and is not flipped again.
+            if (created) {
+                if (mirror) {
+                    bitmap = translateBitMap(key, bitmap);
+                }
                 putBitMap(key, bitmap);
             }
 
