@@ -126,7 +126,7 @@ public class LocalBehaviorParser {
                         actions.getActionRefs() == null ||
                         actions.getActionRefs().isEmpty()) {
                     // no actionRef
-                    return behaviorConfigMap;
+                    continue;
                 }
                 List<Actions.ActionRef> actionRefs = actions.getActionRefs();
 
