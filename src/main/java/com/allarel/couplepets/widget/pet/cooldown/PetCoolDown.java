@@ -87,21 +87,21 @@ public class PetCoolDown {
      */
     public boolean multiCoolDown(String name, String subName, long millis, long subMillis) {
         // Example with name "g" and subName "s". On the first call both "g" and "g::s" start.
-        // While "g" runs, the call returns false. Once "g" is 0, the call proceeds only if some
-        // "g::*" sub-key is also 0.
+        // While "g" runs, the call returns false. Once "g" is 0, the call proceeds only if "g::s"
+        // is absent or also 0.
         Long value = hashMap.get(name);
         if (value != null && value == 0) {
-            boolean canCoolDown = false;
+            boolean canCoolDown = !hashMap.containsKey(name + "::" + subName);
             for (Map.Entry<String, Long> longEntry : hashMap.entrySet()) {
-                // Any finished sub-key of name qualifies, not only subName.
-                if (longEntry.getKey().startsWith(name + "::") && longEntry.getValue() == 0L) {
+                // Only subName's own sub-key qualifies, and only once it has finished.
+                if (longEntry.getKey().equals(name + "::" + subName) && longEntry.getValue() == 0L) {
                     canCoolDown = true;
                     break;
                 }
             }
             if (canCoolDown) {
-                // This restarts name's cooldown before the sub result is known, even when that
-                // result is false.
+                // subName is absent or finished here, so the sub result is true and name's
+                // cooldown restarts together with it.
                 coolDown(name, millis);
                 return coolDown(name + "::" + subName, subMillis);
             }
