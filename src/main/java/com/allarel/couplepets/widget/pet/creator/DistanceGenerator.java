@@ -121,7 +121,7 @@ public class DistanceGenerator {
         // height 200, y 1750 and a PET_MIN_SIZE of 60 give 2010 ≥ 2000.
         if (layoutY + nextIncrement + height >= screenHeight) {
             LogUtils.d(TAG, "停留，goBottom");
-            int h = (int)(height * 1.0f / screenHeight * 100);
+            int h = (int)((screenHeight - height) * 1.0f / screenHeight * 100);
             percent = 100 - h;
             return createStayPercentAndDuration(percent);
         } else {
