@@ -210,14 +210,14 @@ public class BehaviorProvider implements IBehaviorProvider {
                 }
             }
 
-            // The pack lookup runs before the sp/cp check below, so its side effects (script
-            // notifications, and cp notifications from canUse) happen even when the result is then
-            // replaced by a random behavior.
-            BehaviorConfig behaviorConfig = getBehaviorConfigInPack(nowBorder);
-
+            // The sp/cp check runs before the pack lookup, so the lookup's side effects (script
+            // notifications, and cp notifications from canUse) do not happen while an sp or cp
+            // interaction is running.
             if (mPetFloatManagerNew.isRunningSpOrCp()) {
                 return generaBehavior(nowBorder);
             }
+            BehaviorConfig behaviorConfig = getBehaviorConfigInPack(nowBorder);
+
             if (behaviorConfig != null) {
                 return checkSpBehavior(behaviorConfig, nowBorder);
             } else {
@@ -346,7 +346,7 @@ public class BehaviorProvider implements IBehaviorProvider {
                             if (hostPid == petInfo.pid || hostPid == 0) {
                                 continue;
                             }
-                            if (ResChecker.getInstance().checkPetRes(petInfo.petName, curBehaviorConfig.getHostPid())) {
+                            if (ResChecker.getInstance().checkPetRes(curBehaviorConfig.getHostPetName(), curBehaviorConfig.getHostPid())) {
                                 continue;
                             } else {
                                 //证明有需要下载资源的行为 动作不互动
