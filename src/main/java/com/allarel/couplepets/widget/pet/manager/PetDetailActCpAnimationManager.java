@@ -84,7 +84,13 @@ public class PetDetailActCpAnimationManager {
                     break;
                 case "action_close_cp_behavior_pet_detail_act":
                     LogUtils.i(TAG, "接收到广播，ACTION_EXEC_CP_BEHAVIOR_PET_DETAIL_ACT");
-                    closeCpPet(mAttachedPid);
+                    // Closing is queued behind any pending pet setup so that the pid is set first.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            closeCpPet(mAttachedPid);
+                        }
+                    });
                     break;
                 default:
             }
