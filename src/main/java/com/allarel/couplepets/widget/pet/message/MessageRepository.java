@@ -99,12 +99,18 @@ public class MessageRepository {
         }
 
         // Only the lowest priority group survives, so while the priority-0 VIP message exists it
-        // is often the sole candidate. On the feed page the candidates are VIP plus the one feed
-        // message without a priority, which defaults to 0.
+        // is often the sole candidate. On the feed page the VIP message therefore comes before
+        // the feed messages.
+        Iterator<PetMessage> disabledIterator = temps.iterator();
+        while (disabledIterator.hasNext()){
+            if (!disabledIterator.next().isEnable()){
+                disabledIterator.remove();
+            }
+        }
         List<PetMessage> sortedMsg = sortMessageByPriority(temps);
 
-        // Disabled entries are filtered after the group is chosen. A lowest group that is entirely
-        // disabled gives an empty result even when higher groups hold enabled messages.
+        // Disabled entries are dropped before the group is chosen, so the lowest group among
+        // enabled messages is used.
         if (sortedMsg != null && !sortedMsg.isEmpty()){
             for (PetMessage message : sortedMsg) {
                 if (message.isEnable()){
@@ -167,6 +173,7 @@ public class MessageRepository {
                 .content("好的评论可以拉近你和宠友的关系噢")
                 .duration(5000)
                 .enable(true)
+                .priority(1)
                 .type(0)
                 .build();
         items.add(item2);
@@ -403,10 +410,10 @@ public class MessageRepository {
                                         boolean checkPermission
                                                 = FloatPermissionUtils.getInstance().checkPermission(ContextProvider.get().getContext());
                                         // Once the permission is granted, the message is removed
-                                        // from every list. It is still queued this one time,
-                                        // because petMessage was already picked.
+                                        // from every list and is not queued.
                                         if (checkPermission) {
                                             removeOneMsg(PetMessage.CONTENT_TYPE_PERMISSION_CHECK);
+                                            petMessage = null;
                                         }
                                     } else if (petMessage.getContentType() == PetMessage.CONTENT_TYPE_DAILY_ONCE_TO_BE_VIP){
                                         long lastVipTipsTime = PetSettingRepositoryV2.getInstance().getLastVipTipsTime();
@@ -418,6 +425,7 @@ public class MessageRepository {
 
                                             if (isSameDate(lastVipTipsTime, System.currentTimeMillis())){
                                                 removeOneMsg(PetMessage.CONTENT_TYPE_DAILY_ONCE_TO_BE_VIP);
+                                                petMessage = null;
                                             }
 
                                         }
