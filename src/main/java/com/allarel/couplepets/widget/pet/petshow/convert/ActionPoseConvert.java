@@ -447,8 +447,8 @@ public class ActionPoseConvert {
     // 上到右
     if (startBorder == BorderType.TOP
         && endBorder == BorderType.WALLRIGHT) {
-      // 100 到 0
-      if (editAction.getStartPercent() == 100 && editAction.getEndPercent() == 0) {
+      // 100 到 100
+      if (editAction.getStartPercent() == 100 && editAction.getEndPercent() == 100) {
         // 构建位置信息
         final ActionPose locationActionRef = getLocationEditActionRefByEnd(editAction,
             Direction.NEGATIVE);
@@ -919,10 +919,10 @@ public class ActionPoseConvert {
     double speed = (startPercent * 9.0 / 16.0 + startPercent) / durationInteger;
     // startPercent cancels out here: startPercent / speed equals duration * 16 / 25. The estimate
     // is therefore 64% of the duration, rounded to the nearest 100. For example, 1000 gives 640
-    // and then 600. A startPercent of 0 makes this 0 / 0.0, which is NaN, and Math.round turns NaN
-    // into 0.
+    // and then 600. It is computed from the duration directly, so a startPercent of 0 gives the
+    // same estimate.
     return (int) Math
-        .round(startPercent / speed / 100.0) * 100;
+        .round(durationInteger * 16.0 / 25.0 / 100.0) * 100;
   }
 
   // 起点在上下边缘时，按起点百分比估算跑到边缘的时长，结果取整到 100
@@ -935,10 +935,10 @@ public class ActionPoseConvert {
     // 速度
     double speed = (startPercent * 16.0 / 9.0 + startPercent) / durationInteger;
     // The same cancellation happens with 9 / 25, so the estimate is 36% of the duration rounded to
-    // the nearest 100. For example, 1000 gives 360 and then 400. A startPercent of 0 again yields
-    // NaN, which rounds to 0.
+    // the nearest 100. For example, 1000 gives 360 and then 400. A startPercent of 0 again gives
+    // the same estimate.
     return (int) Math
-        .round(startPercent / speed / 100.0) * 100;
+        .round(durationInteger * 9.0 / 25.0 / 100.0) * 100;
   }
 
   public List<EditAction> convertToEditAction(final List<RemoteActionRef> actionRefs) {
