@@ -83,6 +83,9 @@ public class StandardVideoController extends GestureVideoController implements V
             public void onClick(View v) {
                 //暂停播放
                 doPauseResume();
+                if (mPlayerViewItem.mVodPlayer == null) {
+                    return;
+                }
                 // The selected state stands for playing, the same as in the 2005 branch of
                 // onPlayEvent.
                 if (mPlayButton.isSelected()) {
@@ -348,9 +351,10 @@ public class StandardVideoController extends GestureVideoController implements V
             mVideoProgress.setEnabled(false);
         }
 
-        // The buffer value is scaled by 100 into a percent. At 95 or more, both bars are filled
-        // completely.
-        int percent = (int) (mPlayerViewItem.mVodPlayer.getBufferDuration() * 100);
+        // The buffered length is taken as a percent of the duration. At 95 or more, both bars are
+        // filled completely.
+        float totalDuration = mPlayerViewItem.mVodPlayer.getDuration();
+        int percent = totalDuration > 0 ? (int) (mPlayerViewItem.mVodPlayer.getBufferDuration() * 100 / totalDuration) : 0;
         if (percent >= 95) {
             mVideoProgress.setSecondaryProgress(mVideoProgress.getMax());
             mBottomProgress.setSecondaryProgress(mBottomProgress.getMax());
