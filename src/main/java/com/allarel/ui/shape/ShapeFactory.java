@@ -74,8 +74,8 @@ public class ShapeFactory {
         gradientLRStart = typedArray.getColor(R.styleable.ShapeView_shape_gradient_lr_start, 0);
         gradientLREnd = typedArray.getColor(R.styleable.ShapeView_shape_gradient_lr_end, 0);
 
-        gradientLRStartUnable = typedArray.getColor(R.styleable.ShapeView_shape_gradient_lr_start_unable, 0);
-        gradientLREndUnable = typedArray.getColor(R.styleable.ShapeView_shape_gradient_lr_end_unable, 0);
+        gradientLRStartUnable = typedArray.getColor(R.styleable.ShapeView_shape_gradient_lr_start_unable, gradientLRStart);
+        gradientLREndUnable = typedArray.getColor(R.styleable.ShapeView_shape_gradient_lr_end_unable, gradientLREnd);
 
         pressed.setShape(type);
         focused.setShape(type);
@@ -140,6 +140,9 @@ public class ShapeFactory {
             focused.setColor(fillPressColor);
             unable.setColor(unableColor);
         }
+        pressed.setShape(type);
+        focused.setShape(type);
+        unable.setShape(type);
         // shape_radius overrides the per-corner radii. The array holds x,y pairs clockwise from
         // top-left, so radius 8 gives eight 8s.
         if (radius != 0) {
