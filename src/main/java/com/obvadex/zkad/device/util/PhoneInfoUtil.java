@@ -160,7 +160,7 @@ public class PhoneInfoUtil {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return "";
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -237,7 +237,7 @@ public class PhoneInfoUtil {
                 e.printStackTrace();
             }
         }
-        return "" + mac;
+        return mac;
     }
 
     //获取手机系统版本
@@ -310,12 +310,12 @@ public class PhoneInfoUtil {
                     context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo Mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            // Mobile is checked before Wi-Fi. If either NetworkInfo is null, the catch leaves ip4
-            // as "". When neither is connected, "" is returned.
-            if (Mobile.isConnected()) {
+            // Mobile is checked before Wi-Fi. A null NetworkInfo counts as not connected. When
+            // neither is connected, "" is returned.
+            if (Mobile != null && Mobile.isConnected()) {
                 ip4 = getLocalIp();
                 Logger2.log("本地ip-----" + ip4);
-            } else if (wifi.isConnected()) {
+            } else if (wifi != null && wifi.isConnected()) {
                 WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 int ipAddress = wifiInfo.getIpAddress();
@@ -452,6 +452,8 @@ public class PhoneInfoUtil {
                     break;
                 }
             }
+            input.close();
+            pp.destroy();
         } catch (Throwable ex) {
             Log.e("----->NetInfoManager", "getMacAddress:" + ex.toString());
         }
@@ -494,9 +496,12 @@ public class PhoneInfoUtil {
     public static String readFile(String filePath) {
         try {
             FileReader fileReader = new FileReader(filePath);
-            String str = readAll(fileReader);
-            fileReader.close();
-            return str;
+            try {
+                String str = readAll(fileReader);
+                return str;
+            } finally {
+                fileReader.close();
+            }
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -1028,6 +1033,8 @@ public class PhoneInfoUtil {
             do {
                 line = stdInput.readLine();
             } while (line != null && !line.contains(keyword));
+            stdInput.close();
+            process.destroy();
         } catch (final Throwable e) {
             e.printStackTrace();
             line = "";
