@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.LruCache;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -143,6 +144,8 @@ public class ImageLoad {
         if (!checkContext(imageView)) return;
         RequestBuilder<Drawable> builder = Glide.with(imageView.getContext())
                 .load(imgUrl)
+                .placeholder(idPlaceholder)
+                .error(idPlaceholder)
                 .skipMemoryCache(skipCache)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .apply(mOptionsBlur);
@@ -155,13 +158,41 @@ public class ImageLoad {
         builder.into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                imageView.setImageDrawable(drawable);
+                if (transition == null || !transition.transition(drawable, new Transition.ViewAdapter() {
+                    @Override
+                    public View getView() {
+                        return imageView;
+                    }
+
+                    @Nullable
+                    @Override
+                    public Drawable getCurrentDrawable() {
+                        return imageView.getDrawable();
+                    }
+
+                    @Override
+                    public void setDrawable(Drawable d) {
+                        imageView.setImageDrawable(d);
+                    }
+                })) {
+                    imageView.setImageDrawable(drawable);
+                }
                 imageView.animate().alpha(1f).setDuration(300).start();
             }
 
             @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
+            }
 
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                imageView.setImageDrawable(errorDrawable);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
             }
         });
     }
@@ -220,6 +251,8 @@ public class ImageLoad {
                 .dontAnimate()
                 .apply(RequestOptions.noTransformation())
                 .into(new CustomTarget<Drawable>() {
+                    private boolean deferred;
+
                     @Override
                     public void onResourceReady(@NonNull Drawable bitmapDrawable, @Nullable Transition<? super Drawable> transition) {
                         // get the origin width and height of the image
@@ -227,14 +260,20 @@ public class ImageLoad {
                         int myImageHeight = bitmapDrawable.getMinimumHeight();
 
                         int imageViewWidth = imageView.getWidth();
+                        if (imageViewWidth == 0 && !deferred) {
+                            deferred = true;
+                            imageView.post(() -> onResourceReady(bitmapDrawable, transition));
+                            return;
+                        }
                         // With useImageViewZoom, height follows the image's aspect ratio at the
                         // view's current width. For example, a 400x300 image in a 1080-wide view
                         // gives 300 * (108 / 40) = 810.
                         int imageViewHeight = (int) (myImageHeight * ((float) (imageViewWidth * 0.1) / (float) (myImageWidth * 0.1)));
 
-                        // Plain ViewGroup.LayoutParams replace the view's current params and carry
-                        // only width and height.
-                        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(imageViewWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        // The view's current params are kept and only their width and height change.
+                        ViewGroup.LayoutParams params = imageView.getLayoutParams() != null ? imageView.getLayoutParams() : new ViewGroup.LayoutParams(imageViewWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        params.width = imageViewWidth;
+                        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         if (useImageViewZoom) {
                             params.height = imageViewHeight;
                         } else {
@@ -249,7 +288,7 @@ public class ImageLoad {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                        imageView.setImageDrawable(placeholder);
                     }
                 });
 
