@@ -40,12 +40,13 @@ abstract class ScriptDao {
         val behaviorScriptIds = listBehaviorDataBySid(pid).mapNotNull { it.sid }.toSet()
         val list = arrayListOf<ScriptData>()
         behaviorScriptIds.forEach { id ->
-            getScriptData(id).apply {
+            val scriptData: ScriptData? = getScriptData(id)
+            scriptData?.apply {
                 val listBehaviorData = mutableListOf<BehaviorData>()
                 // Each id is looked up as a behavior_id in behavior_data2.
                 listIds().forEach { listBehaviorData.addAll(listBehaviorData(it)) }
                 behaviors = listBehaviorData
-            }.run {
+            }?.run {
                 list.add(this)
             }
         }
