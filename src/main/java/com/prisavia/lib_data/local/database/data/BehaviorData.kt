@@ -59,13 +59,15 @@ class BehaviorData {
         }
         set(value) {
             try {
-                // Null or empty lists leave actionRefsStr unchanged. For example, setting
-                // emptyList() after [a] still reads back [a].
+                // Null or empty lists clear actionRefsStr. For example, setting
+                // emptyList() after [a] reads back an empty list.
                 if (value.isNullOrEmpty().not()) {
                     actionRefsStr = MoshiUtils
                         .getMoshiBuild()
                         .adapter(List::class.java)
                         .toJson(value) ?: ""
+                } else {
+                    actionRefsStr = ""
                 }
             } catch (e: Exception) {
                 Log.e(BehaviorData::class.java.simpleName, e.message ?: "")
