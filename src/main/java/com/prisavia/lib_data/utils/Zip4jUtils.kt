@@ -8,8 +8,8 @@ import net.lingala.zip4j.exception.ZipException
 import net.lingala.zip4j.ZipFile
 
 object Zip4jUtils {
-    const val UNCOMPRESS_SUCCESS = 0
-    const val UNCOMPRESS_FAIL = 1
+    const val UNCOMPRESS_SUCCESS = 1
+    const val UNCOMPRESS_FAIL = 0
 
     const val TAG = "Zip4jUtils"
 
