@@ -51,6 +51,12 @@ public class LoverBreakDialog extends BaseDialog {
 
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        CountDownTimerUtils.getInstance().onDestroy();
+    }
+
     public void setOperateListener(OperateListener operateListener) {
         this.operateListener = operateListener;
     }
