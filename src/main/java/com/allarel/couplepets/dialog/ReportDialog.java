@@ -49,6 +49,9 @@ public class ReportDialog extends BaseDialogFragment implements View.OnClickList
         void onDelete();
     }
 
+    public ReportDialog() {
+    }
+
     public ReportDialog(int reportType,
                         long feedCommentId,
                         long fid,
@@ -84,6 +87,10 @@ public class ReportDialog extends BaseDialogFragment implements View.OnClickList
         // Inflated without a parent, so the root's XML layout params are dropped. onStart sets
         // width and gravity on the window instead.
         final View rootView = inflater.inflate(R.layout.dialog_report, null);
+        // A dialog recreated by the system has no data, so it closes instead.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         final TextView tvReport = rootView.findViewById(R.id.tv_report);
         final TextView tvDelete = rootView.findViewById(R.id.tv_delete);
         mClReportSelect = rootView.findViewById(R.id.cl_report_select);
