@@ -53,7 +53,7 @@ public class PetShowListAdapter extends BaseQuickAdapter<PetShowBean, BaseViewHo
             .thumbnail(0.2f)
             .into(coverImage);
         coverImage.reset();
-        coverImage.setDownloadDuration(item.duration);
+        coverImage.setDownloadDuration(item.downloadDuration);
         coverImage.setDownloadProgress(item.currentProgress, item.currentIndex, false);
         coverImage.setDownloadCount(item.totalCount);
         if (item.isFinish) {
