@@ -592,7 +592,7 @@ public class UserHomepageActivity extends BaseActivity<UserHomepagePresenter> im
             preparePetShow.add(data);
         }
         LoadingImage loadingImage = findLoadingImage(position);
-        PetShowBean script = feedsAdapter.getData().get(position).feed.script;
+        PetShowBean script = position < feedsAdapter.getData().size() ? feedsAdapter.getData().get(position).feed.script : null;
         // A null check result counts as nothing missing, so the show is prepared at once.
         if (resCheckResult == null || resCheckResult.getUnExistCount() == 0) {
             if (loadingImage != null) {
