@@ -64,6 +64,9 @@ public class PetMainAdAdapter extends PetMainBaseAdapter<PetMainBaseAdapter.View
             View adView = adHolder.getAdView();
             if (adView != null) {
                 viewGroup.removeAllViews();
+                if (adView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
                 viewGroup.addView(adHolder.getAdView());
             }
         }
