@@ -50,7 +50,7 @@ public class PetReplaceBean implements Serializable, Comparable<PetReplaceBean> 
             return true;
         } else if (o != null && PetReplaceBean.class == o.getClass()) {
             PetReplaceBean petBean = (PetReplaceBean) o;
-            return pid == petBean.pid && petName.equals(petBean.petName);
+            return pid == petBean.pid && Objects.equals(petName, petBean.petName);
         }
         return false;
     }
