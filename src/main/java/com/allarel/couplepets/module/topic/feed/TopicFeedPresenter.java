@@ -97,7 +97,7 @@ public class TopicFeedPresenter extends BasePresenter<TopicFeedModel> implements
         FeedLikeRequest feedLikeRequest = feed.statistics.isLiked == 0 ? new FeedLikeRequest(1, feed.feed.fid, 0L, 1) : new FeedLikeRequest(2, feed.feed.fid, 0L, 1);
         // Local state changes before the request is sent; neither result callback changes it back.
         feed.statistics.isLiked = feed.statistics.isLiked == 0 ? 1 : 0;
-        feed.statistics.likeNum = FeedAdapter.addLikeNum(feed.statistics.likeNum);
+        feed.statistics.likeNum = feed.statistics.isLiked == 1 ? FeedAdapter.addLikeNum(feed.statistics.likeNum) : FeedAdapter.minusLikeNum(feed.statistics.likeNum);
 
         retrofit.create(ApiInterface.class)
                 .feedLike(feedLikeRequest)
