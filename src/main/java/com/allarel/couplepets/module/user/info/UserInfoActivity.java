@@ -184,6 +184,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
      * Every edit sends all four fields, with unchanged ones at their current values.
      */
     final void updateInfo() {
+        if (mPresenter == null) {
+            return;
+        }
         mPresenter.load(head, sex, birthday, nickname);
     }
 
