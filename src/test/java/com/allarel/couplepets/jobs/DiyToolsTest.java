@@ -75,6 +75,15 @@ public class DiyToolsTest {
         assertEquals(frame, first.getString("picPath"));
         assertEquals("30", first.getJSONObject("picInfo").getString("angel"));
         assertEquals(120, first.getJSONObject("picInfo").getIntValue("imgWidth"));
+
+        // opened again, the tool shows the first frame at the angle saved for it
+        tool.finish();
+        for (int i = 0; i <= 10; i++) {
+            spot.performClick();
+        }
+        CutPetActivity again = AppHost.follow(CutPetActivity.class);
+        AppHost.idleUntil(() -> !again.patchPetImageParamsList.isEmpty(), 4000);
+        assertEquals("当前角度：30", again.rotateView.getText().toString());
     }
 
     /** EraserActivity (nothing starts it): a finger's stroke is erased from the picture, drawn on it with a CLEAR paint. */

@@ -73,7 +73,12 @@ public class FeedTest {
     static void pickFromGallery(Activity picker) {
         AlbumActivity album = AppHost.follow(AlbumActivity.class);
         AppHost.idleUntil(() -> album.mAlbumGridViewAdapter.getCount() > 0, 2000);
-        find(album.mImageSquareGridView, v -> v.getId() == R.id.layout_check_number).performClick();
+        for (int i = 0; i < album.mImageSquareGridView.getChildCount(); i++) {
+            View check = find(album.mImageSquareGridView.getChildAt(i), v -> v.getId() == R.id.layout_check_number);
+            if (check != null) {
+                Steps.touch(check);
+            }
+        }
         album.commitTv.performClick();
         shadowOf(picker).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
     }
@@ -146,6 +151,28 @@ public class FeedTest {
                 .getJSONArray("feeds").getJSONObject(0).getJSONObject("feed");
         assertEquals(content, post.getString("content"));
         assertNull(post.get("video"));
+    }
+
+    /** Job 35's grid: with nine pictures picked, deleting the ninth leaves eight and the add cell, which opens the album again. */
+    @Test
+    public void deleteNinthOfNinePictures() throws Exception {
+        Steps.newUser();
+        MainTabActivity main = AppHost.launch();
+        Steps.galleryPictures(false, 9);
+        topicPage(main, "萌宠日常").topicFeedBinding.topicJoin.performClick();
+        PublisherActivity pub = AppHost.follow(PublisherActivity.class);
+        Steps.bindPhone();
+        Steps.touch(pub.mPublisherBinding.rvList.getChildAt(0));
+        pickFromGallery(pub);
+        AppHost.idle(500);
+        assertEquals(9, pub.currentList.size());
+
+        Steps.touch(pub.mPublisherBinding.rvList.getChildAt(8).findViewById(R.id.iv_delete));
+        AppHost.idle(500);
+        assertEquals(8, pub.currentList.size());
+        assertEquals(9, pub.mPublisherBinding.rvList.getChildCount());
+        Steps.touch(pub.mPublisherBinding.rvList.getChildAt(8));
+        assertNotNull(AppHost.follow(AlbumActivity.class));
     }
 
     /** Job 36: open a post from its topic, load more comments, like it, comment (binding the phone when asked), reply, delete it. */
@@ -245,5 +272,9 @@ public class FeedTest {
         assertEquals(1, st.getIntValue("isLiked"));
         assertEquals(likes + 1, st.getIntValue("likeNum"));
         assertEquals(st.getString("likeNum"), ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString());
+
+        Steps.touch(row.findViewById(R.id.like_operate));
+        AppHost.idle(500);
+        assertEquals(String.valueOf(likes), page.feedsAdapter.getData().get(last).statistics.likeNum);
     }
 }

@@ -24,7 +24,10 @@ import com.allarel.couplepets.module.share.ShareActivity;
 import com.allarel.couplepets.service.ShareService;
 import com.allarel.cppets.R;
 import com.prisavia.lib_data.local.mmkv.provider.PetGuideRepository;
+import com.prisavia.library.base.utils.GlobalParams;
 import com.zhouwei.mzbanner.MZBannerView;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -34,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,5 +141,42 @@ public class InviteTest {
         Robolectric.buildService(ShareService.class, started).create().startCommand(0, 3);
         AppHost.idle(500);
         assertFalse(ShareEventPopWindow.popupWindow.isShowing() || BeInvitedPopWindow.popupWindow.isShowing());
+    }
+
+    /** The link my share click builds is one clean line, and a friend who installs from it counts as my invite. */
+    @Test
+    @Config(shadows = SharedLink.class)
+    public void sharedLinkCreditsInviter() {
+        PetGuideRepository.getInstance().saveStatus("pet_guide_home_page");
+        MainTabActivity main = AppHost.launch();
+        long me = GlobalData.getInstance().currentUser.user.uid;
+        MZBannerView<?> banner = find(main.getWindow().getDecorView(), MZBannerView.class);
+        Steps.touch(banner.getViewPager().getChildAt(0).findViewById(R.id.iv_index_banner));
+        ShareActivity share = AppHost.follow(ShareActivity.class);
+        AppHost.idleUntil(() -> share.isLoaded, 3000);
+        Steps.touch(share.binding.inviteBtn);
+        Steps.touch(share.appShareDialog.binding.WeChat);
+        String link = SharedLink.url;
+        assertFalse(link, link.matches("(?s).*\\s.*"));
+
+        // the friend's phone: a new install that the install trace ties to my link
+        GlobalData.getInstance().reset();
+        GlobalParams.getInstance().deviceId = "friend-" + System.nanoTime();
+        AppHost.launch();
+        ShadowShareTrace.paramsData = link.substring(link.indexOf('?') + 1);
+        Robolectric.buildService(ShareService.class).create().startCommand(0, 1);
+        assertTrue(AppHost.idleUntil(BeInvitedPopWindow.popupWindow::isShowing, 3000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.api("/pet/v1/invite/detail", new JSONObject().fluentPut("uid", me)).getIntValue("invitedNum") == 1, 3000));
+    }
+
+    /** The share stand-in drops what it is given: the link last handed to it, kept for the test to read. */
+    @Implements(OnekeyShare.class)
+    public static class SharedLink {
+        static String url;
+
+        @Implementation
+        protected void setUrl(String link) {
+            url = link;
+        }
     }
 }

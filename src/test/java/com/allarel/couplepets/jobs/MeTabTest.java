@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +25,11 @@ import com.allarel.couplepets.global.data.GlobalData;
 import com.allarel.couplepets.module.browser.BrowserActivity;
 import com.allarel.couplepets.module.lover.LoverHelpActivity;
 import com.allarel.couplepets.module.lover.LoverUnBindActivity;
+import com.allarel.couplepets.module.main.MainTabActivity;
+import com.allarel.couplepets.module.pet.house.PetHouseActivity;
+import com.allarel.couplepets.module.pet.house.widget.PetHouseAction;
+import com.allarel.couplepets.module.pet.house.widget.PetHouseWidget;
+import com.allarel.couplepets.module.pet.manager.PetFloatManagerNew;
 import com.allarel.couplepets.module.setting.IssueActivity;
 import com.allarel.couplepets.module.setting.IssueDetailActivity;
 import com.allarel.couplepets.module.setting.account.AccountActivity;
@@ -34,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +136,40 @@ public class MeTabTest {
         assertEquals("隐私政策", BrowserTest.title(AppHost.follow(BrowserActivity.class).url));
         me.findViewById(R.id.tv_clause).performClick();
         assertEquals("服务协议", BrowserTest.title(AppHost.follow(BrowserActivity.class).url));
+    }
+
+    /** Job 46 with two pets on the desktop (a house for two, paid with the phone task's gold): logging out from "账号与安全" closes both pets. */
+    @Test
+    @Config(application = PetDetailTest.NewProcess.class)
+    public void logOutWithTwoDesktopPets() {
+        long uid = freshUser().getLongValue("uid");
+        AppHost.api("/pet/v1/user/mobile", new JSONObject().fluentPut("uid", uid).fluentPut("mobile", "13800138000").fluentPut("code", "1234"));
+        MainTabActivity main = PetDetailTest.launch();
+        AppWidgetProviderInfo widget = new AppWidgetProviderInfo();
+        widget.provider = new ComponentName(main, PetHouseWidget.class);
+        shadowOf(AppWidgetManager.getInstance(main)).addInstalledProvider(widget);
+        main.findViewById(R.id.homepage_action_pet_house).performClick();
+        PetHouseActivity house = AppHost.follow(PetHouseActivity.class);
+        AppHost.idleUntil(() -> Steps.text(house.rvPetHouse, "糖果屋") != null, 3000);
+        View row = Steps.text(house.rvPetHouse, "糖果屋");
+        while (row.findViewById(R.id.iv_house_get) == null) {
+            row = (View) row.getParent();
+        }
+        Steps.touch(row.findViewById(R.id.iv_house_get));
+        AppHost.idle(300);
+        Steps.touch(ShadowDialog.getLatestDialog().findViewById(R.id.iv_get_tip_confirm));
+        AppHost.idle(300);
+        Steps.touch(row.findViewById(R.id.iv_house_get));
+        assertTrue(AppHost.idleUntil(() -> PetHouseAction.getInstance().getHouseSupportNum() == 2, 3000));
+        DesktopPetTest.startOnDesktop(main, "豆豆");
+        DesktopPetTest.startOnDesktop(main, "小爱");
+        assertEquals(2, PetFloatManagerNew.getInstance().getRunningPets().size());
+
+        menu(meTab(main), "账号与安全").performClick();
+        Steps.touch(AppHost.follow(AccountActivity.class).ivUserLogout);
+        PetDetailTest.startService();
+        AppHost.idle(300);
+        assertFalse(PetFloatManagerNew.getInstance().isShowing());
     }
 
     /** Job 46: with a bound phone, "账号与安全" destroys the account after the countdown; the server forgets it, the IM login is cleared and the Me tab shows the device's new user. */

@@ -314,6 +314,10 @@ public class PetShowTest {
         tapGuideHole(guided);
         assertTrue("the show plays and the guide ends", AppHost.idleUntil(() -> !guided.needGuide, 8000));
         assertTrue(AppHost.idleUntil(() -> InviteTest.find(guided.getWindow().getDecorView(), MaskView.class) == null, 8000));
+        // the show played to its end: one tap on 播放 plays it again
+        Steps.touch(guided.mBinding.petProgressView.playImg);
+        assertEquals("playing", View.GONE, guided.mBinding.clPv.getVisibility());
+        assertTrue(AppHost.idleUntil(() -> guided.mBinding.clPv.getVisibility() == View.VISIBLE, 8000));
         Steps.touch(guided.mBinding.tvSave);
         guided.confirmDialog.viewBinding.input.setText("文字秀");
         guided.confirmDialog.viewBinding.sure.performClick();

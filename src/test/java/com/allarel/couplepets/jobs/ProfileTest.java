@@ -2,6 +2,7 @@ package com.allarel.couplepets.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,10 @@ public class ProfileTest {
         View me = meTab(AppHost.launch());
         row(me.findViewById(R.id.rv_myself_welfare), "绑定手机号").findViewById(R.id.layout_myself_welfare_tag).performClick();
         BindPhoneActivity bind = AppHost.follow(BindPhoneActivity.class);
+        Steps.touch(bind.tvLoginGo);
+        AppHost.idle(300);
+        assertNull("nothing was sent to bind", ShadowToast.getTextOfLatestToast());
+        assertFalse("submit takes no tap before the form is filled in", bind.tvLoginGo.isClickable());
         ((EditText) bind.findViewById(R.id.edit_login_phone)).setText("13800138000");
         bind.findViewById(R.id.tv_login_get_code).performClick();
         AppHost.idle(300);

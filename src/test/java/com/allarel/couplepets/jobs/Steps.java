@@ -95,12 +95,18 @@ final class Steps {
 
     /** Puts a picture (one the server serves), or a video, in the phone's gallery, as MediaStore lists it. */
     static void galleryPicture(boolean video) throws Exception {
+        galleryPictures(video, 1);
+    }
+
+    /** The same, n times over, as a gallery full of the same shot. */
+    static void galleryPictures(boolean video, int n) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), video ? "walk.mp4" : "cat.png");
         try (InputStream in = new URL("http://127.0.0.1:38389/static/img/cat.png").openStream()) {
             Files.write(file.toPath(), in.readAllBytes());
         }
         Gallery.path = file.getPath();
         Gallery.video = video;
+        Gallery.count = n;
         Robolectric.setupContentProvider(Gallery.class, "media");
     }
 
@@ -118,6 +124,7 @@ final class Steps {
     public static class Gallery extends ContentProvider {
         static String path;
         static boolean video;
+        static int count;
 
         @Override
         public boolean onCreate() {
@@ -132,7 +139,9 @@ final class Steps {
                 for (int i = 0; i < projection.length; i++) {
                     row[i] = projection[i].equals("_data") ? path : projection[i].equals("mime_type") ? "video/mp4" : 1;
                 }
-                c.addRow(row);
+                for (int n = 0; n < count; n++) {
+                    c.addRow(row);
+                }
             }
             return c;
         }

@@ -1,5 +1,6 @@
 package com.allarel.couplepets.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,5 +50,29 @@ public class UnjoinedTest {
         find.mFriendBinding.tvSearch.performClick();
         String found = shown(find);
         assertTrue(found, found.contains("萌宠小助手"));
+    }
+
+    /** Three pages of messages: each load-more at the end of the list adds the next page. */
+    @Test
+    public void messagesLoadPageByPage() {
+        AppHost.launch();
+        long me = GlobalData.getInstance().currentUser.user.uid;
+        for (int k = 0; k < 45; k++) {
+            long fan = AppHost.api("/pet/v1/user/info", new JSONObject().fluentPut("deviceId", "fan" + k + "-" + System.nanoTime())).getJSONObject("user").getLongValue("uid");
+            AppHost.api("/pet/v1/user/follow", new JSONObject().fluentPut("uid", fan).fluentPut("ouid", me));
+        }
+        int total = AppHost.api("/pet/v1/msg/load", new JSONObject().fluentPut("uid", me)).getIntValue("total");
+
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        AppHost.idleUntil(() -> messages.messageListAdapter.getItemCount() == 20, 3000);
+        for (int page = 2; page <= 3; page++) {
+            int shown = messages.messageListAdapter.getItemCount();
+            messages.messageList.scrollToPosition(shown - 1);
+            AppHost.idle(100);
+            PetHomeTest.swipe(messages.refreshLayout, -400);
+            AppHost.idleUntil(() -> messages.messageListAdapter.getItemCount() > shown, 3000);
+        }
+        assertEquals(total, messages.messageListAdapter.getData().stream().map(m -> m.id).distinct().count());
+        assertEquals(total, messages.messageListAdapter.getItemCount());
     }
 }
