@@ -64,8 +64,6 @@ public class LocalPetZipJobService extends JobIntentService {
                     fileOutputStream.write(buffer, 0, byteCount);              //将读取的输入流写入到输出流
                 }
                 fileOutputStream.flush();
-                inputStream.close();
-                fileOutputStream.close();
             }
 
             //解压本地宠物

@@ -182,7 +182,7 @@ public class PetShowRecommendActivity extends BaseActivity<PetShowRecommendBusin
 
         LoadingImage loadingImage = findLoadingImage(position);
 
-        PetShowBean petShow = position < mListAdapter.getItemCount() ? mListAdapter.getItem(position) : null;
+        PetShowBean petShow = mListAdapter.getItemOrNull(position);
 
         // A null result or zero missing resources means nothing needs downloading. The item is
         // marked finished and plays at once if the overlay permission is granted.
