@@ -48,8 +48,9 @@ public class FileCache implements Cache<String, byte[]> {
 
     @Override
     public void clear() {
-        // Deletes dirFile itself as well as everything inside it.
+        // Deletes dirFile itself as well as everything inside it, then recreates dirFile.
         delFile(dirFile);
+        dirFile.mkdirs();
     }
 
     public File getFile(String key) {
