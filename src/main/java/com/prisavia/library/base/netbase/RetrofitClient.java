@@ -88,7 +88,6 @@ public class RetrofitClient {
                 SSLContext sslContext = SSLContext.getInstance(PROTOCOL_TYPE);
                 sslContext.init(keyManagerFactory.getKeyManagers(), trustManagers, null);
                 okHttpBuilder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
-                okHttpBuilder.hostnameVerifier((hostname, session) -> true);
             }
             okHttpBuilder.retryOnConnectionFailure(true)
                     .addInterceptor(InterceptorHelper.getRetryInterceptor())
