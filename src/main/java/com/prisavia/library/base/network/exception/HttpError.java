@@ -53,10 +53,11 @@ public class HttpError {
     public static int error_13 = -13;
 
     static {
-        // ERROR_REQUEST_PARAM (257) gets no entry here, so getError(257) returns the 512 "unknown"
+        // Codes with no entry here make getError return the 512 "unknown"
         // object.
         LOCAL_ERROR.put(ERROR_UNKONW, createError(ERROR_UNKONW, "未知错误"));
         LOCAL_ERROR.put(ERROR_NOT_JSON, createError(ERROR_NOT_JSON, "返回非法数据"));
+        LOCAL_ERROR.put(ERROR_REQUEST_PARAM, createError(ERROR_REQUEST_PARAM, "请求参数错误"));
         LOCAL_ERROR.put(ERROR_NETWORK, createError(ERROR_NETWORK, "网络异常，请切换网络"));
         LOCAL_ERROR.put(ERROR_TIMEOUT_CONNECT, createError(ERROR_TIMEOUT_CONNECT, "网络不稳定，请稍后再试"));
         LOCAL_ERROR.put(ERROR_TIMEOUT_IO, createError(ERROR_TIMEOUT_IO, "网络读取超时，请稍后再试"));
