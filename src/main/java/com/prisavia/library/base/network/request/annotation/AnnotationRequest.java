@@ -54,9 +54,9 @@ public abstract class AnnotationRequest<P extends BaseHttpParameter, T> extends 
     }
 
     /**
-     * This only works when the concrete class directly extends AnnotationRequest with concrete
-     * type arguments. Otherwise the cast fails, the exception is printed, and parameter and clazz
-     * stay null.
+     * This only works when the concrete class's direct superclass (AnnotationRequest or, e.g.,
+     * HoroscopeRequest) is given concrete type arguments and the parameter can be built. Otherwise
+     * an IllegalStateException is thrown from this constructor.
      */
     public AnnotationRequest(String url) {
         super();
@@ -71,7 +71,7 @@ public abstract class AnnotationRequest<P extends BaseHttpParameter, T> extends 
             clazz = types[1];
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create request parameter for " + getClass().getName(), e);
         }
     }
 
