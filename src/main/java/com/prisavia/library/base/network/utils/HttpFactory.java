@@ -16,6 +16,7 @@ import java.util.zip.GZIPInputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.apache.http.Header;
@@ -190,7 +191,9 @@ public class HttpFactory {
 
         @Override
         public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException, UnknownHostException {
-            return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+            SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+            getHostnameVerifier().verify(host, sslSocket);
+            return sslSocket;
         }
 
         @Override
@@ -215,11 +218,19 @@ public class HttpFactory {
                 // server.bks. Any failure falls back to the default Apache factory, which presents
                 // no client key, and that fallback is cached too.
                 KeyStore keyStore = KeyStore.getInstance(KEY_STORE_TYPE_BKS);
-                keyStore.load(LibsCore.getApplication().getAssets().open("client.bks"),
-                        KEY_STORE_PASSWORD.toCharArray());
+                InputStream clientIn = LibsCore.getApplication().getAssets().open("client.bks");
+                try {
+                    keyStore.load(clientIn, KEY_STORE_PASSWORD.toCharArray());
+                } finally {
+                    clientIn.close();
+                }
                 KeyStore trustKeyStore = KeyStore.getInstance(KEY_STORE_TYPE_BKS);
-                trustKeyStore.load(LibsCore.getApplication().getAssets().open("server.bks"),
-                        KEY_STORE_TRUST_PASSWORD);
+                InputStream serverIn = LibsCore.getApplication().getAssets().open("server.bks");
+                try {
+                    trustKeyStore.load(serverIn, KEY_STORE_TRUST_PASSWORD);
+                } finally {
+                    serverIn.close();
+                }
                 sslSocketFactory = new MySSLSocketFactory(keyStore, trustKeyStore);
             } catch (Exception e) {
                 sslSocketFactory = SSLSocketFactory.getSocketFactory();
