@@ -21,7 +21,7 @@ public class GlobalParams {
     public static final int PLATFORM_ANDROID = 1;
     public static final String KEY_DEVICE_ID = "deviceId";
 
-    public static GlobalParams globalParams = null;
+    public static volatile GlobalParams globalParams = null;
 
     public int platform = PLATFORM_ANDROID;
     public String osVersion;
