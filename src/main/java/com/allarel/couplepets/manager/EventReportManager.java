@@ -348,7 +348,7 @@ public class EventReportManager {
     /**
      * Created on the first getInstance call and shared after that.
      */
-    public static EventReportManager manager;
+    public static volatile EventReportManager manager;
     public final Retrofit retrofit;
 
 

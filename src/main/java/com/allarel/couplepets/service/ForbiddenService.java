@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
  * Server-driven switches keyed by area id. The map stays empty until the first response arrives.
  */
 public class ForbiddenService {
-    public static ForbiddenService forbiddenService;
+    public static volatile ForbiddenService forbiddenService;
 
     public Retrofit retrofit;
 

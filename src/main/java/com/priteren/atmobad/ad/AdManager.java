@@ -32,7 +32,7 @@ import retrofit2.Retrofit;
  */
 public class AdManager {
 
-    public static AdManager _instance;
+    public static volatile AdManager _instance;
     public String TAG = "prisavia-ad.AdManager";
     public Context applicationContext;
     public Retrofit retrofit;

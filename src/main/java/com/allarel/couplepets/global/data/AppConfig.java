@@ -20,7 +20,7 @@ public class AppConfig {
 
     public String petPath;
 
-    public static AppConfig appConfig = null;
+    public static volatile AppConfig appConfig = null;
     public SharePrefManager sharePrefManager;
 
     /**

@@ -16,7 +16,7 @@ public class InitParamsData {
 
     public static final String LOCAL_CONFIG = "local_config.json";
 
-    public static InitParamsData initParamsData = null;
+    public static volatile InitParamsData initParamsData = null;
 
     public HttpServerConfig httpServerConfig;
     public SdkConfig sdkConfig;

@@ -12,7 +12,7 @@ public class SpUtil {
 
     public static final String SP_NAME = "zkad_device";
 
-    public static SpUtil spUtil = null;
+    public static volatile SpUtil spUtil = null;
 
     public final SharedPreferences sp;
 

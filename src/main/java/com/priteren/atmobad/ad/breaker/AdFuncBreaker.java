@@ -20,7 +20,7 @@ public class AdFuncBreaker {
 
     public String TAG = "prisavia-ad.AdFuncBreaker";
 
-    public static AdFuncBreaker adFuncBreaker;
+    public static volatile AdFuncBreaker adFuncBreaker;
 
     public AdBreakerBean adBreakerBean;
 

@@ -17,7 +17,7 @@ public class AdReportManager {
     public String TAG = "prisavia-ad." + AdReportManager.class.getSimpleName();
 
     public Retrofit retrofit;
-    public static AdReportManager adReportManager;
+    public static volatile AdReportManager adReportManager;
 
     public final ConcurrentHashMap<String, AdReportInteraction> adReportInteractionConcurrentHashMap = new ConcurrentHashMap<>();
 

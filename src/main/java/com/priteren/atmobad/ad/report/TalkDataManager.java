@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class TalkDataManager {
     public String TAG = "prisavia-ad." + TalkDataManager.class.getSimpleName();
 
-    public static TalkDataManager talkDataManager;
+    public static volatile TalkDataManager talkDataManager;
 
     public final HashMap<String, String> eventsMap = new HashMap<>();
     public Context context;

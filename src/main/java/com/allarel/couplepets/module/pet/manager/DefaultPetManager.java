@@ -66,7 +66,7 @@ public class DefaultPetManager {
     public static final String TAG = "DefaultPetManager";
     public final WindowManager windowManager;
     public final Context context;
-    public static DefaultPetManager instance;
+    public static volatile DefaultPetManager instance;
     public final HashMap<Long, List<PetView>> petViewListMap;
 
     /**

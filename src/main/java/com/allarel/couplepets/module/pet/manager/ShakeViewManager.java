@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShakeViewManager {
-    public static ShakeViewManager instance;
+    public static volatile ShakeViewManager instance;
 
     /**
      * Only float views are capped; local views have no limit.

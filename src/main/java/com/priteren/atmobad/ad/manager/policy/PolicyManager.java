@@ -37,7 +37,7 @@ import retrofit2.Retrofit;
  */
 @Deprecated
 public class PolicyManager {
-    public static PolicyManager policyManager;
+    public static volatile PolicyManager policyManager;
     public String TAG = "prisavia-ad.PolicyManager";
     public final TalkDataManager talkDataManager = TalkDataManager.getInstance();
     public final AdManager adManager = AdManager.getInstance();

@@ -23,7 +23,7 @@ import retrofit2.Retrofit;
 public class PolicyManagerV5 {
     public String TAG = "prisavia-ad." + PolicyManagerV2.class.getSimpleName();
 
-    public static PolicyManagerV5 policyManagerV5 = null;
+    public static volatile PolicyManagerV5 policyManagerV5 = null;
 
     public final TalkDataManager talkDataManager = TalkDataManager.getInstance();
 

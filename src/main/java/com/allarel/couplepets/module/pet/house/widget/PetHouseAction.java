@@ -34,7 +34,7 @@ public class PetHouseAction {
      * ContextProvider.
      */
     @SuppressLint("StaticFieldLeak")
-    public static PetHouseAction petHouseAction;
+    public static volatile PetHouseAction petHouseAction;
     public Context context;
     /**
      * context is assigned inside this initializer. Field initializers run in declaration order, so
