@@ -84,11 +84,12 @@ public class BaiduSplashAd {
             public void onAdFailed(String msg) {
                 Log.i(TAG, "onAdFailed: 启屏广告加载失败, msg ==> " + msg);
 
-                // The failure path reports and moves on but does not destroy splashAd.
+                // The failure path reports, moves on and destroys splashAd.
                 adReportInteraction.onAdErr(AdEvent.AdErr.ordinal(), posId, msg);
 
                 // 应用跳转
                 splashCallListener.action();
+                destroy();
             }
         };
     }
@@ -97,7 +98,7 @@ public class BaiduSplashAd {
      * 销毁AdView
      */
     private void destroy() {
-        // splashAd is assigned in load(); this is reached only from onAdDismissed.
+        // splashAd is assigned in load(); this is reached from onAdDismissed and onAdFailed.
         splashAd.destroy();
     }
 
