@@ -105,9 +105,13 @@ public class ByteDanceInteractionExpressAd {
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                         Logger.i("onNativeExpressAdLoad");
-                        // A null or empty result returns without a report or any listener
-                        // callback, so iLoadInteractionListener gets neither success nor failure.
+                        // A null or empty result is reported and passed to iLoadInteractionListener
+                        // as a failure.
                         if (ads == null || ads.size() == 0) {
+                            adReportInteraction.onAdErr(AdEvent.AdErr.ordinal(), positionId, "ad list is empty");
+                            if (iLoadInteractionListener != null) {
+                                iLoadInteractionListener.onFail("ad list is empty");
+                            }
                             return;
                         }
                         TTNativeExpressAd ad = ads.get(0);
@@ -208,7 +212,9 @@ public class ByteDanceInteractionExpressAd {
             Logger.i("%s", "渲染成功");
             // The ad is shown only after rendering succeeds. Load success is reported here, not
             // when the ad arrives, so an ad that fails to render never counts as loaded.
-            ttNativeExpressAd.showInteractionExpressAd(mHost);
+            if (ttNativeExpressAd != null) {
+                ttNativeExpressAd.showInteractionExpressAd(mHost);
+            }
             adReportInteraction.onAdLoadSuccess(AdEvent.AdLoadSuccess.ordinal(), positionId);
             // 渲染成功，显示广告
         }
