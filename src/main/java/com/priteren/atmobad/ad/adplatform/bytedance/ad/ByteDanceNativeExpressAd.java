@@ -126,6 +126,18 @@ public class ByteDanceNativeExpressAd {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    String format = String.format("错误广告位:%s msg:%s", positionId, "empty ad list");
+                    adReportInteraction.onAdErr(AdEvent.AdErr.ordinal(), positionId, format);
+                    if (mLoadAdListener != null) {
+                        mLoadAdListener.onFail(format);
+                    }
+                    return;
+                }
+                // After destroy() the container is gone, so the new ads are released, not rendered.
+                if (viewGroupContainer == null) {
+                    for (TTNativeExpressAd ad : ads) {
+                        ad.destroy();
+                    }
                     return;
                 }
                 // An earlier ad is destroyed before it is replaced, so reloading on the same
@@ -134,8 +146,10 @@ public class ByteDanceNativeExpressAd {
                     ttNativeExpressAd.destroy();
                 }
                 ttNativeExpressAd = ads.get(0);
-                // The flag is reset for each new ad, so every load gets exactly one show report.
+                // The flags are reset for each new ad, so every load gets exactly one show report
+                // and one click report.
                 reportShowSuccess.set(false);
+                clickDisRepeated.setClick(false);
                 bindAdListener(ttNativeExpressAd);
                 ttNativeExpressAd.render();
 
@@ -192,8 +206,8 @@ public class ByteDanceNativeExpressAd {
     public final TTNativeExpressAd.ExpressAdInteractionListener adInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
         @Override
         public void onAdClicked(View view, int type) {
-            // Only the first click on this object is reported, but mLoadAdListener is told about
-            // every click.
+            // Only the first click on each loaded ad is reported, but mLoadAdListener is told
+            // about every click.
             if (!clickDisRepeated.isClick()) {
                 Log.i(TAG, String.format("%s:%s", "信息流广告", "广告被点击"));
                 adReportInteraction.onAdClick(AdEvent.AdClick.ordinal(), positionId);
