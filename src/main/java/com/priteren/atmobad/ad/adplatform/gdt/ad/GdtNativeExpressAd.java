@@ -119,6 +119,12 @@ public class GdtNativeExpressAd {
         public void onADLoaded(List<NativeExpressADView> list) {
             Log.i(TAG, "onADLoaded: 广告加载成功");
             adReportInteraction.onAdLoadSuccess(AdEvent.AdLoadSuccess.ordinal(), positionId);
+            if (viewGroupContainer == null) {
+                for (NativeExpressADView view : list) {
+                    view.destroy();
+                }
+                return;
+            }
             if (nativeExpressADView != null) {
                 nativeExpressADView.destroy();
             }
