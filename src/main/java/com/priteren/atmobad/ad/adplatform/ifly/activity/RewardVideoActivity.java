@@ -170,7 +170,9 @@ public class RewardVideoActivity extends AppCompatActivity {
       @Override public void onVideoStart() {
         adReportInteraction.onAdShow(AdEvent.AdShow.ordinal(), posId);
         // 视频播放开始
-        rewardVideoVerifyListener.onAdShow();
+        if (rewardVideoVerifyListener != null) {
+          rewardVideoVerifyListener.onAdShow();
+        }
         Log.i(TAG, "onADExpose: reward video show success");
         // Relies on onAdLoaded having run first to set videoDataRef.
         videoDataRef.onExposure(binding.adContainer);
