@@ -63,7 +63,6 @@ public class KjInteractionExpressAd {
                 Log.i(TAG, "dismiss");
                 adListener.onAdClose();
                 mAdReportInteraction.onAdClick(AdEvent.AdClose.ordinal(), interactionId);
-                kjInterstitialAd.loadAd();
                 // The lock is the class object, shared by every instance; it pairs with the
                 // polling thread's reads of errState.
                 synchronized (KjInteractionExpressAd.class) {
