@@ -137,9 +137,10 @@ public class ByteDanceBannerExpressAd {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // A null or empty list returns without calling onSuccess or onError on the
-                // listener, and without reporting an error.
+                // A null or empty list is reported and passed to the listener as an error.
                 if (ads == null || ads.size() == 0) {
+                    adLoadStatusListener.onError(-1, "empty ad list");
+                    adReportInteraction.onAdErr(AdEvent.AdErr.ordinal(), positionId, String.format("错误id:%s msg:%s", positionId, "empty ad list"));
                     return;
                 }
                 // Only the first ad is used, which matches setAdCount(1).

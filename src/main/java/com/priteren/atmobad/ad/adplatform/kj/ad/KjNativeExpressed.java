@@ -85,10 +85,14 @@ public class KjNativeExpressed {
 
             @Override
             public void reqSuccess(final List<ModelAdResponse> list) {
-                // A null or empty result is dropped with no success or failure callback, so
-                // listeners hear nothing.
-                if (list == null || list.size() == 0)
+                // A null or empty result is reported and passed to the listener as a failure.
+                if (list == null || list.size() == 0) {
+                    adReportInteraction.onAdErr(AdEvent.AdErr.ordinal(), kjNativeExpressPosId, "empty ad list");
+                    if (mLoadAdListener != null) {
+                        mLoadAdListener.onFail("empty ad list");
+                    }
                     return;
+                }
                 // 上报加载成功
                 adReportInteraction.onAdLoadSuccess(AdEvent.AdLoadSuccess.ordinal(), kjNativeExpressPosId);
 

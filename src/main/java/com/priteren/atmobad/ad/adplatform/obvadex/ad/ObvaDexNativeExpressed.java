@@ -78,9 +78,10 @@ public class ObvaDexNativeExpressed {
 
             @Override
             public void onADLoaded(List<ObvaDexAdView> list) {
-                // A null or empty list returns here without reporting anything and without calling
-                // the listener.
+                // A null or empty list is reported and passed to the listener as a failure.
                 if (list == null || list.size() == 0) {
+                    adReportInteraction.onAdErr(AdEvent.AdErr.ordinal(), positionId, "empty ad list");
+                    if (mLoadAdListener != null) mLoadAdListener.onFail("empty ad list");
                     return;
                 }
                 adReportInteraction.onAdLoadSuccess(AdEvent.AdLoadSuccess.ordinal(), positionId);
