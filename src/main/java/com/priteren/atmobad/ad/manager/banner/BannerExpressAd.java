@@ -95,11 +95,11 @@ public class BannerExpressAd {
             if (adPlatformId == AdPlatform.GDT.ordinal()) {
                 //gdt
                 gdtBannerExpressAd = new GdtBannerExpressAd(currentActivity, adLoadStatusListener, formatId);
-                gdtBannerExpressAd.loadBannerAd(posId, widthDp, containerHeight);
+                gdtBannerExpressAd.loadBannerAd(posId, widthDp, bannerHeight);
             } else if (adPlatformId == AdPlatform.CSJ.ordinal()) {
                 //csj
                 byteDanceBannerExpressAd = new ByteDanceBannerExpressAd(currentActivity, adLoadStatusListener, formatId);
-                byteDanceBannerExpressAd.loadBannerAd(posId, widthDp, containerHeight);
+                byteDanceBannerExpressAd.loadBannerAd(posId, widthDp, bannerHeight);
             } else {
                 Log.e(TAG, "loadAd: bad platform " + adPlatformId);
             }
