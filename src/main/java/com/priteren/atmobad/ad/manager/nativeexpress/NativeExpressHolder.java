@@ -135,6 +135,7 @@ public class NativeExpressHolder extends AbsNativeExpressHolder {
     private void loadAd(AdPositionDyV5Response data, int ad_count, int pos, int width, int height) {
         int screenWidth = ScreenKit.getScreenWidth(context);
         // A width of 0 (FULL_SCREEN) means the full screen width, converted from px to dp.
+        int requestedWidth = width;
         if(width == 0) width = ScreenKit.px2dp(context,screenWidth);
 
         List<AdPositionDyV5Response.Ad> ads = data.getAds();
@@ -152,8 +153,8 @@ public class NativeExpressHolder extends AbsNativeExpressHolder {
         if (pos >= ads.size()) return;
         AdPositionDyV5Response.Ad ad = ads.get(pos);
         // width is reassigned above, so the anonymous listener cannot capture it. This copy holds
-        // the resolved width passed to the next attempt.
-        int finalWidth = width;
+        // the requested width passed to the next attempt, which resolves it again.
+        int finalWidth = requestedWidth;
 
         // A new listener is built for each attempt. It captures this attempt's ad and pos, so a
         // failure resumes the waterfall at exactly the next entry.
@@ -248,7 +249,7 @@ public class NativeExpressHolder extends AbsNativeExpressHolder {
                 Log.e(TAG, "loadAd: currentActivity is null ");
                 return;
             }
-            if(width == 0 ) width = ScreenKit.px2dp4ObvaDex(currentActivity,screenWidth);
+            if(requestedWidth == 0 ) width = ScreenKit.px2dp4ObvaDex(currentActivity,screenWidth);
             obvaDexNativeExpressed = new ObvaDexNativeExpressed(ad.getPositionId(),currentActivity,mViewGroupContainer,width,height,adPlatformId,mAdFuncId,reportRequest);
             obvaDexNativeExpressed.setILoadNativeExpressListener(mLoadAdListener);
         }
@@ -256,7 +257,7 @@ public class NativeExpressHolder extends AbsNativeExpressHolder {
         else {
             //尝试下一个
             if (pos != ads.size() - 1) {
-                loadAd(data, ad_count, pos + 1, width, height);
+                loadAd(data, ad_count, pos + 1, requestedWidth, height);
             }
             Log.e(TAG, "loadAd: bad platform " + platform);
         }
