@@ -26,7 +26,7 @@ import retrofit2.Retrofit;
 public class PolicyManagerV2 {
     public String TAG = "prisavia-ad." + PolicyManagerV2.class.getSimpleName();
 
-    public static PolicyManagerV2 policyManagerV2 = null;
+    public static volatile PolicyManagerV2 policyManagerV2 = null;
 
     public final TalkDataManager talkDataManager = TalkDataManager.getInstance();
 
