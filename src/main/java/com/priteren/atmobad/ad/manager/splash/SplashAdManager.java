@@ -78,9 +78,11 @@ public class SplashAdManager implements ReCallNextAdListener {
      */
     public void loadSplash(SplashAdPositionCall callListener) {
         this.callListener = callListener;
+        final boolean[] received = {false};
         subscribe = PolicyManagerV5.getInstance().getPositionByShortTimeOut(AdFuncId.Splash.ordinal())
                 .compose(RxTransformerHelper.observableIO2Main())
                 .subscribe(adPositionResponse -> {
+                    received[0] = true;
                     data = adPositionResponse;
                     if (callListener != null) {
                         callListener.onSuccess();
@@ -90,6 +92,9 @@ public class SplashAdManager implements ReCallNextAdListener {
                         callListener.onError(throwable.getMessage());
                     }
                 }, () -> {
+                    if (!received[0] && callListener != null) {
+                        callListener.onError("no position data");
+                    }
                 });
     }
 
