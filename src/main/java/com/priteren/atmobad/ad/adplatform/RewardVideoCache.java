@@ -38,30 +38,30 @@ public class RewardVideoCache {
         // the load-success callback, outside the lock.
         synchronized (rewardVideoObjectMutex) {
             ByteDanceRewardVideoAd ad = new ByteDanceRewardVideoAd(adFuncId);
-            // Listeners are attached only once loading succeeds. In this overload, the verify
-            // listener is set before showing and the load listener after it.
+            // The load listener is attached before loading so a failed load moves on to the next
+            // ad. The verify listener is attached only once loading succeeds, before showing.
+            ad.setILoadRewardVideoListener(listener);
             ad.setRewardVideoLoadSuccessListener(() -> {
                 Log.i(TAG, String.format("广告平台:%s 激励视频位置:%s %s", AdPlatform.CSJ.name(), adFuncId.name(), "成功"));
                 ad.setRewardVerifyListener(callback);
                 ad.showRewardVideoAd(activity);
-                ad.setILoadRewardVideoListener(listener);
             });
             ad.loadRewardVideoAd(codeId, "", 1, "", timeOut, adReportRequest);
         }
     }
 
     /**
-     * Same flow as above with an extra download listener. Here all listeners are set before the ad
-     * is shown.
+     * Same flow as above with an extra download listener, which is set with the verify listener
+     * before the ad is shown.
      */
     public void getByteDanceRewardVideoAd(String codeId, AdFuncId adFuncId, Activity activity, RewardVideoVerifyListener verifyListener, RewardVideoDownloadListener downloadListener, int timeOut, ILoadRewardVideoListener listener, AdPositionDyV5ReportRequest adReportRequest) {
         synchronized (rewardVideoObjectMutex) {
             ByteDanceRewardVideoAd ad = new ByteDanceRewardVideoAd(adFuncId);
+            ad.setILoadRewardVideoListener(listener);
             ad.setRewardVideoLoadSuccessListener(() -> {
                 Log.i(TAG, String.format("广告平台:%s 激励视频位置:%s %s", AdPlatform.CSJ.name(), adFuncId.name(), "成功"));
                 ad.setRewardVerifyListener(verifyListener);
                 ad.setRewardVideoDownloadListener(downloadListener);
-                ad.setILoadRewardVideoListener(listener);
                 ad.showRewardVideoAd(activity);
             });
             ad.loadRewardVideoAd(codeId, "", 1, "", timeOut, adReportRequest);
@@ -69,18 +69,18 @@ public class RewardVideoCache {
     }
 
     /**
-     * Same flow for the Gdt ad. The verify listener is set before showing and the load listener
-     * after it.
+     * Same flow for the Gdt ad: the load listener is set before loading, the verify listener
+     * before showing.
      */
     @MainThread
     public void getGdtRewardVideoAd(String codeId, AdFuncId adFuncId, Activity activity, final RewardVideoVerifyListener callback, final int timeOut, ILoadRewardVideoListener listener, AdPositionDyV5ReportRequest adReportRequest) {
         synchronized (rewardVideoObjectMutex) {
             GdtRewardVideo ad = new GdtRewardVideo(adFuncId);
+            ad.setILoadRewardVideoListener(listener);
             ad.setRewardVideoLoadSuccessListener(() -> {
                 Log.i(TAG, String.format("广告平台:%s  激励视频位置:%s %s", AdPlatform.GDT.name(), adFuncId.name(), "成功"));
                 ad.setRewardVideoVerifyListener(callback);
                 ad.showRewardVideoAd(activity);
-                ad.setILoadRewardVideoListener(listener);
             });
             ad.loadRewardVideo(codeId, timeOut, adReportRequest);
         }

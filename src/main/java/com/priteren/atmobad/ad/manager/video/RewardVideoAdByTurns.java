@@ -42,15 +42,21 @@ public class RewardVideoAdByTurns extends AbsRewardVideoAdDispatch {
 
     /**
      * Tries ads in order from index; each ad's callback loads the next index. An empty list or an
-     * index past the end returns without telling any listener.
+     * index past the end reports noPosition to the verify listener, if one exists.
      */
     private void initAd(AdPositionDyV5Response data, Activity activity, RewardVideoVerifyListener rewardVerifyListener, int index, RewardVideoDownloadListener... rewardVideoDownloadListener) {
         List<AdPositionDyV5Response.Ad> ads = data.getAds();
         if (ads == null || ads.isEmpty()) {
             Log.e(TAG, "onFailed: data.getAds() Failed " + data.getCauseMsg());
+            if (rewardVerifyListener != null) {
+                rewardVerifyListener.noPosition();
+            }
             return;
         }
         if (index >= ads.size()) {
+            if (rewardVerifyListener != null) {
+                rewardVerifyListener.noPosition();
+            }
             return;
         }
 
@@ -90,9 +96,11 @@ public class RewardVideoAdByTurns extends AbsRewardVideoAdDispatch {
             obvaDexRewardVideoAd.setILoadRewardVideoListener(loadRewardVideoListener);
             Log.e(TAG, "加载doNews激励视频");
         } else {
-            // An unknown platform falls through to the next ad unless it is the last.
+            // An unknown platform falls through to the next ad; if it is the last, noPosition is reported.
             if (index != ads.size() - 1) {
                 initAd(data, activity, rewardVerifyListener, index + 1, rewardVideoDownloadListener);
+            } else if (rewardVerifyListener != null) {
+                rewardVerifyListener.noPosition();
             }
             Log.e(TAG, "loadAd: bad platform " + adPlatformId);
         }
