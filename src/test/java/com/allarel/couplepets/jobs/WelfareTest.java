@@ -86,12 +86,14 @@ public class WelfareTest {
         assertEquals(gold + 150, balance());
     }
 
-    /** The video, share and bind-phone tasks go as far as their stand-ins let them: no ad, nothing shared, the bind-phone screen. */
+    /** The video, share and bind-phone tasks go as far as their stand-ins let them: no ad (the user is told), nothing shared, the bind-phone screen. */
     @Test
     public void otherTasksStopAtTheirStandIns() {
         openMe();
         int gold = balance();
         tap("看视频领糖果");
+        AppHost.idle(1000);
+        assertEquals("广告走丢了，请重试", ShadowToast.getTextOfLatestToast());
         tap("分享到QQ");
         AppHost.idle(500);
         assertTrue(AppHost.texts(row("看视频领糖果")).contains("（0/10）"));
