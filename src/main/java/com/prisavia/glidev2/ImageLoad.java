@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.LruCache;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -23,6 +22,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.Transition;
@@ -152,47 +152,14 @@ public class ImageLoad {
         if (animate) {
             builder.transition(DrawableTransitionOptions.with(mFadeFactory));
         }
-        // A CustomTarget built without a size loads at the original image size, so the blur runs
-        // on the full bitmap. The alpha animation only shows a fade if the view's alpha was below
-        // 1 beforehand.
-        builder.into(new CustomTarget<Drawable>() {
+        // SIZE_ORIGINAL loads at the original image size, so the blur runs on the full bitmap. The
+        // view target shows the placeholder, the error image and the fade. The alpha animation
+        // only shows a fade if the view's alpha was below 1 beforehand.
+        builder.override(Target.SIZE_ORIGINAL).into(new DrawableImageViewTarget(imageView) {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                if (transition == null || !transition.transition(drawable, new Transition.ViewAdapter() {
-                    @Override
-                    public View getView() {
-                        return imageView;
-                    }
-
-                    @Nullable
-                    @Override
-                    public Drawable getCurrentDrawable() {
-                        return imageView.getDrawable();
-                    }
-
-                    @Override
-                    public void setDrawable(Drawable d) {
-                        imageView.setImageDrawable(d);
-                    }
-                })) {
-                    imageView.setImageDrawable(drawable);
-                }
+                super.onResourceReady(drawable, transition);
                 imageView.animate().alpha(1f).setDuration(300).start();
-            }
-
-            @Override
-            public void onLoadStarted(@Nullable Drawable placeholder) {
-                imageView.setImageDrawable(placeholder);
-            }
-
-            @Override
-            public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                imageView.setImageDrawable(errorDrawable);
-            }
-
-            @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
-                imageView.setImageDrawable(placeholder);
             }
         });
     }

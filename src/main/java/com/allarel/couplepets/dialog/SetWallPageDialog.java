@@ -161,19 +161,21 @@ public class SetWallPageDialog extends BaseDialog {
             setLockScreen(imgPath);
             return;
         }
-        boolean b1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? setWallpaper(imgPath, WallpaperManager.FLAG_SYSTEM) : setWallPaperLowVersion(imgPath);
-        boolean b2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? setWallpaper(imgPath, WallpaperManager.FLAG_LOCK) : setWallPaperLowVersion(imgPath);
+        boolean b1 = applyWallpaper(imgPath, WallpaperManager.FLAG_SYSTEM);
+        boolean b2 = applyWallpaper(imgPath, WallpaperManager.FLAG_LOCK);
         listener.onFinish(b1 && b2);
     }
 
+    /**
+     * From N on, flag picks home or lock. Below N there is one shared wallpaper, so both set the
+     * same one.
+     */
+    private boolean applyWallpaper(String imgPath, int flag) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? setWallpaper(imgPath, flag) : setWallPaperLowVersion(imgPath);
+    }
+
     private boolean setLockScreen(String imgPath) {
-        boolean wallPaper2;
-        // Below N there is one shared wallpaper, so the lock path sets the same wallpaper as the
-        // home path.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) wallPaper2 = setWallpaper(imgPath, WallpaperManager.FLAG_LOCK);
-        else {
-            wallPaper2 = setWallPaperLowVersion(imgPath);
-        }
+        boolean wallPaper2 = applyWallpaper(imgPath, WallpaperManager.FLAG_LOCK);
         // Toasts appear only when no listener is set. Otherwise every result, success or failure,
         // goes to onFinish.
         if (wallPaper2 && listener == null) Toast.makeText(getContext(), "锁屏壁纸设置成功", Toast.LENGTH_LONG).show();
@@ -185,11 +187,7 @@ public class SetWallPageDialog extends BaseDialog {
     }
 
     private boolean setWallPage(String imgPath) {
-        boolean wallPaper1;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) wallPaper1 = setWallpaper(imgPath, WallpaperManager.FLAG_SYSTEM);
-        else {
-            wallPaper1 = setWallPaperLowVersion(imgPath);
-        }
+        boolean wallPaper1 = applyWallpaper(imgPath, WallpaperManager.FLAG_SYSTEM);
         if (wallPaper1 && listener == null) Toast.makeText(getContext(), "壁纸设置成功", Toast.LENGTH_LONG).show();
         else {
             if (listener == null) Toast.makeText(getContext(), "壁纸设置失败", Toast.LENGTH_LONG).show();

@@ -201,9 +201,8 @@ public class COSServiceSDK {
                 GlobalData.getInstance().cosSigData);
         if (cosXmlService != null) {
 
-            // A one-element array gives the listeners a mutable holder they can capture.
-            final String[] cdnCoverPath = {""};
-            final String[] cdnVideoHolder = {""};
+            // The listeners share this holder: the video's CDN path, then the cover's.
+            final String[] cdnPaths = {"", ""};
 
             TransferManager transferManager = COSServiceFactory.getTransferManager(cosXmlService);
 
@@ -216,15 +215,7 @@ public class COSServiceSDK {
                 @Override
                 public void onSuccess(CosXmlRequest request, CosXmlResult result) {
 
-                    String cdnCover = createCDNPath("YOUR_COS_BUCKET", coverPath);
-                    String cdnVideo;
-                    synchronized (cdnCoverPath) {
-                        cdnCoverPath[0] = cdnCover;
-                        cdnVideo = cdnVideoHolder[0];
-                    }
-                    if(!TextUtils.isEmpty(cdnVideo)) {
-                        listener.onSuccess(cdnVideo, cdnCover);
-                    }
+                    reportWhenBothUploaded(cdnPaths, 1, createCDNPath("YOUR_COS_BUCKET", coverPath), listener);
                 }
 
                 @Override
@@ -247,16 +238,7 @@ public class COSServiceSDK {
 
                     Logger.i("onSuccess,cdnPath:" + cdnVideoPath);
 
-                    // onSuccess fires here only if the cover upload has already finished.
-                    // Otherwise the cover listener calls it when the cover completes.
-                    String cdnCover;
-                    synchronized (cdnCoverPath) {
-                        cdnVideoHolder[0] = cdnVideoPath;
-                        cdnCover = cdnCoverPath[0];
-                    }
-                    if(!TextUtils.isEmpty(cdnCover)) {
-                        listener.onSuccess(cdnVideoPath, cdnCover);
-                    }
+                    reportWhenBothUploaded(cdnPaths, 0, cdnVideoPath, listener);
                 }
 
                 @Override
@@ -436,6 +418,23 @@ public class COSServiceSDK {
         return dir + "/" +
                 GlobalData.getInstance().currentUser.user.uid + "/" +
                 System.currentTimeMillis() + "_" + file.getName();
+    }
+
+    /**
+     * Stores one upload's CDN path; the call that completes the pair reports success.
+     */
+    private static void reportWhenBothUploaded(String[] cdnPaths, int index, String cdnPath,
+                                               UploadVideoStatusListener listener) {
+        String cdnVideo;
+        String cdnCover;
+        synchronized (cdnPaths) {
+            cdnPaths[index] = cdnPath;
+            cdnVideo = cdnPaths[0];
+            cdnCover = cdnPaths[1];
+        }
+        if (!TextUtils.isEmpty(cdnVideo) && !TextUtils.isEmpty(cdnCover)) {
+            listener.onSuccess(cdnVideo, cdnCover);
+        }
     }
 
     private static String failMessage(CosXmlClientException exception, CosXmlServiceException serviceException) {

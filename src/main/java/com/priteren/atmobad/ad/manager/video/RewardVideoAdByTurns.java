@@ -96,12 +96,8 @@ public class RewardVideoAdByTurns extends AbsRewardVideoAdDispatch {
             obvaDexRewardVideoAd.setILoadRewardVideoListener(loadRewardVideoListener);
             Log.e(TAG, "加载doNews激励视频");
         } else {
-            // An unknown platform falls through to the next ad; if it is the last, noPosition is reported.
-            if (index != ads.size() - 1) {
-                initAd(data, activity, rewardVerifyListener, index + 1, rewardVideoDownloadListener);
-            } else if (rewardVerifyListener != null) {
-                rewardVerifyListener.noPosition();
-            }
+            // An unknown platform falls through to the next ad; past the last one, noPosition is reported.
+            initAd(data, activity, rewardVerifyListener, index + 1, rewardVideoDownloadListener);
             Log.e(TAG, "loadAd: bad platform " + adPlatformId);
         }
     }

@@ -46,7 +46,6 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
