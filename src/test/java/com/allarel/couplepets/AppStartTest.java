@@ -19,7 +19,7 @@ public class AppStartTest {
         AppHost.startServer();
     }
 
-    /** Job 1: a cold start reaches the main screen with the Pet tab's catalogue and the Me tab's user from the server. */
+    /** A cold start reaches the main screen with the Pet tab's catalogue and the Me tab's user from the server. */
     @Test
     public void launchFillsBothTabsFromServer() {
         MainTabActivity main = AppHost.launch();

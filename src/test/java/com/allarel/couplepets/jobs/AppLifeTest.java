@@ -65,7 +65,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Jobs 5, 50, 51, 52 and the OAID report: what the app does at start and around it. */
+/** What the app does at start and around it, the OAID report included. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLifeTest {
     private static final long XIAO_AI = 576321963795546112L;
@@ -81,7 +81,7 @@ public class AppLifeTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Job 5: the job the main screen enqueues unzips the two bundled pets and, with the server's guide switch (4) on, the guide plays one of them on the Pet tab to its end. */
+    /** The job the main screen enqueues unzips the two bundled pets and, with the server's guide switch (4) on, the guide plays one of them on the Pet tab to its end. */
     @Test
     public void firstRunUnzipsBundledPetsAndPlaysGuide() {
         // a first run's empty store: the repository's statics outlive each test's fresh files here
@@ -116,7 +116,7 @@ public class AppLifeTest {
         assertNull(InviteTest.find(main.getWindow().getDecorView(), MaskView.class));
     }
 
-    /** Job 50: Home, then back to the app: the splash screen comes again over the main screen and, with no ad, finishes. */
+    /** Home, then back to the app: the splash screen comes again over the main screen and, with no ad, finishes. */
     @Test
     public void backFromBackgroundShowsSplashAgain() throws ReflectiveOperationException {
         freshProcessLifecycle();
@@ -138,7 +138,7 @@ public class AppLifeTest {
         assertNull("back to the same main screen", started(MainTabActivity.class));
     }
 
-    /** Job 51: the keep-alive service beats to /heart, restarts the last pet, hides the pets on screen off and shows them on unlock. */
+    /** The keep-alive service beats to /heart, restarts the last pet, hides the pets on screen off and shows them on unlock. */
     @Test
     public void keepAliveBeatsAndHidesPetsWhileScreenOff() {
         Intent keepAlive = startedService(AdDaemonService.class);
@@ -174,7 +174,7 @@ public class AppLifeTest {
         assertEquals(View.VISIBLE, pet.getVisibility());
     }
 
-    /** Job 52: an order left without a final status is asked again at start; the server closed it unpaid, so the local row gets status 4. */
+    /** An order left without a final status is asked again at start; the server closed it unpaid, so the local row gets status 4. */
     @Test
     public void pendingOrderTakesServerStatusAtStart() throws ReflectiveOperationException {
         long uid = AppHost.api("/pet/v1/user/info", new JSONObject().fluentPut("deviceId", GlobalParams.getInstance().deviceId))

@@ -37,7 +37,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 47: the H5 pages in the browser screen. */
+/** The H5 pages in the browser screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
     static final String ORIGIN = "http://127.0.0.1:" + StubServer.DEFAULT_PORT;

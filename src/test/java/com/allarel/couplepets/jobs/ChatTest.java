@@ -75,7 +75,7 @@ public class ChatTest {
         return TIMManager.getInstance().getConversation(TIMConversationType.C2C, "10000").getLastMsg();
     }
 
-    /** Job 38: from a user's page, chat: text and a picture once the phone is bound, a pet-show card that plays, follow, report. */
+    /** From a user's page, chat: text and a picture once the phone is bound, a pet-show card that plays, follow, report. */
     @Test
     public void chatWithUser() throws Exception {
         Steps.newUser();

@@ -110,7 +110,7 @@ public class DesktopPetTest {
         return (PetSettingView) topWindow();
     }
 
-    /** Job 13: after the overlay permission, the preview's settings are kept and the pet plays on the desktop. */
+    /** After the overlay permission, the preview's settings are kept and the pet plays on the desktop. */
     @Test
     public void startsPetOnDesktop() {
         PetDetailActivity detail = PetDetailTest.openDetail(PetDetailTest.launch(), "豆豆");
@@ -141,7 +141,7 @@ public class DesktopPetTest {
         assertEquals("收起宠物", detail.binding.tvPetGet.getText().toString());
     }
 
-    /** Job 14: the pet's menu and settings change it and are kept; open app and close work. */
+    /** The pet's menu and settings change it and are kept; open app and close work. */
     @Test
     public void controlsFloatingPet() {
         PetDetailActivity detail = startOnDesktop(PetDetailTest.launch(), "豆豆");
@@ -175,7 +175,7 @@ public class DesktopPetTest {
         assertEquals("领取宠物", detail.binding.tvPetGet.getText().toString());
     }
 
-    /** Job 15: with a pet on a full desktop, "use" on another pet offers to replace it, and replacing swaps them. */
+    /** With a pet on a full desktop, "use" on another pet offers to replace it, and replacing swaps them. */
     @Test
     public void replacesRunningPet() {
         MainTabActivity main = PetDetailTest.launch();
@@ -199,7 +199,7 @@ public class DesktopPetTest {
         assertTrue(windows().contains(pet()));
     }
 
-    /** Job 16: a pet on the desktop brings a gold coin after its countdown; tapping it claims the gold. */
+    /** A pet on the desktop brings a gold coin after its countdown; tapping it claims the gold. */
     @Test
     public void tapOnGoldClaimsIt() {
         startOnDesktop(PetDetailTest.launch(), "豆豆");

@@ -57,7 +57,7 @@ public class DiyPetTest {
         AppHost.startServer();
     }
 
-    /** Job 18: a photo from the gallery, cut out, its head cropped, a gold skin unlocked, named, built, uploaded and saved. */
+    /** A photo from the gallery, cut out, its head cropped, a gold skin unlocked, named, built, uploaded and saved. */
     @Test
     public void diyPetFromPhoto() throws IOException {
         MainTabActivity main = start();
@@ -118,7 +118,7 @@ public class DiyPetTest {
         assertTrue(AppHost.texts(list.getWindow().getDecorView()).contains("阿喵"));
     }
 
-    /** Job 18's checks: no save before a head is chosen; a skin unlocked by an ad stays locked when there is no ad. */
+    /** The DIY page's checks: no save before a head is chosen; a skin unlocked by an ad stays locked when there is no ad. */
     @Test
     public void diyPetRules() {
         ActivityController<DiyPetActivity> page = openDiy(start());

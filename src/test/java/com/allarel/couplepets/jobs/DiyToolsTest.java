@@ -42,7 +42,7 @@ public class DiyToolsTest {
         AppHost.startServer();
     }
 
-    /** Job 53: taps on the Me tab's hidden spot open the cut-pet tool; a head sized and turned on a body's frame is uploaded. */
+    /** Taps on the Me tab's hidden spot open the cut-pet tool; a head sized and turned on a body's frame is uploaded. */
     @Test
     public void cutPetTool() {
         MainTabActivity main = AppHost.launch();

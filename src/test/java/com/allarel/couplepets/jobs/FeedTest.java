@@ -83,7 +83,7 @@ public class FeedTest {
         shadowOf(picker).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
     }
 
-    /** Job 35: from a topic's page, bind the phone when asked, pick a picture, add a second topic and publish. */
+    /** From a topic's page, bind the phone when asked, pick a picture, add a second topic and publish. */
     @Test
     public void publishPostWithPictureAndTopics() throws Exception {
         Steps.newUser();
@@ -121,7 +121,7 @@ public class FeedTest {
         }
     }
 
-    /** Job 35's rules: nothing to publish is refused; a video whose compression fails is not uploaded and, once confirmed, the text goes alone. */
+    /** The publisher's rules: nothing to publish is refused; a video whose compression fails is not uploaded and, once confirmed, the text goes alone. */
     @Test
     public void emptyPostRefusedAndFailedVideoLeftOut() throws Exception {
         Steps.newUser();
@@ -153,7 +153,7 @@ public class FeedTest {
         assertNull(post.get("video"));
     }
 
-    /** Job 35's grid: with nine pictures picked, deleting the ninth leaves eight and the add cell, which opens the album again. */
+    /** The publisher's grid: with nine pictures picked, deleting the ninth leaves eight and the add cell, which opens the album again. */
     @Test
     public void deleteNinthOfNinePictures() throws Exception {
         Steps.newUser();
@@ -175,7 +175,7 @@ public class FeedTest {
         assertNotNull(AppHost.follow(AlbumActivity.class));
     }
 
-    /** Job 36: open a post from its topic, load more comments, like it, comment (binding the phone when asked), reply, delete it. */
+    /** Open a post from its topic, load more comments, like it, comment (binding the phone when asked), reply, delete it. */
     @Test
     public void readLikeCommentReplyAndDeleteOwnPost() {
         Steps.newUser();
@@ -221,7 +221,7 @@ public class FeedTest {
         assertEquals(0, AppHost.api("/pet/v1/feed/topic/getlist", new JSONObject().fluentPut("topic", topic)).getJSONArray("feeds").size());
     }
 
-    /** Job 36 on someone else's post: its pet show plays, its video opens the player, it can be reported but not deleted. */
+    /** Someone else's post: its pet show plays, its video opens the player, it can be reported but not deleted. */
     @Test
     public void playAndReportOthersPost() {
         MainTabActivity main = AppHost.launch();
@@ -247,7 +247,7 @@ public class FeedTest {
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 37: a circle lists its topics; a topic opens its page, where a post is liked. */
+    /** A circle lists its topics; a topic opens its page, where a post is liked. */
     @Test
     public void topicCircleAndTopicFeed() {
         MainTabActivity main = AppHost.launch();

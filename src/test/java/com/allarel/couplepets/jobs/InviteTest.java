@@ -43,7 +43,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 42: the invite campaign, and being invited. */
+/** The invite campaign, and being invited. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
     @BeforeClass

@@ -50,7 +50,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** The Me tab's menu: break up with the lover (39), check for an update (44), FAQ (45), destroy the account (46). */
+/** The Me tab's menu: break up with the lover, check for an update, FAQ, destroy the account. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     @BeforeClass
@@ -67,7 +67,7 @@ public class MeTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
     }
 
-    /** Job 39: a seeded lover relation is broken from "情侣关系"; both sides are free on the server and the menu item goes. */
+    /** A seeded lover relation is broken from "情侣关系"; both sides are free on the server and the menu item goes. */
     @Test
     public void breakUpWithLover() {
         long uid = freshUser().getLongValue("uid");
@@ -88,7 +88,7 @@ public class MeTabTest {
         assertFalse(AppHost.texts(me.findViewById(R.id.my_operate_menu)).contains("情侣关系"));
     }
 
-    /** Job 44: "检查更新" toasts when the server offers no apk and shows the update dialog when it offers a newer one. */
+    /** "检查更新" toasts when the server offers no apk and shows the update dialog when it offers a newer one. */
     @Test
     public void checkForUpdate() throws Exception {
         View me = meTab(AppHost.launch());
@@ -108,7 +108,7 @@ public class MeTabTest {
         }
     }
 
-    /** Job 45: the FAQ lists the questions, one opens its answer, and the lover help page (started by nothing) opens and offers the QQ group. */
+    /** The FAQ lists the questions, one opens its answer, and the lover help page (started by nothing) opens and offers the QQ group. */
     @Test
     public void faqAndHelp() {
         View me = meTab(AppHost.launch());
@@ -128,7 +128,7 @@ public class MeTabTest {
         assertEquals("mqqopensdkapi", qq.getData().getScheme());
     }
 
-    /** Job 2 from the Me tab: the privacy policy and service terms open in the browser on their pages. */
+    /** From the Me tab: the privacy policy and service terms open in the browser on their pages. */
     @Test
     public void policiesOpenFromMeTab() throws IOException {
         View me = meTab(AppHost.launch());
@@ -138,7 +138,7 @@ public class MeTabTest {
         assertEquals("服务协议", BrowserTest.title(AppHost.follow(BrowserActivity.class).url));
     }
 
-    /** Job 46 with two pets on the desktop (a house for two, paid with the phone task's gold): logging out from "账号与安全" closes both pets. */
+    /** With two pets on the desktop (a house for two, paid with the phone task's gold): logging out from "账号与安全" closes both pets. */
     @Test
     @Config(application = PetDetailTest.NewProcess.class)
     public void logOutWithTwoDesktopPets() {
@@ -172,7 +172,7 @@ public class MeTabTest {
         assertFalse(PetFloatManagerNew.getInstance().isShowing());
     }
 
-    /** Job 46: with a bound phone, "账号与安全" destroys the account after the countdown; the server forgets it, the IM login is cleared and the Me tab shows the device's new user. */
+    /** With a bound phone, "账号与安全" destroys the account after the countdown; the server forgets it, the IM login is cleared and the Me tab shows the device's new user. */
     @Test
     public void destroyAccount() {
         JSONObject old = freshUser();

@@ -47,7 +47,7 @@ public class MyPetsTest {
         AppHost.startServer();
     }
 
-    /** Job 20: my pets from the Me tab, paged to their end; another user's pets from that user's homepage. */
+    /** My pets from the Me tab, paged to their end; another user's pets from that user's homepage. */
     @Test
     public void myAndOthersPets() {
         MainTabActivity main = AppHost.launch();
@@ -68,7 +68,7 @@ public class MyPetsTest {
         assertEquals("Ta的宠物\n返回\n小聪\n小爱\n", AppHost.texts(theirs.getWindow().getDecorView()));
     }
 
-    /** Job 19: my DIY pet renamed (an empty name refused) and then given up, from its detail page. */
+    /** My DIY pet renamed (an empty name refused) and then given up, from its detail page. */
     @Test
     public void renameAndDeleteDiyPet() throws IOException {
         MainTabActivity main = AppHost.launch();
@@ -111,7 +111,7 @@ public class MyPetsTest {
         return pet;
     }
 
-    /** A DIY pet of the user's already on the server with its zip uploaded, as made by job 18. */
+    /** A DIY pet of the user's already on the server with its zip uploaded, as the DIY page makes one. */
     static long newDiyPet(long uid, String name) throws IOException {
         String zip = "/pet/zip/" + uid + ".zip";
         long pid = JSON.parseObject(new String(send("POST", "/pet/v1/petbody/diy/petupload", new JSONObject().fluentPut("uid", uid).fluentPut("petName", name)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The manifest's activities that no job reaches open when started, with what their callers hand them. */
+/** The manifest's activities that no other test reaches open when started, with what their callers hand them. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
     static final String STATIC = "http://127.0.0.1:38389/static/img/";

@@ -103,7 +103,7 @@ public class PetDetailTest {
         return AppHost.texts(dialog.getWindow().getDecorView());
     }
 
-    /** Job 10: the detail page plays the downloaded pet and lists its wallpapers, avatars and other pets. */
+    /** The detail page plays the downloaded pet and lists its wallpapers, avatars and other pets. */
     @Test
     public void detailPlaysPetAndListsItsPictures() {
         PetDetailActivity detail = openDetail(launch(), "团团");
@@ -120,7 +120,7 @@ public class PetDetailTest {
         assertEquals(res.getJSONArray("icon").size(), detail.petDetailAvatarListAdapter.getItemCount());
     }
 
-    /** Job 11: adopting with gold takes the price from the balance and makes the pet the user's. */
+    /** Adopting with gold takes the price from the balance and makes the pet the user's. */
     @Test
     public void adoptWithGold() {
         PetDetailActivity detail = openDetail(launch(), "团团");
@@ -138,7 +138,7 @@ public class PetDetailTest {
         assertTrue(server("/pet/v1/user/pets", 0).getJSONArray("pets").toJSONString().contains("\"团团\""));
     }
 
-    /** Job 11, gold short: with VIP on sale BuyFailedDialogV2 offers gold by video or VIP, no video is served, nothing is charged or owned. */
+    /** Gold short: with VIP on sale BuyFailedDialogV2 offers gold by video or VIP, no video is served, nothing is charged or owned. */
     @Test
     public void goldShortOffersVideoGold() {
         PetDetailActivity detail = openDetail(launch(), "奶糖");
@@ -155,7 +155,7 @@ public class PetDetailTest {
         assertEquals("购买", detail.binding.tvPetGet.getText().toString());
     }
 
-    /** Job 12: a haggle cuts the price the server keeps and shows it; a second tap at once is refused. */
+    /** A haggle cuts the price the server keeps and shows it; a second tap at once is refused. */
     @Test
     public void haggleCutsPrice() {
         PetDetailActivity detail = openDetail(launch(), "圆圆");

@@ -87,7 +87,7 @@ public class PetHomeTest {
         return null;
     }
 
-    /** Job 6: the Pet tab shows banner, shortcuts and groups; they open their screens; pull to refresh reloads, load more appends. */
+    /** The Pet tab shows banner, shortcuts and groups; they open their screens; pull to refresh reloads, load more appends. */
     @Test
     public void browsePetTab() {
         PetFragment pet = petTab();
@@ -140,7 +140,7 @@ public class PetHomeTest {
         assertEquals("nothing after the last page", first + rest.size(), all.getItemCount());
     }
 
-    /** Job 9: the "all pets" head's "more" opens that group, which pages through the catalogue until it ends. */
+    /** The "all pets" head's "more" opens that group, which pages through the catalogue until it ends. */
     @Test
     public void browseGroupPaged() {
         PetFragment pet = petTab();
@@ -162,7 +162,7 @@ public class PetHomeTest {
         assertTrue(shown, shown.contains(page2.getJSONObject(page2.size() - 1).getString("petName")));
     }
 
-    /** Job 48: with the server's showPetGift at 1 the Pet tab has a gift entry; it opens the packs, a pack opens its detail. */
+    /** With the server's showPetGift at 1 the Pet tab has a gift entry; it opens the packs, a pack opens its detail. */
     @Test
     public void giftPacks() {
         PetFragment pet = petTab();

@@ -48,7 +48,7 @@ public class PetHouseTest {
         AppHost.idle(100);
     }
 
-    /** Job 17: buy a house with gold, pin it as the home-screen widget, call the pets home and out again. */
+    /** Buy a house with gold, pin it as the home-screen widget, call the pets home and out again. */
     @Test
     public void houseWidgetCallsPetsHomeAndOut() throws Exception {
         MainTabActivity main = PetDetailTest.launch();
@@ -61,7 +61,7 @@ public class PetHouseTest {
 
         main.findViewById(R.id.homepage_action_pet_house).performClick();
         PetHouseActivity house = AppHost.follow(PetHouseActivity.class);
-        // job 47: the help link opens the house page
+        // the help link opens the house page
         house.tvRight.performClick();
         assertEquals("宠爱窝使用帮助", BrowserTest.title(AppHost.follow(BrowserActivity.class).url));
         AppHost.idleUntil(() -> Steps.text(house.rvPetHouse, "小木屋") != null, 3000);

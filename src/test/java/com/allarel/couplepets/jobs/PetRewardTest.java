@@ -34,7 +34,7 @@ public class PetRewardTest {
     }
 
     /**
-     * Job 7: the ready coin gives the next gold step (dialog, toast, balance) and starts its countdown; the chest shows its
+     * The ready coin gives the next gold step (dialog, toast, balance) and starts its countdown; the chest shows its
      * next reward, which opens by a reward video: with no ad it grants nothing.
      */
     @Test

@@ -29,7 +29,7 @@ public class PetSearchTest {
         AppHost.startServer();
     }
 
-    /** Job 8: the search bar opens the hot keywords; a keyword searches, and a result opens that pet's detail. */
+    /** The search bar opens the hot keywords; a keyword searches, and a result opens that pet's detail. */
     @Test
     public void searchByHotKeyword() {
         PetFragment pet = (PetFragment) AppHost.launch().fragments[0];

@@ -204,7 +204,7 @@ public class PetShowTest {
         return out;
     }
 
-    /** Jobs 24, 25: a popular show's pets are downloaded and act it out on the desktop; applying it binds it to them, kept in Room. */
+    /** A popular show's pets are downloaded and act it out on the desktop; applying it binds it to them, kept in Room. */
     @Test
     public void popularShowPlaysOnDesktopAndIsApplied() {
         PopularPetShowActivity popular = popular(launch());
@@ -242,7 +242,7 @@ public class PetShowTest {
         preview.mShowBinding.ivPreviewClose.performClick();
     }
 
-    /** Job 26: a pet's shows: the ones I added, the recommended ones and more of them; removing two added ones unbinds both. */
+    /** A pet's shows: the ones I added, the recommended ones and more of them; removing two added ones unbinds both. */
     @Test
     public void showsOfOnePetListedAndRemoved() {
         MainTabActivity main = launch();
@@ -292,7 +292,7 @@ public class PetShowTest {
         Steps.touch(edit.getWindow().getDecorView(), hole.centerX(), hole.centerY());
     }
 
-    /** Job 27: on the first open the guide leads, by touch, through adding a pet and an action and playing them; the show of one text line is saved and listed in my creations; a new show with a recorded voice line is kept as a draft on leaving, then edited from the drafts and published with the same voice line. */
+    /** On the first open the guide leads, by touch, through adding a pet and an action and playing them; the show of one text line is saved and listed in my creations; a new show with a recorded voice line is kept as a draft on leaving, then edited from the drafts and published with the same voice line. */
     @Test
     public void showSavedAsDraftThenEditedAndPublished() throws Exception {
         PetShowEditActivity guided = editor();
@@ -399,7 +399,7 @@ public class PetShowTest {
         assertTrue(edit.mPresenter.editActionListMap.isEmpty());
     }
 
-    /** Job 28: my creations, drafts and applied shows: play, rename, delete, and search the applied ones by pet. */
+    /** My creations, drafts and applied shows: play, rename, delete, and search the applied ones by pet. */
     @Test
     public void myShowsPlayedRenamedDeletedAndSearched() {
         MainTabActivity main = launch();
@@ -445,7 +445,7 @@ public class PetShowTest {
         assertTrue(AppHost.idleUntil(() -> !api("/script/mycreation", uid()).toJSONString().contains("\"scriptId\":" + mine), 3000));
     }
 
-    /** Job 29: a returning user (logged in to chat) shares a show to a chat friend (an IM card), outside (the stand-in shares nothing) and to the feed's publisher. */
+    /** A returning user (logged in to chat) shares a show to a chat friend (an IM card), outside (the stand-in shares nothing) and to the feed's publisher. */
     @Test
     public void showSharedToFriendOutsideAndFeed() {
         launch();

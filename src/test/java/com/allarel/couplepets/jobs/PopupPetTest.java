@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.NotificationMessage;
 
-/** Job 30: the free-pet popup opened by a "get a pet" push; the video stand-in grants no reward, so no pet is claimed. */
+/** The free-pet popup opened by a "get a pet" push; the video stand-in grants no reward, so no pet is claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupPetTest {
     @BeforeClass

@@ -55,7 +55,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Jobs 32 and 31: bind a phone with an SMS code, then complete the profile; job 33: edit my info. */
+/** Bind a phone with an SMS code, then complete the profile; edit my info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProfileTest.FileImageDecoder.class)
 public class ProfileTest {
@@ -138,7 +138,7 @@ public class ProfileTest {
         }
     }
 
-    /** Jobs 32 and 31: the welfare task binds a phone (task gold), then the first profile is filled in with an avatar. */
+    /** The welfare task binds a phone (task gold), then the first profile is filled in with an avatar. */
     @Test
     public void bindPhoneThenCompleteProfile() throws IOException {
         JSONObject fresh = freshUser();
@@ -189,7 +189,7 @@ public class ProfileTest {
         assertTrue(AppHost.texts(me).contains("小橘子"));
     }
 
-    /** Job 33: from the Me tab's header the user renames, changes sex and sets an avatar; the server keeps each. */
+    /** From the Me tab's header the user renames, changes sex and sets an avatar; the server keeps each. */
     @Test
     public void editMyInfo() throws IOException {
         long uid = freshUser().getLongValue("uid");

@@ -50,7 +50,7 @@ public class PushTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Job 49: a notification about a post opens the post. */
+    /** A notification about a post opens the post. */
     @Test
     public void notificationOpensPost() {
         AppHost.launch();
@@ -64,7 +64,7 @@ public class PushTest {
         assertTrue(shown, shown.contains("推送来的动态") && shown.contains("萌宠小助手"));
     }
 
-    /** Job 49: each other kind opens its screen with what it needs; an unknown kind opens nothing; an invite notice shows its popup. */
+    /** Each other kind opens its screen with what it needs; an unknown kind opens nothing; an invite notice shows its popup. */
     @Test
     public void eachKindOpensItsScreen() {
         MainTabActivity main = AppHost.launch();

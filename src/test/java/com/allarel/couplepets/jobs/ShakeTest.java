@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 23: a shake card made from the Pet tab's fourth shortcut floats over the screen until its close button. */
+/** A shake card made from the Pet tab's fourth shortcut floats over the screen until its close button. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeTest {
     @BeforeClass

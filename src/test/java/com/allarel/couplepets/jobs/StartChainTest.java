@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 4: the dialog chain on the main screen of a first start, with notifications turned off. */
+/** The dialog chain on the main screen of a first start, with notifications turned off. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
     private Application app;
@@ -60,7 +60,7 @@ public class StartChainTest {
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
     }
 
-    /** Job 2 and job 3's "open": the terms and policy links open the browser on their pages, declining keeps the dialog, agreeing is stored and the notice follows. */
+    /** The privacy dialog, then the notice's "open": the terms and policy links open the browser on their pages, declining keeps the dialog, agreeing is stored and the notice follows. */
     @Test
     public void privacyAgreedThenNoticeOpensSettings() throws IOException {
         AppHost.launch();
@@ -92,7 +92,7 @@ public class StartChainTest {
         assertFalse(notice.isShowing());
     }
 
-    /** Job 3's "close" and job 4: the 7-day sign-in follows, claiming today's gold is kept by the server, the chain goes on to the ad step. */
+    /** The notice's "close": the 7-day sign-in follows, claiming today's gold is kept by the server, the chain goes on to the ad step. */
     @Test
     public void noticeClosedThenSignInClaimsGold() {
         // another phone: the device user of earlier tests may have signed in today already

@@ -33,7 +33,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.function.Predicate;
 
-/** What the user does on the way of the feed and chat jobs: taps, the bind-phone prompt, the phone's gallery. */
+/** What the user does on the way of the feed and chat tests: taps, the bind-phone prompt, the phone's gallery. */
 final class Steps {
     private Steps() {
     }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: my homepage from the Me tab; another user's homepage with posts, follow and unfollow, report and pets. */
+/** My homepage from the Me tab; another user's homepage with posts, follow and unfollow, report and pets. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomepageTest {
     static final long HELPER = 10000L;

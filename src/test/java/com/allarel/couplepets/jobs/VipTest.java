@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: buy VIP from the Me tab. */
+/** Buy VIP from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
     @BeforeClass

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 import java.io.File;
-/** Jobs 21 and 22: a pet's wallpapers and avatars from its detail page, and the upload guide. */
+/** A pet's wallpapers and avatars from its detail page, and the upload guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WallPageTest.HostWallpaperManager.class)
 public class WallPageTest {

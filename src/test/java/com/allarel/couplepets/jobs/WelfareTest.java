@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 43: the welfare tasks on the Me tab. */
+/** The welfare tasks on the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
     @BeforeClass

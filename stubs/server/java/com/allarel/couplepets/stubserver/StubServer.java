@@ -1,4 +1,4 @@
-// Stand-in of the app's backend server (gaps/server.md): its JSON API on 127.0.0.1 with in-memory state, plus the H5 pages, COS uploads, pet resource zips and the Baidu AI calls.
+// Stand-in of the app's backend server: its JSON API on 127.0.0.1 with in-memory state, plus the H5 pages, COS uploads, pet resource zips and the Baidu AI calls.
 package com.allarel.couplepets.stubserver;
 
 import com.alibaba.fastjson.JSON;
