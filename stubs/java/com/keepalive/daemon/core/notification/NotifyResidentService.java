@@ -4,7 +4,6 @@ package com.keepalive.daemon.core.notification;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
@@ -45,7 +44,7 @@ public abstract class NotifyResidentService extends Service {
                 .setSmallIcon(smallIcon != 0 ? smallIcon : getApplicationInfo().icon)
                 .setContentTitle(intent.getStringExtra("noti_title"))
                 .setContentText(intent.getStringExtra("noti_text"))
-                .setContentIntent((PendingIntent) intent.getParcelableExtra("noti_pending_intent"))
+                .setContentIntent(intent.getParcelableExtra("noti_pending_intent"))
                 .setOngoing(true)
                 .build();
     }

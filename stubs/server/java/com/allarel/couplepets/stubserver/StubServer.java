@@ -1017,7 +1017,7 @@ public class StubServer {
         });
         on("/pet/v1/house/load", r -> o("houses", after(new ArrayList<>(houses.values()), h -> h.getLongValue("id"), r.l("hid"), 20).stream()
                 .map(h -> {
-                    JSONObject c = (JSONObject) h.clone();
+                    JSONObject c = h.clone();
                     c.put("have", r.user != null && r.user.houses.contains(h.getLongValue("id")));
                     return c;
                 }).collect(Collectors.toList())));
@@ -1395,7 +1395,7 @@ public class StubServer {
 
         // DIY pets
         on("/pet/v1/petbody/diy/loading", r -> o("petBodies", bodies.values().stream().map(b -> {
-            JSONObject c = (JSONObject) b.clone();
+            JSONObject c = b.clone();
             c.put("petHave", b.getIntValue("petGetType") == 0 || r.user != null && r.user.bodies.contains(b.getLongValue("pid")));
             return c;
         }).collect(Collectors.toList())));
