@@ -2,7 +2,6 @@
 package com.tencent.imsdk.v2;
 
 import com.tencent.imsdk.TIMCustomElem;
-import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMMessage;
 
 public class V2TIMMessage {
@@ -49,8 +48,7 @@ public class V2TIMMessage {
         if (getElemType() != V2TIM_ELEM_TYPE_CUSTOM) {
             return null;
         }
-        TIMElem elem = timMessage.getElement(0);
-        return new V2TIMCustomElem(((TIMCustomElem) elem).getData());
+        return new V2TIMCustomElem(((TIMCustomElem) timMessage.getElement(0)).getData());
     }
 
     public boolean isSelf() {
