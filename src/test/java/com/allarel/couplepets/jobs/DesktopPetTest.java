@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
@@ -137,7 +138,7 @@ public class DesktopPetTest {
         String behaviours = ((BehaviorProvider) ((DefaultBehaviorAnimation) pet.mPetAnimation).mBehaviorProvider)
                 .mHostPet.getBehaviorPack().getBehaviorMaps().toString();
         assertTrue(behaviours.contains("bottomStroll") && behaviours.contains("hello" + pet.getPid()));
-        assertEquals("豆豆", shadowOf(service).getLastForegroundNotification().extras.getString("android.title"));
+        assertEquals("豆豆", shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
         assertEquals("收起宠物", detail.binding.tvPetGet.getText().toString());
     }
 

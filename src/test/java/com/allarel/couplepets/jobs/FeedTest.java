@@ -27,6 +27,7 @@ import com.allarel.couplepets.module.photoalbum.AlbumActivity;
 import com.allarel.couplepets.module.topic.feed.TopicFeedActivity;
 import com.allarel.couplepets.module.topic.group.TopicGroupActivity;
 import com.allarel.couplepets.module.video.VideoActivity;
+import com.allarel.couplepets.stubserver.StubServer;
 import com.allarel.cppets.R;
 
 import org.junit.BeforeClass;
@@ -116,7 +117,7 @@ public class FeedTest {
         assertEquals(JSONArray.parseArray("[\"萌宠日常\",\"晒宠\"]"), post.getJSONArray("topics"));
         String image = post.getJSONArray("images").getString(0);
         assertTrue(image, image.startsWith("/pet/ugc/" + me() + "/"));
-        try (InputStream in = new URL("http://127.0.0.1:38389/cos" + image).openStream()) {
+        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/cos" + image).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
     }

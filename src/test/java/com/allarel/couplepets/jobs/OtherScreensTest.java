@@ -17,6 +17,7 @@ import com.allarel.couplepets.module.hotupdate.patch01.function5_single_task.Pat
 import com.allarel.couplepets.module.main.avatar_wallpaper.preview.PreviewActivity;
 import com.allarel.couplepets.module.photo.PhotoDetailActivity;
 import com.allarel.couplepets.module.video.VideoActivity;
+import com.allarel.couplepets.stubserver.StubServer;
 import com.allarel.cppets.R;
 import com.priteren.atmobad.ad.adplatform.ifly.activity.RewardVideoActivity;
 import com.priteren.atmobad.ad.hardcode.AdFuncId;
@@ -34,7 +35,7 @@ import java.util.Arrays;
 /** The manifest's activities that no other test reaches open when started, with what their callers hand them. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
-    static final String STATIC = "http://127.0.0.1:38389/static/img/";
+    static final String STATIC = "http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/static/img/";
 
     @BeforeClass
     public static void server() {
@@ -56,7 +57,7 @@ public class OtherScreensTest {
             open(patch, new Intent());
         }
         VideoBean video = new VideoBean();
-        video.url = "http://127.0.0.1:38389/static/video/1.mp4";
+        video.url = "http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/static/video/1.mp4";
         open(VideoActivity.class, new Intent().putExtra(VideoActivity.BD_VIDEO, video));
 
         ArrayList<PhotoDetailActivity.ImageDetailInfo> photos = new ArrayList<>();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.allarel.couplepets.AppHost;
 import com.allarel.couplepets.dialog.BindPhoneDialog;
 import com.allarel.couplepets.module.login.BindPhoneActivity;
+import com.allarel.couplepets.stubserver.StubServer;
 import com.alibaba.fastjson.JSONObject;
 import com.prisavia.library.base.utils.GlobalParams;
 import com.allarel.cppets.R;
@@ -101,7 +102,7 @@ final class Steps {
     /** The same, n times over, as a gallery full of the same shot. */
     static void galleryPictures(boolean video, int n) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), video ? "walk.mp4" : "cat.png");
-        try (InputStream in = new URL("http://127.0.0.1:38389/static/img/cat.png").openStream()) {
+        try (InputStream in = new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/static/img/cat.png").openStream()) {
             Files.write(file.toPath(), in.readAllBytes());
         }
         Gallery.path = file.getPath();
