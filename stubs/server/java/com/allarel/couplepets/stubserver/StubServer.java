@@ -891,8 +891,8 @@ public class StubServer {
             return o("users", found == null ? Collections.emptyList() : Collections.singletonList(user(found, r.user)));
         });
         on("/pet/v1/user/detail", r -> {
-            User o = r.l("ouid") == 0 ? r.me() : need(users.get(r.l("ouid")), "用户不存在");
-            return o("user", user(o, r.user), "feeds", feedList(newest(f -> f.author == o.uid), r.l("pageId"), r.user));
+            User other = r.l("ouid") == 0 ? r.me() : need(users.get(r.l("ouid")), "用户不存在");
+            return o("user", user(other, r.user), "feeds", feedList(newest(f -> f.author == other.uid), r.l("pageId"), r.user));
         });
         on("/pet/v1/user/report", r -> {
             System.out.println(TAG + ": user " + r.l("ruid") + " reported, type " + r.i("reportType"));
@@ -1284,12 +1284,12 @@ public class StubServer {
         on("/pet/v1/sys/notify/load", r -> o("sysMsgs", r.l("pageId") == 0 ? officialMsgs : Collections.emptyList()));
         on("/pet/v1/user/follow", r -> {
             User u = r.me();
-            User o = need(users.get(r.l("ouid")), "用户不存在");
-            refuse(o == u, "不能关注自己");
+            User other = need(users.get(r.l("ouid")), "用户不存在");
+            refuse(other == u, "不能关注自己");
             if (r.i("operate") == 2) {
-                u.follows.remove(o.uid);
-            } else if (u.follows.add(o.uid)) {
-                message(o.uid, u.uid, 3, 0, 0, "关注了你");
+                u.follows.remove(other.uid);
+            } else if (u.follows.add(other.uid)) {
+                message(other.uid, u.uid, 3, 0, 0, "关注了你");
             }
             return null;
         });
