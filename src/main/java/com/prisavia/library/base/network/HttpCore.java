@@ -197,7 +197,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
             // For async requests the URL is rebuilt from the request parameter by parseIn and
             // replaces the stored one.
             if (request.isAsyncRequest()) {
-                requestURL = request.getApi().parseIn((P) request.getParameter());
+                requestURL = request.getApi().parseIn(request.getParameter());
             }
             // HTTP_START is queued before the cache is read, so onStart fires even when the result
             // comes from the cache.

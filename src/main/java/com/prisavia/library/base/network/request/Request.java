@@ -99,8 +99,7 @@ public abstract class Request<P, T> {
     public abstract API<P, T> createAPI();
 
     public AbstractHttpClient createHttpClient() {
-        // The cast throws ClassCastException if the factory returns another client type.
-        return (AbstractHttpClient) HttpFactory.createHttpClient();
+        return HttpFactory.createHttpClient();
     }
 
 

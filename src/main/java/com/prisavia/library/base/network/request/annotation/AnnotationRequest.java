@@ -31,7 +31,7 @@ public abstract class AnnotationRequest<P extends BaseHttpParameter, T> extends 
 
     @Override
     public API<P, T> createAPI() {
-        return createParser((P) this.parameter);
+        return createParser(this.parameter);
     }
 
     public abstract HttpParameterApi<P, T> createParser(P b);
