@@ -215,7 +215,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
         // If neither form matched, or no URL source exists, only a failure is published. onStart
         // is not called, and no busy flag is cleared.
         if (api == null || (request == null && requestURL == null)) {
-            publishProgress(HTTP_FAILURE, HttpError.getError(257));
+            publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_REQUEST_PARAM));
             return null;
         }
         // Only AlwaysUseCache and UseCacheWhenExpired can return data here. Every other policy
@@ -226,7 +226,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                 sendHttpSuccess(request, cache);
             } catch (HttpResultErrorException e) {
                 JSONObject error = e.getErrorJSON();
-                publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(512) : error));
+                publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(HttpError.ERROR_UNKONW) : error));
             }
             // A cache hit returns before any HttpRequestBase is built. The cleanup at the end is
             // skipped, and the cached bytes are not written back.
@@ -287,7 +287,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                     sendHttpSuccess(request, data);
                 } catch (HttpResultErrorException h) {
                     JSONObject error = h.getErrorJSON();
-                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(512) : error));
+                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(HttpError.ERROR_UNKONW) : error));
                 }
             }
             if (!hasCache) {
@@ -301,10 +301,10 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                             publishProgress(HTTP_CANCEL);
                         }
                     } else {
-                        publishProgress(HTTP_FAILURE, HttpError.getError(272));
+                        publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_RESPONSE_STATUS));
                     }
                 } else {
-                    publishProgress(HTTP_FAILURE, HttpError.getError(272));
+                    publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_RESPONSE_STATUS));
                 }
             }
             return null;
@@ -325,7 +325,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                     sendHttpSuccess(request, data);
                 } catch (HttpResultErrorException h) {
                     JSONObject error = h.getErrorJSON();
-                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(512) : error));
+                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(HttpError.ERROR_UNKONW) : error));
                 }
             }
             if (!hasCache) {
@@ -336,10 +336,10 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                             publishProgress(HTTP_CANCEL);
                         }
                     } else {
-                        publishProgress(HTTP_FAILURE, HttpError.getError(273));
+                        publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_RESPONSE_STATUS_4XX));
                     }
                 } else {
-                    publishProgress(HTTP_FAILURE, HttpError.getError(273));
+                    publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_RESPONSE_STATUS_4XX));
                 }
             }
             return null;
@@ -360,7 +360,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                     sendHttpSuccess(request, data);
                 } catch (HttpResultErrorException h) {
                     JSONObject error = h.getErrorJSON();
-                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(512) : error));
+                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(HttpError.ERROR_UNKONW) : error));
                 }
             }
             if (!hasCache) {
@@ -371,10 +371,10 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                             publishProgress(HTTP_CANCEL);
                         }
                     } else {
-                        publishProgress(HTTP_FAILURE, HttpError.getError(274));
+                        publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_RESPONSE_STATUS_5XX));
                     }
                 } else {
-                    publishProgress(HTTP_FAILURE, HttpError.getError(274));
+                    publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_RESPONSE_STATUS_5XX));
                 }
             }
             return null;
@@ -395,7 +395,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                     sendHttpSuccess(request, data);
                 } catch (HttpResultErrorException h) {
                     JSONObject error = h.getErrorJSON();
-                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(512) : error));
+                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(HttpError.ERROR_UNKONW) : error));
                 }
             }
             if (!hasCache) {
@@ -406,10 +406,10 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                             publishProgress(HTTP_CANCEL);
                         }
                     } else {
-                        publishProgress(HTTP_FAILURE, HttpError.getError(272));
+                        publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_RESPONSE_STATUS));
                     }
                 } else {
-                    publishProgress(HTTP_FAILURE, HttpError.getError(272));
+                    publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_RESPONSE_STATUS));
                 }
             }
             return null;
@@ -431,7 +431,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                     sendHttpSuccess(request, data);
                 } catch (HttpResultErrorException h) {
                     JSONObject error = h.getErrorJSON();
-                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(512) : error));
+                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(HttpError.ERROR_UNKONW) : error));
                 }
             }
             if (!hasCache) {
@@ -442,10 +442,10 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                             publishProgress(HTTP_CANCEL);
                         }
                     } else {
-                        publishProgress(HTTP_FAILURE, HttpError.getError(256));
+                        publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_NOT_JSON));
                     }
                 } else {
-                    publishProgress(HTTP_FAILURE, HttpError.getError(256));
+                    publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_NOT_JSON));
                 }
             }
             return null;
@@ -465,7 +465,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                     sendHttpSuccess(request, data);
                 } catch (HttpResultErrorException h) {
                     JSONObject error = h.getErrorJSON();
-                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(512) : error));
+                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(HttpError.ERROR_UNKONW) : error));
                 }
             }
             if (!hasCache) {
@@ -476,10 +476,10 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                             publishProgress(HTTP_CANCEL);
                         }
                     } else {
-                        publishProgress(HTTP_FAILURE, HttpError.getError(258));
+                        publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_NETWORK));
                     }
                 } else {
-                    publishProgress(HTTP_FAILURE, HttpError.getError(258));
+                    publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_NETWORK));
                 }
             }
             return null;
@@ -499,7 +499,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                     sendHttpSuccess(request, data);
                 } catch (HttpResultErrorException h) {
                     JSONObject error = h.getErrorJSON();
-                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(512) : error));
+                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(HttpError.ERROR_UNKONW) : error));
                 }
             }
             if (!hasCache) {
@@ -510,10 +510,10 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                             publishProgress(HTTP_CANCEL);
                         }
                     } else {
-                        publishProgress(HTTP_FAILURE, HttpError.getError(258));
+                        publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_NETWORK));
                     }
                 } else {
-                    publishProgress(HTTP_FAILURE, HttpError.getError(258));
+                    publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_NETWORK));
                 }
             }
             return null;
@@ -533,7 +533,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                     sendHttpSuccess(request, data);
                 } catch (HttpResultErrorException h) {
                     JSONObject error = h.getErrorJSON();
-                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(512) : error));
+                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(HttpError.ERROR_UNKONW) : error));
                 }
             }
             if (!hasCache) {
@@ -544,10 +544,10 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                             publishProgress(HTTP_CANCEL);
                         }
                     } else {
-                        publishProgress(HTTP_FAILURE, HttpError.getError(259));
+                        publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_TIMEOUT_CONNECT));
                     }
                 } else {
-                    publishProgress(HTTP_FAILURE, HttpError.getError(259));
+                    publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_TIMEOUT_CONNECT));
                 }
             }
             return null;
@@ -567,7 +567,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                     sendHttpSuccess(request, data);
                 } catch (HttpResultErrorException h) {
                     JSONObject error = h.getErrorJSON();
-                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(512) : error));
+                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(HttpError.ERROR_UNKONW) : error));
                 }
             }
             if (!hasCache) {
@@ -578,10 +578,10 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                             publishProgress(HTTP_CANCEL);
                         }
                     } else {
-                        publishProgress(HTTP_FAILURE, HttpError.getError(260));
+                        publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_TIMEOUT_IO));
                     }
                 } else {
-                    publishProgress(HTTP_FAILURE, HttpError.getError(260));
+                    publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_TIMEOUT_IO));
                 }
             }
             return null;
@@ -601,7 +601,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                     sendHttpSuccess(request, data);
                 } catch (HttpResultErrorException h) {
                     JSONObject error = h.getErrorJSON();
-                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(512) : error));
+                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(HttpError.ERROR_UNKONW) : error));
                 }
             }
             if (!hasCache) {
@@ -612,10 +612,10 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                             publishProgress(HTTP_CANCEL);
                         }
                     } else {
-                        publishProgress(HTTP_FAILURE, HttpError.getError(258));
+                        publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_NETWORK));
                     }
                 } else {
-                    publishProgress(HTTP_FAILURE, HttpError.getError(258));
+                    publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_NETWORK));
                 }
             }
             return null;
@@ -639,7 +639,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                     sendHttpSuccess(request, data);
                 } catch (HttpResultErrorException h) {
                     JSONObject error = h.getErrorJSON();
-                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(512) : error));
+                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(HttpError.ERROR_UNKONW) : error));
                 }
             }
             if (!hasCache) {
@@ -650,10 +650,10 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                             publishProgress(HTTP_CANCEL);
                         }
                     } else {
-                        publishProgress(HTTP_FAILURE, HttpError.getError(261));
+                        publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_NETWORK_IO));
                     }
                 } else {
-                    publishProgress(HTTP_FAILURE, HttpError.getError(261));
+                    publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_NETWORK_IO));
                 }
             }
             return null;
@@ -673,7 +673,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                     sendHttpSuccess(request, data);
                 } catch (HttpResultErrorException h) {
                     JSONObject error = h.getErrorJSON();
-                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(512) : error));
+                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(HttpError.ERROR_UNKONW) : error));
                 }
             }
             if (!hasCache) {
@@ -684,10 +684,10 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                             publishProgress(HTTP_CANCEL);
                         }
                     } else {
-                        publishProgress(HTTP_FAILURE, HttpError.getError(512));
+                        publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_UNKONW));
                     }
                 } else {
-                    publishProgress(HTTP_FAILURE, HttpError.getError(512));
+                    publishProgress(HTTP_FAILURE, HttpError.getError(HttpError.ERROR_UNKONW));
                 }
             }
             return null;
@@ -707,7 +707,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                     sendHttpSuccess(request, data);
                 } catch (HttpResultErrorException h) {
                     JSONObject error = h.getErrorJSON();
-                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(512) : error));
+                    publishProgress(HTTP_FAILURE, (error == null ? HttpError.getError(HttpError.ERROR_UNKONW) : error));
                 }
             }
             if (!hasCache) {

@@ -40,7 +40,7 @@ public abstract class BaseJsonParse<P extends BaseHttpParameter, T> extends Http
             if (e1 instanceof HttpResultErrorException) {
                 throw (HttpResultErrorException) e1;
             } else {
-                throw new HttpResultErrorException(HttpError.getError(256));
+                throw new HttpResultErrorException(HttpError.getError(HttpError.ERROR_NOT_JSON));
             }
         }
     }

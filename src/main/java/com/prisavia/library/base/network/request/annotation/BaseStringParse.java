@@ -30,7 +30,7 @@ public class BaseStringParse<P extends BaseHttpParameter> extends HttpParameterA
             JSONObject data = object.optJSONObject("data");
             // Unlike BaseJsonParse, a reply without a data object is an error here.
             if (data == null) {
-                throw new HttpResultErrorException(HttpError.getError(256));
+                throw new HttpResultErrorException(HttpError.getError(HttpError.ERROR_NOT_JSON));
             }
 
             return data.toString();
@@ -38,7 +38,7 @@ public class BaseStringParse<P extends BaseHttpParameter> extends HttpParameterA
             if (e1 instanceof HttpResultErrorException) {
                 throw (HttpResultErrorException) e1;
             } else {
-                throw new HttpResultErrorException(HttpError.getError(256));
+                throw new HttpResultErrorException(HttpError.getError(HttpError.ERROR_NOT_JSON));
             }
         }
     }
