@@ -43,10 +43,10 @@ object Zip4jUtils {
             }
             zipFile.extractAll(filePath)
             Log.i(TAG, "uncompressZip4j: 解压成功")
-            1
+            UNCOMPRESS_SUCCESS
         } catch (e: ZipException) {
             Log.e(TAG, "uncompressZip4j: 异常：${e}")
-            0
+            UNCOMPRESS_FAIL
         }
     }
 
