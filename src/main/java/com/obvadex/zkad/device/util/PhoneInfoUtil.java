@@ -143,8 +143,7 @@ public class PhoneInfoUtil {
             } catch (PackageManager.NameNotFoundException e) {
 
             }
-            String applicationName = (String) pm.getApplicationLabel(applicationInfo);
-            return applicationName;
+            return (String) pm.getApplicationLabel(applicationInfo);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -333,8 +332,7 @@ public class PhoneInfoUtil {
         // This has no try block, so a failure here reaches the caller.
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        String mac = wifiInfo.getMacAddress();
-        return mac;
+        return wifiInfo.getMacAddress();
     }
 
 
@@ -497,8 +495,7 @@ public class PhoneInfoUtil {
         try {
             FileReader fileReader = new FileReader(filePath);
             try {
-                String str = readAll(fileReader);
-                return str;
+                return readAll(fileReader);
             } finally {
                 fileReader.close();
             }
@@ -617,9 +614,7 @@ public class PhoneInfoUtil {
 
     //获取手机型号
     public static String getDeviceModel(Context context) {
-        String model = Build.MODEL;
-        model = "" + Build.MODEL;
-        return model;
+        return "" + Build.MODEL;
     }
 
     /**

@@ -76,8 +76,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
      */
     private HttpGet createHttpGet(RequestURL requestURL) {
         Log.d("prisavia", requestURL.toString());
-        HttpGet get = new HttpGet(requestURL.getEncode());
-        return get;
+        return new HttpGet(requestURL.getEncode());
     }
 
     /**

@@ -114,8 +114,7 @@ public class ByteDanceInteractionExpressAd {
                             }
                             return;
                         }
-                        TTNativeExpressAd ad = ads.get(0);
-                        ttNativeExpressAd = ad;
+                        ttNativeExpressAd = ads.get(0);
                         //绑定广告行为监听
                         ttNativeExpressAd.setExpressInteractionListener(adInteractionListener);
 
