@@ -33,7 +33,7 @@ public class RewardVideoCache {
     }
 
     @MainThread
-    public void getByteDanceRewardVideoAd(String codeId, AdFuncId adFuncId, Activity activity, final RewardVideoVerifyListener callback, final int timeOut, ILoadRewardVideoListener listener, AdPositionDyV5ReportRequest adReportRequest) {
+    public void getByteDanceRewardVideoAd(String codeId, AdFuncId adFuncId, Activity activity, final RewardVideoVerifyListener callback, final int adPlatform, ILoadRewardVideoListener listener, AdPositionDyV5ReportRequest adReportRequest) {
         // The lock covers only building the ad and starting the load. The show happens later, in
         // the load-success callback, outside the lock.
         synchronized (rewardVideoObjectMutex) {
@@ -46,7 +46,7 @@ public class RewardVideoCache {
                 ad.setRewardVerifyListener(callback);
                 ad.showRewardVideoAd(activity);
             });
-            ad.loadRewardVideoAd(codeId, "", 1, "", timeOut, adReportRequest);
+            ad.loadRewardVideoAd(codeId, "", 1, "", adPlatform, adReportRequest);
         }
     }
 
@@ -54,7 +54,7 @@ public class RewardVideoCache {
      * Same flow as above with an extra download listener, which is set with the verify listener
      * before the ad is shown.
      */
-    public void getByteDanceRewardVideoAd(String codeId, AdFuncId adFuncId, Activity activity, RewardVideoVerifyListener verifyListener, RewardVideoDownloadListener downloadListener, int timeOut, ILoadRewardVideoListener listener, AdPositionDyV5ReportRequest adReportRequest) {
+    public void getByteDanceRewardVideoAd(String codeId, AdFuncId adFuncId, Activity activity, RewardVideoVerifyListener verifyListener, RewardVideoDownloadListener downloadListener, int adPlatform, ILoadRewardVideoListener listener, AdPositionDyV5ReportRequest adReportRequest) {
         synchronized (rewardVideoObjectMutex) {
             ByteDanceRewardVideoAd ad = new ByteDanceRewardVideoAd(adFuncId);
             ad.setILoadRewardVideoListener(listener);
@@ -64,7 +64,7 @@ public class RewardVideoCache {
                 ad.setRewardVideoDownloadListener(downloadListener);
                 ad.showRewardVideoAd(activity);
             });
-            ad.loadRewardVideoAd(codeId, "", 1, "", timeOut, adReportRequest);
+            ad.loadRewardVideoAd(codeId, "", 1, "", adPlatform, adReportRequest);
         }
     }
 
@@ -73,7 +73,7 @@ public class RewardVideoCache {
      * before showing.
      */
     @MainThread
-    public void getGdtRewardVideoAd(String codeId, AdFuncId adFuncId, Activity activity, final RewardVideoVerifyListener callback, final int timeOut, ILoadRewardVideoListener listener, AdPositionDyV5ReportRequest adReportRequest) {
+    public void getGdtRewardVideoAd(String codeId, AdFuncId adFuncId, Activity activity, final RewardVideoVerifyListener callback, final int adPlatform, ILoadRewardVideoListener listener, AdPositionDyV5ReportRequest adReportRequest) {
         synchronized (rewardVideoObjectMutex) {
             GdtRewardVideo ad = new GdtRewardVideo(adFuncId);
             ad.setILoadRewardVideoListener(listener);
@@ -82,7 +82,7 @@ public class RewardVideoCache {
                 ad.setRewardVideoVerifyListener(callback);
                 ad.showRewardVideoAd(activity);
             });
-            ad.loadRewardVideo(codeId, timeOut, adReportRequest);
+            ad.loadRewardVideo(codeId, adPlatform, adReportRequest);
         }
     }
 

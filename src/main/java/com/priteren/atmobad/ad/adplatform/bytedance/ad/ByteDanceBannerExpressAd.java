@@ -41,11 +41,11 @@ public class ByteDanceBannerExpressAd {
      * it stays null and loadBannerAd fails. The reporter is chosen by the given platform and the
      * BannerExpressAd type.
      */
-    public ByteDanceBannerExpressAd(final Activity activity, final AdLoadStatusListener adLoadStatusListener, int platformName) {
+    public ByteDanceBannerExpressAd(final Activity activity, final AdLoadStatusListener adLoadStatusListener, int adPlatform) {
         this.adLoadStatusListener = adLoadStatusListener;
         this.targetActivity = activity;
         ttAdNative = AdManager.getInstance().getByteDanceAd().getTtAdNative();
-        this.adPlatform = platformName;
+        this.adPlatform = adPlatform;
         adReportInteraction = AdReportManager.getInstance().getAdReportInteraction(adPlatform, AdType.BannerExpressAd);
     }
 

@@ -41,13 +41,13 @@ public class ByteDanceInteractionExpressAd {
     public final ClickDisRepeated clickDisRepeated = new ClickDisRepeated();
 
     /**
-     * The report object is taken for this funcId and the interstitial type. The request is
+     * The report object is taken for this adPlatform and the interstitial type. The request is
      * attached before any load, so every event carries it.
      */
-    public ByteDanceInteractionExpressAd(int funcId, AdFuncId adFuncId, AdPositionDyV5ReportRequest positionDyV5ReportRequest) {
+    public ByteDanceInteractionExpressAd(int adPlatform, AdFuncId adFuncId, AdPositionDyV5ReportRequest positionDyV5ReportRequest) {
         this.adFuncId = adFuncId;
         ttAdNative = AdManager.getInstance().getByteDanceAd().getTtAdNative();
-        adReportInteraction = AdReportManager.getInstance().getAdReportInteraction(funcId, AdType.InteractionExpressAd);
+        adReportInteraction = AdReportManager.getInstance().getAdReportInteraction(adPlatform, AdType.InteractionExpressAd);
         adReportInteraction.setReportRequest(positionDyV5ReportRequest);
     }
 

@@ -50,10 +50,10 @@ public class ByteDanceNativeExpressAd {
      * Unlike the interstitial ad, this also sets the function id on the report object before any
      * event.
      */
-    public ByteDanceNativeExpressAd(ViewGroup viewGroupContainer,  int funcId,AdFuncId adFuncId, AdPositionDyV5ReportRequest positionDyV5ReportRequest) {
+    public ByteDanceNativeExpressAd(ViewGroup viewGroupContainer,  int adPlatform,AdFuncId adFuncId, AdPositionDyV5ReportRequest positionDyV5ReportRequest) {
         this.viewGroupContainer = viewGroupContainer;
         ttAdNative = AdManager.getInstance().getByteDanceAd().getTtAdNative();
-        adReportInteraction = AdReportManager.getInstance().getAdReportInteraction(funcId, AdType.FeedExpressAd);
+        adReportInteraction = AdReportManager.getInstance().getAdReportInteraction(adPlatform, AdType.FeedExpressAd);
         this.adFuncId = adFuncId;
         adReportInteraction.setAdFuncId(adFuncId.ordinal());
         adReportInteraction.setReportRequest(positionDyV5ReportRequest);

@@ -52,11 +52,11 @@ public class KjSplashAd {
      * away. setLoadSplashListener can only be called after construction, so a failure delivered
      * while the constructor runs reaches no listener.
      */
-    public KjSplashAd(String splashId, Activity activity, ViewGroup adContainer, SplashCallListener splashCallListener, int adFuncId, boolean skipEnable, AdPositionDyV5ReportRequest adPositionDyV5ReportRequest) {
+    public KjSplashAd(String splashId, Activity activity, ViewGroup adContainer, SplashCallListener splashCallListener, int adPlatform, boolean skipEnable, AdPositionDyV5ReportRequest adPositionDyV5ReportRequest) {
         this.activity = activity;
         this.adContainer = adContainer;
         this.splashCallListener = splashCallListener;
-        this.adReportInteraction = AdReportManager.getInstance().getAdReportInteraction(adFuncId, AdType.SplashAd);
+        this.adReportInteraction = AdReportManager.getInstance().getAdReportInteraction(adPlatform, AdType.SplashAd);
         this.adReportInteraction.setReportRequest(adPositionDyV5ReportRequest);
         this.splashId = splashId;
         this.skipEnable = skipEnable;
