@@ -9,7 +9,7 @@ public interface ILoadNativeExpressListener {
     void onAdClick();
 
     /**
-     * hasCache is an int here, while onSuccess reports cache use as a boolean.
+     * adPlatform is the AdPlatform ordinal of the platform that showed the ad.
      */
-    void onShow(int hasCache);
+    void onShow(int adPlatform);
 }

@@ -82,12 +82,12 @@ public abstract class AdReportInteraction implements AdReportInteractionListener
      * timeouts or skips.
      */
     @Override
-    public void onTimeOut(int adPlatform, String positionId) {
+    public void onTimeOut(int adEventId, String positionId) {
 
     }
 
     @Override
-    public void onAdSkip(int adPlatform, String positionId) {
+    public void onAdSkip(int adEventId, String positionId) {
 
     }
 

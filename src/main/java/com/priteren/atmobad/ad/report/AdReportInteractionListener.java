@@ -5,21 +5,21 @@ package com.priteren.atmobad.ad.report;
  * first int as the event id.
  */
 public interface AdReportInteractionListener {
-    void onAdRequest(int adPlatform, String positionId);
+    void onAdRequest(int adEventId, String positionId);
 
-    void onAdLoad(int adPlatform, String positionId);
+    void onAdLoad(int adEventId, String positionId);
 
-    void onAdLoadSuccess(int adPlatform, String positionId);
+    void onAdLoadSuccess(int adEventId, String positionId);
 
-    void onAdShow(int adPlatform, String positionId);
+    void onAdShow(int adEventId, String positionId);
 
-    void onAdClick(int adPlatform, String positionId);
+    void onAdClick(int adEventId, String positionId);
 
-    void onAdClose(int adPlatform, String positionId);
+    void onAdClose(int adEventId, String positionId);
 
-    void onAdErr(int adPlatform, String positionId, String adErr);
+    void onAdErr(int adEventId, String positionId, String adErr);
 
-    void onAdSkip(int adPlatform, String positionId);
+    void onAdSkip(int adEventId, String positionId);
 
-    void onTimeOut(int adPlatform, String positionId);
+    void onTimeOut(int adEventId, String positionId);
 }

@@ -33,7 +33,7 @@ public abstract class AbsNativeExpressHolder {
      *
      * @param numOfAdsShownLimit 广告展示数量
      */
-    public abstract void loadNativeExpress(int numOfAdsShownLimit, int mWidth, int skipSplashRate);
+    public abstract void loadNativeExpress(int numOfAdsShownLimit, int width, int height);
 
     /**
      * Only one failure listener is kept; a later call replaces the earlier one.

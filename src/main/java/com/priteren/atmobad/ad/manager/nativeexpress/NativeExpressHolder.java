@@ -181,7 +181,7 @@ public class NativeExpressHolder extends AbsNativeExpressHolder {
             }
 
             @Override
-            public void onShow(int expoStatus) {
+            public void onShow(int adPlatform) {
                 DebugToastUtils.show(context, "loadAd 渲染 onShow: 曝光成功 " +String.format(
                         "onShow: 渲染 onFail AdFuncId %s AdPlatformId %s AdType %s",
                         ad.getAdFuncId(), ad.getAdPlatformId(),ad.getAdType()
