@@ -16,7 +16,7 @@ public class LibsCore {
     public static Integer tgPlatform;
     public static String channel;
 
-    public static AtomicBoolean atomicBoolean = new AtomicBoolean(true);
+    public static AtomicBoolean initPending = new AtomicBoolean(true);
 
 
     public static Context getApplication() {
@@ -28,7 +28,7 @@ public class LibsCore {
      * unchanged. If a step throws before the flag is cleared, the next call runs the setup again.
      */
     public static void init(final Context application, final Integer platformId) {
-        if (atomicBoolean.get()) {
+        if (initPending.get()) {
             context = application.getApplicationContext();
             tgPlatform = platformId;
 
@@ -48,7 +48,7 @@ public class LibsCore {
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
-            atomicBoolean.set(false);
+            initPending.set(false);
         }
     }
 

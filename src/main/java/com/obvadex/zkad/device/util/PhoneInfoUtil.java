@@ -719,14 +719,14 @@ public class PhoneInfoUtil {
      */
     public static int getPhoneWidth(Context context) {
         // Cached the same way as the height; 0 triggers a fresh read.
-        int h = SpUtil.getInstance().getInt("phone_width", 0);
-        if (h == 0) {
+        int w = SpUtil.getInstance().getInt("phone_width", 0);
+        if (w == 0) {
             WindowManager manage = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = manage.getDefaultDisplay();
-            h = display.getWidth();
-            SpUtil.getInstance().putInt("phone_width", h);
+            w = display.getWidth();
+            SpUtil.getInstance().putInt("phone_width", w);
         }
-        return h;
+        return w;
     }
 
 

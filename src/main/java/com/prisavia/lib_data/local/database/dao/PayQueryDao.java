@@ -46,8 +46,8 @@ public abstract class PayQueryDao {
     }
 
     @Update
-    public abstract void update(PayQueryData avatarWallpaperData);
+    public abstract void update(PayQueryData payQueryData);
 
     @Insert
-    public abstract void insert(PayQueryData avatarWallpaperData);
+    public abstract void insert(PayQueryData payQueryData);
 }

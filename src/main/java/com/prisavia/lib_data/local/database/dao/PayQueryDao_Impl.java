@@ -74,11 +74,11 @@ public final class PayQueryDao_Impl extends PayQueryDao {
   }
 
   @Override
-  public void insert(final PayQueryData avatarWallpaperData) {
+  public void insert(final PayQueryData payQueryData) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfPayQueryData.insert(avatarWallpaperData);
+      __insertionAdapterOfPayQueryData.insert(payQueryData);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -86,13 +86,13 @@ public final class PayQueryDao_Impl extends PayQueryDao {
   }
 
   @Override
-  public void update(final PayQueryData avatarWallpaperData) {
+  public void update(final PayQueryData payQueryData) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // The affected-row count from handle is discarded, so callers cannot tell a missed update
       // from a successful one.
-      __updateAdapterOfPayQueryData.handle(avatarWallpaperData);
+      __updateAdapterOfPayQueryData.handle(payQueryData);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

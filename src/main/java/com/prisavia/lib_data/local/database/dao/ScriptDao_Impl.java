@@ -159,12 +159,12 @@ public final class ScriptDao_Impl extends ScriptDao {
   }
 
   @Override
-  public List<ScriptData> list(final long script_id) {
+  public List<ScriptData> list(final long pid) {
     __db.beginTransaction();
     try {
       // This is wrapped in a transaction so everything the superclass does here commits or rolls
       // back as one unit.
-      List<ScriptData> _result = ScriptDao_Impl.super.list(script_id);
+      List<ScriptData> _result = ScriptDao_Impl.super.list(pid);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -95,11 +95,11 @@ public class HttpFactory {
      * pooled connection. Each call builds its own connection pool, so clients never share
      * connections.
      */
-    public static DefaultHttpClient createHttpClient(Map<String, String> header, int retryCount, int timeout, Proxy send) {
+    public static DefaultHttpClient createHttpClient(Map<String, String> header, int retryCount, int timeout, Proxy proxy) {
         final HttpParams localHttpParams = new BasicHttpParams();
-        if (send != null) {
+        if (proxy != null) {
             // The proxy becomes the default route for every request made by this client.
-            localHttpParams.setParameter("http.route.default-proxy", new HttpHost(send.proxy, send.port));
+            localHttpParams.setParameter("http.route.default-proxy", new HttpHost(proxy.proxy, proxy.port));
         }
         localHttpParams.setParameter("http.protocol.version", HttpVersion.HTTP_1_1);
         localHttpParams.setParameter("http.protocol.content-charset", "UTF-8");

@@ -127,7 +127,7 @@ public class SplashAdManager implements ReCallNextAdListener {
         } else {
             AdPositionDyV5Response.Ad ad = ads.get(index);
             int adPlatformId = ad.getAdPlatformId();
-            String charSequence = ad.getPositionId();
+            String positionId = ad.getPositionId();
 
             // Skipping stays allowed unless extra sets skipEnable explicitly.
             boolean skipEnable = true;
@@ -144,16 +144,16 @@ public class SplashAdManager implements ReCallNextAdListener {
                 adPlatformId -= 100;
             }
             if (adPlatformId == AdPlatform.CSJ.ordinal()) {
-                final ByteDanceSplashAd splashAd = new ByteDanceSplashAd(charSequence, parentAd, action, ad.getAdPlatformId(), skipEnable, request);
+                final ByteDanceSplashAd splashAd = new ByteDanceSplashAd(positionId, parentAd, action, ad.getAdPlatformId(), skipEnable, request);
                 splashAd.setLoadSplashListener(loadLister);
             } else if (adPlatformId == AdPlatform.GDT.ordinal()) {
-                final GdtSplashAd GdtSplashAd = new GdtSplashAd(charSequence, activity, parentAd, action, ad.getAdPlatformId(), skipEnable, request);
-                GdtSplashAd.setLoadSplashListener(loadLister);
+                final GdtSplashAd gdtSplashAd = new GdtSplashAd(positionId, activity, parentAd, action, ad.getAdPlatformId(), skipEnable, request);
+                gdtSplashAd.setLoadSplashListener(loadLister);
             } else if (adPlatformId == AdPlatform.KJ.ordinal()) {
-                final KjSplashAd kjSplashAd = new KjSplashAd(charSequence, activity, parentAd, action, ad.getAdPlatformId(), skipEnable, request);
+                final KjSplashAd kjSplashAd = new KjSplashAd(positionId, activity, parentAd, action, ad.getAdPlatformId(), skipEnable, request);
                 kjSplashAd.setLoadSplashListener(loadLister);
             } else if (adPlatformId == AdPlatform.DO_NEWS.ordinal()) {
-                final ObvaDexSplashAd obvaDexSplashAd = new ObvaDexSplashAd(charSequence, activity, parentAd, action, ad.getAdPlatformId(), skipEnable, request);
+                final ObvaDexSplashAd obvaDexSplashAd = new ObvaDexSplashAd(positionId, activity, parentAd, action, ad.getAdPlatformId(), skipEnable, request);
                 obvaDexSplashAd.setLoadSplashListener(loadLister);
             } else {
                 Log.e(TAG, "loadAd: bad platform " + adPlatformId);

@@ -138,7 +138,7 @@ public class GdtSplashAd {
   };
 
   public GdtSplashAd(
-      String posId, Activity activity, ViewGroup container, SplashCallListener timeListener,
+      String posId, Activity activity, ViewGroup container, SplashCallListener splashCallListener,
       int adPlatform, boolean skipEnable, AdPositionDyV5ReportRequest reportRequest) {
     // The report interaction and its request are set before loadSplashAd, because loading reports
     // through them right away.
@@ -147,7 +147,7 @@ public class GdtSplashAd {
     positionId = posId;
     this.activity = activity;
     adContainer = container;
-    splashCallListener = timeListener;
+    this.splashCallListener = splashCallListener;
     this.skipEnable = skipEnable;
     // Loading starts inside the constructor, so the ad is requested as soon as the object exists.
     loadSplashAd();
