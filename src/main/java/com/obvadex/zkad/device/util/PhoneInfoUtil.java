@@ -957,9 +957,9 @@ public class PhoneInfoUtil {
         }
     }
 
-    public static String intToIp(int paramInt) {
-        return (paramInt & 0xFF) + "." + (0xFF & paramInt >> 8) + "." + (0xFF & paramInt >> 16) + "."
-                + (0xFF & paramInt >> 24);
+    public static String intToIp(int ipAddress) {
+        return (ipAddress & 0xFF) + "." + (0xFF & ipAddress >> 8) + "." + (0xFF & ipAddress >> 16) + "."
+                + (0xFF & ipAddress >> 24);
     }
 
 

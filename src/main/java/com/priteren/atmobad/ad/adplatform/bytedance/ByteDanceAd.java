@@ -41,23 +41,23 @@ public class ByteDanceAd {
     /**
      * 初始化穿山甲广告SDK
      */
-    public void initSdk(final Context context, final String ByteDanceAppId) {
+    public void initSdk(final Context context, final String byteDanceAppId) {
         Log.i(TAG, "开始初始化穿山甲广告SDK... ...");
         // The stored context is used for the app name, for init and for createAdNative.
         this.applicationContext = context;
-        String ByteDanceAppId1 = ByteDanceAppId;
+        String appId = byteDanceAppId;
         // A null or empty id does not stop initialisation. A fixed id is used instead and an error
         // line is logged.
-        if (TextUtils.isEmpty(ByteDanceAppId1)) {
+        if (TextUtils.isEmpty(appId)) {
             int prisaviaAppId = GlobalParams.getInstance().prisaviaAppId;
             // 未配置AppID时使用测试代码位
             Log.e(TAG, "测试代码位");
-            ByteDanceAppId1 = "YOUR_CSJ_APP_ID";
+            appId = "YOUR_CSJ_APP_ID";
         }
 
         TTAdConfig.Builder builder = new TTAdConfig.Builder()
                 //必填：穿山甲AppID
-                .appId(ByteDanceAppId1)
+                .appId(appId)
                 .useTextureView(false)
                 //必填：应用名称
                 .appName(CommonKit.appName(applicationContext))

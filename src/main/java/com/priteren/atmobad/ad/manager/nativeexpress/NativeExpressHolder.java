@@ -189,7 +189,7 @@ public class NativeExpressHolder extends AbsNativeExpressHolder {
             }
 
             @Override
-            public void onFail(String s) {
+            public void onFail(String msg) {
                 DebugToastUtils.show(context, "loadAd 渲染 " +String.format(
                         "onFailed: 渲染 onFail AdFuncId %s AdPlatformId %s AdType %s",
                         ad.getAdFuncId(), ad.getAdPlatformId(),ad.getAdType()

@@ -34,7 +34,7 @@ public abstract class AnnotationRequest<P extends BaseHttpParameter, T> extends 
         return createParser(this.parameter);
     }
 
-    public abstract HttpParameterApi<P, T> createParser(P b);
+    public abstract HttpParameterApi<P, T> createParser(P parameter);
 
     public HashMap<String, String> createHead() {
         return requestHeads;

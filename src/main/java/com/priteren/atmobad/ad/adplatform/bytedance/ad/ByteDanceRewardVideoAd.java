@@ -208,9 +208,9 @@ public class ByteDanceRewardVideoAd {
     public final TTAdNative.RewardVideoAdListener rewardVideoAdListener = new TTAdNative.RewardVideoAdListener() {
         @Override
         public void onError(int code, String message) {
-            String s = String.format("激励视频请求平台加载过程中发错错误，代号:%s 错误代码位：%s 错误详情:%s ", code, positionId, message);
-            adReportInteraction.onAdErr(AdEvent.AdErr.ordinal(), positionId, s);
-            Log.e(TAG, s);
+            String detail = String.format("激励视频请求平台加载过程中发错错误，代号:%s 错误代码位：%s 错误详情:%s ", code, positionId, message);
+            adReportInteraction.onAdErr(AdEvent.AdErr.ordinal(), positionId, detail);
+            Log.e(TAG, detail);
 
             // Code 20001 marks the CSJ platform as unfit for this function in PolicyManager. Other
             // codes are only reported and passed to the load listener.

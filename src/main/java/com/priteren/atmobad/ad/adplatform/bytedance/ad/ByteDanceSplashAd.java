@@ -147,7 +147,7 @@ public class ByteDanceSplashAd {
 
     public final TTSplashAd.AdInteractionListener adInteractionListener = new TTSplashAd.AdInteractionListener() {
         @Override
-        public void onAdClicked(View view, int i) {
+        public void onAdClicked(View view, int type) {
             // Only the first click on this instance is reported, because the flag is never cleared
             // here.
             if (!clickDisRepeated.isClick()) {
@@ -157,7 +157,7 @@ public class ByteDanceSplashAd {
         }
 
         @Override
-        public void onAdShow(View view, int i) {
+        public void onAdShow(View view, int type) {
             adReportInteraction.onAdShow(AdEvent.AdShow.ordinal(), positionId);
             Log.i(TAG, "onAdShow: splash ad show ....");
         }

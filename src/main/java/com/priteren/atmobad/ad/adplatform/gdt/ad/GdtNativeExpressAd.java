@@ -258,7 +258,7 @@ public class GdtNativeExpressAd {
         }
 
         @Override
-        public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+        public void onVideoReady(NativeExpressADView nativeExpressADView, long videoDuration) {
 
         }
 

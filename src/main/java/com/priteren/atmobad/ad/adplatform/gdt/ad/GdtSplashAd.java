@@ -80,7 +80,7 @@ public class GdtSplashAd {
      */
     @SuppressLint("ResourceType")
     @Override
-    public void onADLoaded(long aLong) {
+    public void onADLoaded(long expireTimestamp) {
       Log.i(TAG, "onADLoaded: 广告加载成功");
       // 不允许跳过时，禁用 id 为 2 的子视图的点击
       if (!skipEnable && adContainer.getChildCount() > 0) {

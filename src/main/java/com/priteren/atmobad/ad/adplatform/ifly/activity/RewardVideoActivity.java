@@ -230,8 +230,8 @@ public class RewardVideoActivity extends AppCompatActivity {
     timer = new CountDownTimer(duration, 1000) {
       @Override public void onTick(long millisUntilFinished) {
         // Integer division truncates, so 14500 ms left shows 14.
-        int d = (int) (millisUntilFinished / 1000);
-        binding.duration.setText(getResources().getString(R.string.reward_duration, d));
+        int seconds = (int) (millisUntilFinished / 1000);
+        binding.duration.setText(getResources().getString(R.string.reward_duration, seconds));
       }
 
       @Override public void onFinish() {

@@ -75,11 +75,11 @@ public class KjNativeExpressed {
             }
 
             @Override
-            public void reqError(String s) {
-                adReportInteraction.onAdErr(AdEvent.AdErr.ordinal(), kjNativeExpressPosId, s);
+            public void reqError(String msg) {
+                adReportInteraction.onAdErr(AdEvent.AdErr.ordinal(), kjNativeExpressPosId, msg);
                 // The listener is optional and may be attached after the request has started.
                 if (mLoadAdListener != null) {
-                    mLoadAdListener.onFail(s);
+                    mLoadAdListener.onFail(msg);
                 }
             }
 

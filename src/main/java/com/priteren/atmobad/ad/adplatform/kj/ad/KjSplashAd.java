@@ -116,7 +116,7 @@ public class KjSplashAd {
         }
 
         @Override
-        public void onAdReWard(int i) {
+        public void onAdReWard(int reward) {
 
         }
     };

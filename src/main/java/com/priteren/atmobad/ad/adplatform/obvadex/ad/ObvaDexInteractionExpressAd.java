@@ -95,14 +95,14 @@ public class ObvaDexInteractionExpressAd {
             }
 
             @Override
-            public void onAdError(String s) {
-                Log.i(TAG, s);
+            public void onAdError(String msg) {
+                Log.i(TAG, msg);
                 mAdReportInteraction.onAdErr(-1,
-                        positionId, s);
+                        positionId, msg);
                 // The load listener is optional, and the error is reported whether or not it is
                 // set.
                 if (iLoadInteractionListener != null)
-                    iLoadInteractionListener.onFail(s);
+                    iLoadInteractionListener.onFail(msg);
 
             }
 

@@ -102,10 +102,10 @@ public class ObvaDexNativeExpressed {
             }
 
             @Override
-            public void onAdError(String s) {
-                Log.i(TAG, "onAdError:  " + s + " positionId:" + positionId);
-                adReportInteraction.onAdErr(AdEvent.AdErr.ordinal(), positionId, s);
-                if (mLoadAdListener != null) mLoadAdListener.onFail(s);
+            public void onAdError(String msg) {
+                Log.i(TAG, "onAdError:  " + msg + " positionId:" + positionId);
+                adReportInteraction.onAdErr(AdEvent.AdErr.ordinal(), positionId, msg);
+                if (mLoadAdListener != null) mLoadAdListener.onFail(msg);
             }
 
             @Override
@@ -136,15 +136,15 @@ public class ObvaDexNativeExpressed {
             }
 
             @Override
-            public void onNoAD(String s) {
+            public void onNoAD(String msg) {
                 // The report gets this wrapped detail, while the listener receives the raw SDK
                 // message.
-                String detail = String.format("无广告填充 ,  详情:%s", s);
+                String detail = String.format("无广告填充 ,  详情:%s", msg);
                 Log.i(TAG, "onNoAD: 当前无广告填充 " + detail);
                 adReportInteraction.onAdErr(AdEvent.AdErr.ordinal(), positionId, detail);
                 // On no fill the container is emptied, so no earlier ad stays on screen.
                 if (viewGroupContainer != null) viewGroupContainer.removeAllViews();
-                if (mLoadAdListener != null) mLoadAdListener.onFail(s);
+                if (mLoadAdListener != null) mLoadAdListener.onFail(msg);
             }
         });
 

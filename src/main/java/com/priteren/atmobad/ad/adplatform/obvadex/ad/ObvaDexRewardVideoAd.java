@@ -118,7 +118,7 @@ public class ObvaDexRewardVideoAd {
 
             // Left empty because the reward is driven by completion and close instead.
             @Override
-            public void onRewardVerify(boolean b) {
+            public void onRewardVerify(boolean verify) {
             }
 
             @Override

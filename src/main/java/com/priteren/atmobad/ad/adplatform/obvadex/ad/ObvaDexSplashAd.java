@@ -107,11 +107,11 @@ public class ObvaDexSplashAd {
                     }
 
                     @Override
-                    public void onNoAD(String s) {
-                        Log.i(TAG, "onNoAD: " + s);
-                        adReportInteraction.onAdErr(-1, positionId, s);
+                    public void onNoAD(String msg) {
+                        Log.i(TAG, "onNoAD: " + msg);
+                        adReportInteraction.onAdErr(-1, positionId, msg);
                         // The no-fill listener is optional, and the error is reported either way.
-                        if (iLoadSplashListener != null) iLoadSplashListener.onFail(s);
+                        if (iLoadSplashListener != null) iLoadSplashListener.onFail(msg);
                     }
 
                     @Override
