@@ -118,7 +118,7 @@ public class ChoicePetDialog extends BaseDialog {
                     } else{
                         mChoiceList.clear();
                         for (int i = 0; i < mChoicePetAdapter.getData().size(); i++) {
-                            if (((PetBean) mChoicePetAdapter.getData().get(i)).isChoice) {
+                            if (mChoicePetAdapter.getData().get(i).isChoice) {
                                 PetBean bean = (PetBean) adapter.getData().get(i);
                                 bean.isChoice = false;
                                 bean.choiceNum = 0;

@@ -258,7 +258,7 @@ public class SetWallPageDialog extends BaseDialog {
             // No dimming behind the sheet; y lifts it 18dp above the bottom edge.
             params.dimAmount = 0f;
             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-            params.y = (int) DensityUtils.dp2px(18);
+            params.y = DensityUtils.dp2px(18);
 
             int width = getContext().getResources().getDisplayMetrics().widthPixels;
             params.width = width;

@@ -25,7 +25,7 @@ public class UserLogoutDialog extends BaseDialog {
         setContentView(R.layout.dialog_user_account_out);
 
 
-        tvAgree = (TextView) findViewById(R.id.tv_agree);
+        tvAgree = findViewById(R.id.tv_agree);
 
         // Back and outside taps do nothing; only the agree and close buttons end the dialog.
         setCancelable(false);

@@ -32,9 +32,9 @@ public class UserNameDialog extends BaseDialog {
     public UserNameDialog(@NonNull Context context, String levelname) {
         super(context, R.style.PetSettingDialogStyle);
         setContentView(R.layout.dialog_user_name);
-        editUserName = (EditText) findViewById(R.id.edit_user_name);
-        tvUsernameCancle = (TextView) findViewById(R.id.tv_username_cancle);
-        tvUsernameConfirm = (TextView) findViewById(R.id.tv_username_confirm);
+        editUserName = findViewById(R.id.edit_user_name);
+        tvUsernameCancle = findViewById(R.id.tv_username_cancle);
+        tvUsernameConfirm = findViewById(R.id.tv_username_confirm);
 
         setCancelable(false);
         // Enabling outside-touch cancel also turns cancelable back on in the platform Dialog, so

@@ -14,7 +14,6 @@ import com.allarel.couplepets.model.ActionRefResponse;
 import com.allarel.couplepets.model.BehaviorResponse;
 import com.allarel.couplepets.model.BehaviorScriptResponse;
 import com.allarel.couplepets.model.PetBean;
-import com.allarel.couplepets.model.PetData;
 import com.allarel.couplepets.utils.LogUtils;
 import com.allarel.couplepets.widget.pet.animation.action.Action;
 import com.allarel.couplepets.widget.pet.animation.bean.ActionBaseConfig;
@@ -202,7 +201,7 @@ public class CPBehaviorRepository {
             // Only code 0 with at least one pet leads to the script request. Every other outcome
             // returns Observable.m2 with a message, and the script is not requested.
             if (petDataBaseResponse.getCode() == 0) {
-                List<PetBean> petBeans = ((PetData) petDataBaseResponse.getData()).pets;
+                List<PetBean> petBeans = petDataBaseResponse.getData().pets;
                 if (petBeans != null && !petBeans.isEmpty()) {
                     // Only the first pet is used.
                     PetBean petBean = petBeans.get(0);

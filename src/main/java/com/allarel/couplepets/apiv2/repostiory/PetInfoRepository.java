@@ -90,7 +90,7 @@ public class PetInfoRepository {
                     PetMineData pets = response.getData();
                     // A response with null data is passed on unchanged.
                     if (pets != null) {
-                        ((PetMineData) response.getData()).pets = pets.pets;
+                        response.getData().pets = pets.pets;
                     }
                     return response;
                 }).compose(RxTransformerHelper.observableIO2Main());
