@@ -51,7 +51,6 @@ public class CpBehaviorProvider {
     public static BehaviorConfig getCurCpBehavior(String key) {
         // Removes as it reads, so each stored behavior can be fetched only once; a second call
         // returns null.
-        BehaviorConfig behaviorConfig = CP_BEHAVIORS.remove(key);
-        return behaviorConfig;
+        return CP_BEHAVIORS.remove(key);
     }
 }

@@ -155,8 +155,7 @@ public class ResourceChecker {
     }
 
     private String getPetZipPath(PetBean petBean) {
-        String petZipPath = PrisaviaDirManager.getDirPath(PrisaviaDir.AD_CACHE) + File.separator + petBean.pid;
-        return petZipPath;
+        return PrisaviaDirManager.getDirPath(PrisaviaDir.AD_CACHE) + File.separator + petBean.pid;
     }
 
     private void fetchBehaviorScript(PetBean petBean) {

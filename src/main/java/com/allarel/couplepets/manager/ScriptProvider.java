@@ -84,8 +84,7 @@ public class ScriptProvider {
             // is returned. Any fill bytes at the end stay in the output.
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");//创建指定转换的 Cipher 对象
             cipher.init(Cipher.DECRYPT_MODE, key, iv);//初始化此cipher以进行解密
-            byte[] doFinal = cipher.doFinal(outPutBytes);
-            return doFinal;
+            return cipher.doFinal(outPutBytes);
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {

@@ -26,7 +26,6 @@ public class WallPageAvatarManager {
         if (!uPath.exists()) {
             uPath.mkdirs();
         }
-        String absolutePath = uPath.getAbsolutePath();
-        return absolutePath;
+        return uPath.getAbsolutePath();
     }
 }

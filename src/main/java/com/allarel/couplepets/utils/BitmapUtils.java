@@ -285,9 +285,7 @@ public class BitmapUtils {
             // Only a solid color background is copied; any other background leaves the image
             // transparent behind the items.
             if (backDrawable instanceof ColorDrawable) {
-                ColorDrawable colorDrawable = (ColorDrawable) backDrawable;
-                int color = colorDrawable.getColor();
-                canvas.drawColor(color);
+                canvas.drawColor(((ColorDrawable) backDrawable).getColor());
             }
             int iHeight = 0;
             for (int i = 0; i < itemscount; i++) {

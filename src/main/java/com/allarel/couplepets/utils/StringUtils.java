@@ -190,8 +190,7 @@ public class StringUtils {
             builder.setEllipsize(tv.getEllipsize())
                 .setEllipsizedWidth(width);
         }
-        StaticLayout staticLayout = builder.build();
-        return staticLayout;
+        return builder.build();
     }
 
     /**

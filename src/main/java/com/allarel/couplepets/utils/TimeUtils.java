@@ -121,8 +121,7 @@ public class TimeUtils {
      */
     public static String getFormatToday(String format) {
         Date dt = new Date();
-        String d = new SimpleDateFormat(format, Locale.US).format(dt);
-        return d;
+        return new SimpleDateFormat(format, Locale.US).format(dt);
     }
 
     /**
@@ -203,14 +202,10 @@ public class TimeUtils {
      * @return Date
      */
     public static Date stringToDate(String str, String pattern) {
-        SimpleDateFormat sdf = null;
-
-        sdf = new SimpleDateFormat(pattern, Locale.US);
-        Date date = null;
+        SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.US);
         // Returns null when the text does not match the pattern.
         try {
-            date = sdf.parse(str);
-            return date;
+            return sdf.parse(str);
         } catch (ParseException pe) {
             return null;
         }

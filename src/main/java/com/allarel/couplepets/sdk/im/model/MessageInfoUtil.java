@@ -4,9 +4,7 @@ import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMFaceElem;
-import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.TIMTextElem;
 
 import java.util.ArrayList;
@@ -99,10 +97,8 @@ public class MessageInfoUtil {
                 }
                 msg.setExtra("[自定义表情]");
             } else if (elemType == TIMElemType.Sound) { // 语音消息
-                TIMSoundElem elem1 = (TIMSoundElem) elem;
                 msg.setExtra("[语音]");
             } else if (elemType == TIMElemType.Image) { // 图片消息
-                TIMImageElem elem1 = (TIMImageElem) elem;
                 msg.setExtra("[图片]");
             }
             return msg;
