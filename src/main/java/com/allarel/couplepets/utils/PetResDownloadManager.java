@@ -365,7 +365,7 @@ public class PetResDownloadManager {
                 .setAutoCancel(true);
         // Channels exist from API 26; creating one with the same id again reuses the existing
         // channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final String channelId = PetResDownloadManager.class.getSimpleName();
             NotificationChannel channel = new NotificationChannel(channelId, "萌宠秀", NotificationManager.IMPORTANCE_DEFAULT);
             notificationCompat.createNotificationChannel(channel);

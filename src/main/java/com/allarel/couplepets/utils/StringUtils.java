@@ -181,7 +181,7 @@ public class StringUtils {
             .setHyphenationFrequency(tv.getHyphenationFrequency())
             .setMaxLines(tv.getMaxLines() == -1 ? Integer.MAX_VALUE : tv.getMaxLines());
         // Justification mode exists only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setJustificationMode(tv.getJustificationMode());
         }
         // Ellipsizing is applied only when the view sets an ellipsize mode and has no key

@@ -258,18 +258,18 @@ public class TimeUtils {
         long span = now - millis;
         if (span < 0L) {
             return date2String(new Date(millis));
-        } else if (span < 1000L) {
+        } else if (span < TimeConstants.SEC) {
             return "刚刚";
-        } else if (span < 60000L) {
-            return String.format(Locale.getDefault(), "%d秒以前", new Object[]{span / 1000L});
-        } else if (span < 3600000L) {
-            return String.format(Locale.getDefault(), "%d分钟以前", new Object[]{span / 60000L});
-        } else if (span < 86400000L) {
-            return String.format(Locale.getDefault(), "%d小时以前", new Object[]{span / 3600000L});
-        } else if (span < 2592000000L) {
-            return String.format(Locale.getDefault(), "%d天以前", new Object[]{span / 86400000L});
+        } else if (span < TimeConstants.MIN) {
+            return String.format(Locale.getDefault(), "%d秒以前", new Object[]{span / TimeConstants.SEC});
+        } else if (span < TimeConstants.HOUR) {
+            return String.format(Locale.getDefault(), "%d分钟以前", new Object[]{span / TimeConstants.MIN});
+        } else if (span < TimeConstants.DAY) {
+            return String.format(Locale.getDefault(), "%d小时以前", new Object[]{span / TimeConstants.HOUR});
+        } else if (span < TimeConstants.MONTH) {
+            return String.format(Locale.getDefault(), "%d天以前", new Object[]{span / TimeConstants.DAY});
         } else {
-            return span < 31104000000L ? String.format(Locale.getDefault(), "%d月以前", new Object[]{span / 2592000000L})
+            return span < TimeConstants.YEAR ? String.format(Locale.getDefault(), "%d月以前", new Object[]{span / TimeConstants.MONTH})
                 : "一年以前";
         }
     }
