@@ -45,8 +45,8 @@ public class ShapeFactory {
         // before plain enabled.
         int[][] states = new int[4][];
 
+        GradientDrawable normal = new GradientDrawable();
         GradientDrawable pressed = new GradientDrawable();
-        GradientDrawable focused = new GradientDrawable();
         GradientDrawable unable = new GradientDrawable();
         states[0] = new int[]{android.R.attr.state_enabled, android.R.attr.state_pressed};
         states[1] = new int[]{android.R.attr.state_enabled, android.R.attr.state_focused};
@@ -77,8 +77,8 @@ public class ShapeFactory {
         gradientLRStartUnable = typedArray.getColor(R.styleable.ShapeView_shape_gradient_lr_start_unable, gradientLRStart);
         gradientLREndUnable = typedArray.getColor(R.styleable.ShapeView_shape_gradient_lr_end_unable, gradientLREnd);
 
+        normal.setShape(type);
         pressed.setShape(type);
-        focused.setShape(type);
         unable.setShape(type);
 
         // Fill defaults to the ColorDrawable color, or 0 otherwise. The pressed and unable fills
@@ -107,8 +107,8 @@ public class ShapeFactory {
             // Colors line up with states: pressed and focused use pressedColor, enabled uses
             // normalColor and disabled uses textUnableColor.
             int[] colors=new int[]{pressedColor,pressedColor,normalColor,textUnableColor};
-            ColorStateList colorStateList1 = new ColorStateList(states, colors);
-            textView.setTextColor(colorStateList1);
+            ColorStateList textColors = new ColorStateList(states, colors);
+            textView.setTextColor(textColors);
         }
 
 
@@ -126,48 +126,47 @@ public class ShapeFactory {
         // A gradient applies only when both ends are nonzero, and top-bottom wins over left-right.
         // A gradient replaces the fill colors.
         if (gradientTBStart != 0 && gradientTBEnd != 0) {
+            normal = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{gradientTBStart, gradientTBEnd});
             pressed = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{gradientTBStart, gradientTBEnd});
-            focused = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{gradientTBStart, gradientTBEnd});
             unable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{gradientTBStart, gradientTBEnd});
         } else if (gradientLRStart != 0 && gradientLREnd != 0) {
+            normal = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{gradientLRStart, gradientLREnd});
             pressed = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{gradientLRStart, gradientLREnd});
-            focused = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{gradientLRStart, gradientLREnd});
             unable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{gradientLRStartUnable, gradientLREndUnable});
         } else {
-            // The drawable named pressed is the plain enabled look, and focused serves both the
-            // pressed and focused states.
-            pressed.setColor(fillColor);
-            focused.setColor(fillPressColor);
+            // The pressed drawable serves both the pressed and focused states.
+            normal.setColor(fillColor);
+            pressed.setColor(fillPressColor);
             unable.setColor(unableColor);
         }
+        normal.setShape(type);
         pressed.setShape(type);
-        focused.setShape(type);
         unable.setShape(type);
         // shape_radius overrides the per-corner radii. The array holds x,y pairs clockwise from
         // top-left, so radius 8 gives eight 8s.
         if (radius != 0) {
+            normal.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
             pressed.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
-            focused.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
             unable.setCornerRadii(new float[]{radius, radius, radius, radius, radius, radius, radius, radius});
         } else {
             float[] radiis = new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
+            normal.setCornerRadii(radiis);
             pressed.setCornerRadii(radiis);
-            focused.setCornerRadii(radiis);
             unable.setCornerRadii(radiis);
         }
 
         // Width 0 draws no stroke, and dashWidth 0 draws a solid line.
-        pressed.setStroke(strokeWidth, strokeColor, dashWidth, dashGap);
-        focused.setStroke(strokeWidth, strokeColorPressed, dashWidth, dashGap);
+        normal.setStroke(strokeWidth, strokeColor, dashWidth, dashGap);
+        pressed.setStroke(strokeWidth, strokeColorPressed, dashWidth, dashGap);
         unable.setStroke(strokeWidth, strokeColorUnable, dashWidth, dashGap);
 
 
         // New states are appended after those of a reused StateListDrawable, so its existing
         // entries match first.
-        stateListDrawable.addState(states[0], focused);
-        stateListDrawable.addState(states[1], focused);
+        stateListDrawable.addState(states[0], pressed);
+        stateListDrawable.addState(states[1], pressed);
         stateListDrawable.addState(states[3], unable);
-        stateListDrawable.addState(states[2], pressed);
+        stateListDrawable.addState(states[2], normal);
 
         return stateListDrawable;
     }
