@@ -37,7 +37,7 @@ public class PetBodyConfirmDialog extends BaseDialog {
     }
 
     private void setEvent() {
-        binding.confirm.setOnClickListener(view1 -> doClick());
+        binding.confirm.setOnClickListener(v -> doClick());
     }
 
     //皮肤解锁所需金币

@@ -80,10 +80,10 @@ public class PetPreviewDialog extends BaseDialog {
             layoutParams.width = layoutParams.height = AppConfig.PX_PET_MAX_SIZE;
             layoutPreview.setLayoutParams(layoutParams);
 
-            ViewGroup.LayoutParams layoutParams1 = ivPetPreview.getLayoutParams();
-            layoutParams1.width = config.getPetGlobalSize();
-            layoutParams1.height = config.getPetGlobalSize();
-            ivPetPreview.setLayoutParams(layoutParams1);
+            ViewGroup.LayoutParams imageParams = ivPetPreview.getLayoutParams();
+            imageParams.width = config.getPetGlobalSize();
+            imageParams.height = config.getPetGlobalSize();
+            ivPetPreview.setLayoutParams(imageParams);
         });
 
         seekSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

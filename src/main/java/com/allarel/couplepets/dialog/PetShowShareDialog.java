@@ -229,7 +229,7 @@ public class PetShowShareDialog extends BaseDialogFragment implements View.OnCli
                         }
 
                         @Override
-                        public void onProgress(int i) {
+                        public void onProgress(int progress) {
                         }
                     });
 

@@ -161,9 +161,9 @@ public class SetWallPageDialog extends BaseDialog {
             setLockScreen(imgPath);
             return;
         }
-        boolean b1 = applyWallpaper(imgPath, WallpaperManager.FLAG_SYSTEM);
-        boolean b2 = applyWallpaper(imgPath, WallpaperManager.FLAG_LOCK);
-        listener.onFinish(b1 && b2);
+        boolean homeSet = applyWallpaper(imgPath, WallpaperManager.FLAG_SYSTEM);
+        boolean lockSet = applyWallpaper(imgPath, WallpaperManager.FLAG_LOCK);
+        listener.onFinish(homeSet && lockSet);
     }
 
     /**
@@ -175,25 +175,25 @@ public class SetWallPageDialog extends BaseDialog {
     }
 
     private boolean setLockScreen(String imgPath) {
-        boolean wallPaper2 = applyWallpaper(imgPath, WallpaperManager.FLAG_LOCK);
+        boolean success = applyWallpaper(imgPath, WallpaperManager.FLAG_LOCK);
         // Toasts appear only when no listener is set. Otherwise every result, success or failure,
         // goes to onFinish.
-        if (wallPaper2 && listener == null) Toast.makeText(getContext(), "锁屏壁纸设置成功", Toast.LENGTH_LONG).show();
+        if (success && listener == null) Toast.makeText(getContext(), "锁屏壁纸设置成功", Toast.LENGTH_LONG).show();
         else {
             if (listener == null) Toast.makeText(getContext(), "锁屏壁纸设置失败", Toast.LENGTH_LONG).show();
-            else listener.onFinish(wallPaper2);
+            else listener.onFinish(success);
         }
-        return wallPaper2;
+        return success;
     }
 
     private boolean setWallPage(String imgPath) {
-        boolean wallPaper1 = applyWallpaper(imgPath, WallpaperManager.FLAG_SYSTEM);
-        if (wallPaper1 && listener == null) Toast.makeText(getContext(), "壁纸设置成功", Toast.LENGTH_LONG).show();
+        boolean success = applyWallpaper(imgPath, WallpaperManager.FLAG_SYSTEM);
+        if (success && listener == null) Toast.makeText(getContext(), "壁纸设置成功", Toast.LENGTH_LONG).show();
         else {
             if (listener == null) Toast.makeText(getContext(), "壁纸设置失败", Toast.LENGTH_LONG).show();
-            else listener.onFinish(wallPaper1);
+            else listener.onFinish(success);
         }
-        return wallPaper1;
+        return success;
     }
 
     /**
@@ -205,9 +205,9 @@ public class SetWallPageDialog extends BaseDialog {
         WallpaperManager wallpaperManager;
         wallpaperManager = WallpaperManager.getInstance(getContext());
         //把图片文件转化为bitmap
-        Bitmap bitmap1 = ImageUtil.getImageBitmap(imgPath);
+        Bitmap bitmap = ImageUtil.getImageBitmap(imgPath);
         try {
-            wallpaperManager.setBitmap(bitmap1);
+            wallpaperManager.setBitmap(bitmap);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -236,12 +236,12 @@ public class SetWallPageDialog extends BaseDialog {
         //获取位图
         Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
 
-        Bitmap bitmap1 = BitmapUtils.centerCrop(bitmap, metrics);
+        Bitmap croppedBitmap = BitmapUtils.centerCrop(bitmap, metrics);
 
         //FLAG_LOCK 锁屏壁纸 FLAG_SYSTEM 主屏壁纸
         try {
             // true allows the wallpaper to be backed up; flag picks the home or the lock screen.
-            manager.setBitmap(bitmap1, visibleCropHint, true, flag);
+            manager.setBitmap(croppedBitmap, visibleCropHint, true, flag);
             return true;
         } catch (IOException e) {
             e.printStackTrace();

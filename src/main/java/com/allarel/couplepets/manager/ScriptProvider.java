@@ -59,19 +59,19 @@ public class ScriptProvider {
      * 脚本解密，失败返回 null
      */
     public static byte[] decryptXml(Context context,String behaviorFileName) {
-        InputStream inputStream2 = null;
+        InputStream inputStream = null;
         ByteArrayOutputStream outputStream = null;
         try {
-            inputStream2 = context.getAssets().open(behaviorFileName);
+            inputStream = context.getAssets().open(behaviorFileName);
 
             int len;
             outputStream = new ByteArrayOutputStream();
             // Reads one byte at a time until -1.
-            len = inputStream2.read();
+            len = inputStream.read();
             /*  方法返回输入流中下一个字节的整数形式，输入流已返回到文件结尾的时候 返回 -1 */
             while (len != -1) {
                 outputStream.write(len);//把入参的整数对应的字节写入此字节输出流
-                len = inputStream2.read();
+                len = inputStream.read();
             }
 
             byte[] outPutBytes = outputStream.toByteArray();
@@ -89,7 +89,7 @@ public class ScriptProvider {
             e.printStackTrace();
         } finally {
             CloseUtils.close(outputStream);
-            CloseUtils.close(inputStream2);
+            CloseUtils.close(inputStream);
         }
         return null;
     }

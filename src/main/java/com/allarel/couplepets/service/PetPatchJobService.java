@@ -103,18 +103,18 @@ public class PetPatchJobService extends JobIntentService {
                                 new PetResDownloadManager.DownloadListener() {
 
                                     @Override
-                                    public void onError(int i, Exception e) {
+                                    public void onError(int position, Exception e) {
                                         LogUtils.e(TAG, "下载失败");
                                         sendError("下载失败");
 
                                     }
 
                                     @Override
-                                    public void progress(int i, int i2, int i3, long l, long l2) {
+                                    public void progress(int position, int currentTaskIndex, int totalTaskCount, long totalLength, long currentOffset) {
                                     }
 
                                     @Override
-                                    public void onSuccess(int i, long l) {
+                                    public void onSuccess(int position, long scriptId) {
 
                                         LogUtils.e(TAG, "下载完成");
 

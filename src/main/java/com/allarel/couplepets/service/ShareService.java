@@ -86,10 +86,10 @@ public class ShareService extends Service {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
 
-                LogUtils.e(TAG, "get ShareTrace param failed, code ==> " + i +
-                        ", msg ==> " + s);
+                LogUtils.e(TAG, "get ShareTrace param failed, code ==> " + code +
+                        ", msg ==> " + msg);
                 stopSelf();
             }
         });

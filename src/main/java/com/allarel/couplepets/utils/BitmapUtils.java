@@ -192,8 +192,8 @@ public class BitmapUtils {
         localContentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, file.getName().toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg");
         // An existing row for the same path is updated, and a row is inserted only when none
         // matched, so repeated saves do not add duplicate entries.
-        int i = localContentResolver.update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues, "_data =?", new String[]{fileName});
-        if (i == 0) {
+        int updatedRows = localContentResolver.update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues, "_data =?", new String[]{fileName});
+        if (updatedRows == 0) {
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));

@@ -83,8 +83,8 @@ public class TimeUtils {
         Date diffdate = new Date(msg);
         // Whole calendar days are compared in the default time zone. Older or future dates fall
         // to the full date.
-        int i = (int) Math.round((startOfDay(nowdate.getTime()) - startOfDay(diffdate.getTime())) / 86400000d);
-        switch (i) {
+        int daysAgo = (int) Math.round((startOfDay(nowdate.getTime()) - startOfDay(diffdate.getTime())) / 86400000d);
+        switch (daysAgo) {
             case 0:
                 timeStr = "今天 " + getHourAndMin(msg);
                 break;

@@ -111,7 +111,7 @@ public class IMSdkManager {
         if (mCurrentConversation != null) {
             mCurrentConversation.setReadMessage(msg, new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                 }
 
                 @Override

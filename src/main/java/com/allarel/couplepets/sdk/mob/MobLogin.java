@@ -76,14 +76,14 @@ public final class MobLogin {
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             if (get() != null) {
                 get().onCancel(mPlatform);
             }
         }
 
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
             // This reports the Platform captured at construction, not the one the SDK passes. The
             // action code and result map are discarded.
             if (get() != null) {
@@ -92,7 +92,7 @@ public final class MobLogin {
         }
 
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             if (get() != null) {
                 get().onError(mPlatform, throwable);
             }

@@ -40,21 +40,21 @@ public final class MobShare {
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             if (get() != null) {
                 get().onCancel(mPlatform);
             }
         }
 
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
             if (get() != null) {
                 get().onComplete(mPlatform);
             }
         }
 
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             if (get() != null) {
                 get().onError(mPlatform, throwable);
             }

@@ -67,8 +67,8 @@ public class MessageInfoUtil {
             }
 
             if (elemType == TIMElemType.Custom) {
-                TIMCustomElem elem1 = (TIMCustomElem) elem;
-                byte[] data = elem1.getData();
+                TIMCustomElem customElem = (TIMCustomElem) elem;
+                byte[] data = customElem.getData();
                 // Decodes with the platform default charset. The builders encode with getBytes(),
                 // which uses the same charset.
                 String strData = new String(data);
@@ -88,11 +88,11 @@ public class MessageInfoUtil {
                 }
 
             } else if (elemType == TIMElemType.Text) {
-                TIMTextElem elem1 = (TIMTextElem) elem;
-                msg.setExtra(elem1.getText());
+                TIMTextElem textElem = (TIMTextElem) elem;
+                msg.setExtra(textElem.getText());
             } else if (elemType == TIMElemType.Face) { // 自定义表情，暂显示不出
-                TIMFaceElem elem1 = (TIMFaceElem) elem;
-                if (elem1.getIndex() < 1 || elem1.getData() == null) {
+                TIMFaceElem faceElem = (TIMFaceElem) elem;
+                if (faceElem.getIndex() < 1 || faceElem.getData() == null) {
                     return null;
                 }
                 msg.setExtra("[自定义表情]");
@@ -218,8 +218,8 @@ public class MessageInfoUtil {
             TIMElem elem = message.getElement(0);
             TIMElemType elemType = elem.getType();
             if (elemType == TIMElemType.Custom) {
-                TIMCustomElem elem1 = (TIMCustomElem) elem;
-                byte[] data = elem1.getData();
+                TIMCustomElem customElem = (TIMCustomElem) elem;
+                byte[] data = customElem.getData();
                 String strData = new String(data);
                 try {
                     JSONObject jsonObject = new JSONObject(strData);
@@ -250,8 +250,8 @@ public class MessageInfoUtil {
             TIMElem elem = message.getElement(0);
             TIMElemType elemType = elem.getType();
             if (elemType == TIMElemType.Custom) {
-                TIMCustomElem elem1 = (TIMCustomElem) elem;
-                byte[] data = elem1.getData();
+                TIMCustomElem customElem = (TIMCustomElem) elem;
+                byte[] data = customElem.getData();
                 String strData = new String(data);
                 try {
                     JSONObject jsonObject = new JSONObject(strData);
