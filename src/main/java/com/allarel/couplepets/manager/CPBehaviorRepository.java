@@ -199,7 +199,7 @@ public class CPBehaviorRepository {
             LogUtils.e(TAG, "loading pet data pid is " + pid);
             behaviorScriptRequest.pid = pid;
             // Only code 0 with at least one pet leads to the script request. Every other outcome
-            // returns Observable.m2 with a message, and the script is not requested.
+            // returns Observable.error with a message, and the script is not requested.
             if (petDataBaseResponse.getCode() == 0) {
                 List<PetBean> petBeans = petDataBaseResponse.getData().pets;
                 if (petBeans != null && !petBeans.isEmpty()) {

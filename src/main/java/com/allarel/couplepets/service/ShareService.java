@@ -97,9 +97,9 @@ public class ShareService extends Service {
 
     /**
      * Expects the second '&' field of paramsData with a two-character prefix before its payload.
-     * The a_2.a result is read as UTF-8, and its first '&' field must be key=value with the uid as
-     * the value, e.g. "uid=123&..." gives 123. Any missing field, short string or non-number is
-     * caught and gives 0.
+     * The payload is Base64-decoded and read as UTF-8, and its first '&' field must be key=value
+     * with the uid as the value, e.g. "uid=123&..." gives 123. Any missing field, short string or
+     * non-number is caught and gives 0.
      */
     private long decodeFromData(AppData appData) {
         try {
