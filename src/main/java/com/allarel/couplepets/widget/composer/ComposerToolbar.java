@@ -39,11 +39,11 @@ public class ComposerToolbar extends LinearLayout {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_composer_toolbar, this);
         rootViewGroup = findViewById(R.id.viewgroup_root);
-        mVoiceButton = (ImageButton) findViewById(R.id.ib_insert_voice);
-        mPicsButton = (ImageButton) findViewById(R.id.ib_insert_pics);
-        mCameraButton = (ImageButton) findViewById(R.id.ib_insert_camera);
-        mFaceButton = (ImageButton) findViewById(R.id.ib_insert_face);
-        mSpaceButton = (ImageButton) findViewById(R.id.ib_space);
+        mVoiceButton = findViewById(R.id.ib_insert_voice);
+        mPicsButton = findViewById(R.id.ib_insert_pics);
+        mCameraButton = findViewById(R.id.ib_insert_camera);
+        mFaceButton = findViewById(R.id.ib_insert_face);
+        mSpaceButton = findViewById(R.id.ib_space);
 
     }
 

@@ -175,25 +175,25 @@ public class PetMessageView extends FrameLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_float_pet_message, this);
-        ivInputBg = (ImageView) findViewById(R.id.iv_input_bg);
-        editInputMessage = (EditText) findViewById(R.id.edit_input_message);
-        layoutInputBg = (RelativeLayout) findViewById(R.id.layout_input_bg);
-        ivInputClose = (ImageView) findViewById(R.id.iv_input_close);
-        layoutInput = (RelativeLayout) findViewById(R.id.layout_input);
-        ivReadBg = (ImageView) findViewById(R.id.iv_read_bg);
-        tvReadMessage = (TextView) findViewById(R.id.tv_read_message);
-        tvReadNum = (TextView) findViewById(R.id.tv_read_num);
-        layoutReadBg = (RelativeLayout) findViewById(R.id.layout_read_bg);
-        ivReadLast = (ImageView) findViewById(R.id.iv_read_last);
-        ivReadNext = (ImageView) findViewById(R.id.iv_read_next);
-        ivReadReply = (ImageView) findViewById(R.id.iv_read_reply);
-        ivReadClose = (ImageView) findViewById(R.id.iv_read_close);
-        layoutRead = (RelativeLayout) findViewById(R.id.layout_read);
-        ivTipBg = (ImageView) findViewById(R.id.iv_tip_bg);
-        tvTipTitle = (TextView) findViewById(R.id.tv_tip_title);
-        tvTipMessage = (TextView) findViewById(R.id.tv_tip_message);
-        ivTipClose = (ImageView) findViewById(R.id.iv_tip_close);
-        layoutTip = (RelativeLayout) findViewById(R.id.layout_tip);
+        ivInputBg = findViewById(R.id.iv_input_bg);
+        editInputMessage = findViewById(R.id.edit_input_message);
+        layoutInputBg = findViewById(R.id.layout_input_bg);
+        ivInputClose = findViewById(R.id.iv_input_close);
+        layoutInput = findViewById(R.id.layout_input);
+        ivReadBg = findViewById(R.id.iv_read_bg);
+        tvReadMessage = findViewById(R.id.tv_read_message);
+        tvReadNum = findViewById(R.id.tv_read_num);
+        layoutReadBg = findViewById(R.id.layout_read_bg);
+        ivReadLast = findViewById(R.id.iv_read_last);
+        ivReadNext = findViewById(R.id.iv_read_next);
+        ivReadReply = findViewById(R.id.iv_read_reply);
+        ivReadClose = findViewById(R.id.iv_read_close);
+        layoutRead = findViewById(R.id.layout_read);
+        ivTipBg = findViewById(R.id.iv_tip_bg);
+        tvTipTitle = findViewById(R.id.tv_tip_title);
+        tvTipMessage = findViewById(R.id.tv_tip_message);
+        ivTipClose = findViewById(R.id.iv_tip_close);
+        layoutTip = findViewById(R.id.layout_tip);
         // Input length is capped by CharLengthFilter(30).
         editInputMessage.setFilters(new InputFilter[]{new CharLengthFilter(30)});
         windowLayoutParams = new WindowManager.LayoutParams();

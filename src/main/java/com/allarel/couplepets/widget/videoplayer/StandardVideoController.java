@@ -64,7 +64,7 @@ public class StandardVideoController extends GestureVideoController implements V
     public void initView() {
         super.initView();
         mBottomContainer = mControllerView.findViewById(R.id.bottom_container);
-        mPlayerViewItem = (PlayerViewItem) mControllerView.findViewById(R.id.playviewitem_video);
+        mPlayerViewItem = mControllerView.findViewById(R.id.playviewitem_video);
         mPlayerViewItem.setMaskViewStatus(false);
         mTopContainer = mControllerView.findViewById(R.id.top_container);
         mBottomProgress = mControllerView.findViewById(R.id.bottom_progress);

@@ -73,7 +73,7 @@ public class ComposerToolbarLayout extends LinearLayout {
         Context context = getContext();
         LayoutInflater.from(context).inflate(R.layout.layout_composer_toolbar, this);
         mInputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        mComposerToolbar = (ComposerToolbar) findViewById(R.id.toolbar_tools);
+        mComposerToolbar = findViewById(R.id.toolbar_tools);
         mEmojiStub = findViewById(R.id.stub_emoji_panel);
     }
 

@@ -43,8 +43,8 @@ public class FallNewAction extends PoseRelatedToBorderAction {
         public void onAnimationUpdate(ValueAnimator animation) {
             // The evaluator works on Points, so positions are whole pixels.
             Point point = (Point) mValueAnimator.getAnimatedValue();
-            mExtParams.setX((float) point.x);
-            mExtParams.setY((float) point.y);
+            mExtParams.setX(point.x);
+            mExtParams.setY(point.y);
             mActionCallback.onUpdate(mImageView, mExtParams);
         }
     };

@@ -184,10 +184,10 @@ public class MoveAction extends Action {
         if (mBorderType == BorderType.WALLLEFT || mBorderType == BorderType.WALLRIGHT) {
             float py = params.getY();
             LogUtils.d(TAG, "begin animator, params.getY():" + py + "target:" + target);
-            animator = ValueAnimator.ofFloat(params.getY(), (float) target);
+            animator = ValueAnimator.ofFloat(params.getY(), target);
             resetDuration((int) (target - params.getY()));
         } else {
-            animator = ValueAnimator.ofFloat(params.getX(), (float) target);
+            animator = ValueAnimator.ofFloat(params.getX(), target);
             animator.setInterpolator(new LinearInterpolator());
             resetDuration((int) (target - params.getX()));
         }

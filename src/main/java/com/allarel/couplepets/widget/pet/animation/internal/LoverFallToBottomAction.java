@@ -70,7 +70,7 @@ public class LoverFallToBottomAction extends Action {
         Point p2 = new Point(bx, extParams.getScreenHeight() - extParams.getHeight());
         // The control point is the midpoint raised by petMaxSize, since y grows downward, so the
         // path arcs up. For example, midpoint y 900 with size 300 gives 600.
-        Point p1 = new Point((p0.x + p2.x) / 2, (int) ((p0.y + p2.y) / 2 - AnimationUtils.petMaxSize));
+        Point p1 = new Point((p0.x + p2.x) / 2, (p0.y + p2.y) / 2 - AnimationUtils.petMaxSize);
 
         ValueAnimator valueAnimator = ValueAnimator.ofObject(new BezierEvaluator(p1), p0, p2);
 

@@ -892,7 +892,7 @@ public class ActionPoseConvert {
 
     // 起点的位置动作
     final ActionPose locationEditActionRefByStart = getLocationEditActionRefByStart(
-        editAction, directionPose, (int) 10);
+        editAction, directionPose, 10);
     actionRefsOutter.add(locationEditActionRefByStart);
     // 移动到点的动作
     final ActionPose moveActionRefByStart = getMoveActionRefByStart(editAction,
