@@ -208,9 +208,6 @@ public abstract class BasePetLineView extends FrameLayout {
      * petWidth 200, bubble width 120 gives x = 100 + 100 - 60 = 140. Only TOP clamps x at 0.
      */
     private Point calculatePoint(Point petPosition) {
-        BorderType mNowBorderType = this.mNowBorderType;
-        ShowLineConfig mShowLineConfig = this.mShowLineConfig;
-        int LINE_MARGIN = this.LINE_MARGIN;
         int viewHeight = mTextView.getHeight();
         int viewWidth = mTextView.getWidth();
         if (mNowBorderType == BorderType.BOTTOM) {

@@ -92,8 +92,7 @@ public class PetShakeView extends FrameLayout implements View.OnTouchListener, V
     public boolean onTouch(View view, MotionEvent event) {
         rawX = event.getRawX();
         rawY = event.getRawY();
-        int eventCode = event.getAction();
-        switch (eventCode) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The touch offset inside the view keeps the grab point under the finger. For
                 // example, a touch at (20,10) in the view and (300,500) on screen places the

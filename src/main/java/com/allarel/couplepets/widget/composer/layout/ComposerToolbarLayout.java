@@ -84,8 +84,7 @@ public class ComposerToolbarLayout extends LinearLayout {
      */
     private void setEmojiPanelVisible() {
         if (mEmojiPannel == null) {
-            View inflate = mEmojiStub.inflate();
-            mEmojiPannel = inflate.findViewById(R.id.id_emoji);
+            mEmojiPannel = mEmojiStub.inflate().findViewById(R.id.id_emoji);
 
             mEmojiPannel.setFragmentManager(fragmentManager);
             mEmojiPannel.setEmojiClickListener(onEmojiClickListener);

@@ -170,8 +170,7 @@ public class Behavior {
         Uri uri;
         try {
             // A string that is not a valid URL or URI falls back to a local file path.
-            URL uri_url = new URL(url);
-            uri = Uri.parse(uri_url.toURI().toString());
+            uri = Uri.parse(new URL(url).toURI().toString());
         } catch (Exception e) {
             //不是合法的URL时按本地文件处理
             uri = Uri.fromFile(new File(url));

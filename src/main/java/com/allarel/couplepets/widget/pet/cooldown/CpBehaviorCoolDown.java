@@ -144,8 +144,7 @@ public class CpBehaviorCoolDown {
      * TIME_OF_SINGLE.
      */
     private void doSingle(String cpBehaviorName) {
-        Object obj = new Object();
-        mCoolingDownHashMap.put(cpBehaviorName, obj);
+        mCoolingDownHashMap.put(cpBehaviorName, new Object());
 
         Message msg = Message.obtain();
         msg.what = MSG_SINGLE;

@@ -171,9 +171,7 @@ public class BehaviorBuilder {
         BorderType endBorderType = getNextBorder(BorderType.WALLLEFT, action);
 
         // step3、生成BehaviorConfig
-        BehaviorConfig behaviorConfig = createOneBehavior(behaviorName, startBorderType, endBorderType, actions);
-
-        return behaviorConfig;
+        return createOneBehavior(behaviorName, startBorderType, endBorderType, actions);
     }
 
     /**
@@ -204,9 +202,7 @@ public class BehaviorBuilder {
         BorderType endBorderType = getNextBorder(BorderType.WALLRIGHT, action);
 
         // step3、生成BehaviorConfig
-        BehaviorConfig behaviorConfig = createOneBehavior(behaviorName, startBorderType, endBorderType, actions);
-
-        return behaviorConfig;
+        return createOneBehavior(behaviorName, startBorderType, endBorderType, actions);
     }
 
     /**
@@ -237,9 +233,7 @@ public class BehaviorBuilder {
         BorderType endBorderType = getNextBorder(BorderType.TOP, action);
 
         // step3、生成BehaviorConfig
-        BehaviorConfig behaviorConfig = createOneBehavior(behaviorName, startBorderType, endBorderType, actions);
-
-        return behaviorConfig;
+        return createOneBehavior(behaviorName, startBorderType, endBorderType, actions);
     }
 
     /**
@@ -258,10 +252,9 @@ public class BehaviorBuilder {
         ((LoverFallToBottomAction) action).setIsSelf(isSelf);
 
         // 生成BehaviorConfig
-        BehaviorConfig behaviorConfig = generateBehavior(behaviorName, BorderType.BOTTOM, action);
         // Starting from BOTTOM, the end border stays BOTTOM unless the action is one of the absorb
         // types.
-        return behaviorConfig;
+        return generateBehavior(behaviorName, BorderType.BOTTOM, action);
     }
 
     /**
@@ -279,8 +272,7 @@ public class BehaviorBuilder {
         }
 
         // 生成BehaviorConfig
-        BehaviorConfig behaviorConfig = generateBehavior(behaviorName, BorderType.TOUCH, action);
-        return behaviorConfig;
+        return generateBehavior(behaviorName, BorderType.TOUCH, action);
     }
 
 

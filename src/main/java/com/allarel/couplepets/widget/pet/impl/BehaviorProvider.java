@@ -178,8 +178,7 @@ public class BehaviorProvider implements IBehaviorProvider {
                 // sp pair result, even when it returns null.
                 if (!TextUtils.isEmpty(sptBebaviorName)) {
                     mIsFirstBehavior = false;
-                    BehaviorConfig sptBehavior = PetShowEditRepository.getInstance().getBehavior(sid, sptBebaviorName);
-                    behaviorConfig = sptBehavior;
+                    behaviorConfig = PetShowEditRepository.getInstance().getBehavior(sid, sptBebaviorName);
                 }
                 if (behaviorConfig == null) {
                     behaviorConfig = mRandomBehaviorBuilder.generateFirstBehavior("generat-" + mIndex++, nowBorder);
@@ -295,8 +294,7 @@ public class BehaviorProvider implements IBehaviorProvider {
             if (!PetCoolDown.getInstance().multiCoolDown("sp", behaviorName, 120000L, 180000L)) {
                 LogUtils.i(TAG, petInfo.petName + "：" + behaviorName + "冷却中");
                 //冷却中 随机一个行为
-                BehaviorConfig generaBehavior = generaBehavior(nowBorder);
-                return generaBehavior;
+                return generaBehavior(nowBorder);
             }
             BehaviorConfig sendSeparationBehavior = getPairsOfBehavior(behaviorName);
             if (sendSeparationBehavior != null) {
@@ -588,7 +586,6 @@ public class BehaviorProvider implements IBehaviorProvider {
 
     @Nullable
     private BehaviorConfig getNextBehaviorWrapper(BorderType nowBorder) {
-        BehaviorConfig nextBehaviorInnerRetry = getNextBehaviorInnerRetry(nowBorder);
-        return wrapBehaviorConfig(nextBehaviorInnerRetry);
+        return wrapBehaviorConfig(getNextBehaviorInnerRetry(nowBorder));
     }
 }

@@ -117,8 +117,7 @@ public class PetDetailActCpAnimationManager {
     private void removeFromParentView(PetPreView v) {
         // A view that is already detached is only dropped from the list.
         if (v.getParent() != null) {
-            ViewGroup parent = (ViewGroup) v.getParent();
-            parent.removeView(v);
+            ((ViewGroup) v.getParent()).removeView(v);
         }
     }
 

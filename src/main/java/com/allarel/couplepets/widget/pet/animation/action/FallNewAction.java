@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 
@@ -132,8 +131,7 @@ public class FallNewAction extends PoseRelatedToBorderAction {
         mAnimationDrawable = getAnimationDrawable(BorderType.BOTTOM);
 
         try {
-            Drawable drawable = mAnimationDrawable.getFrame(0);
-            mImageView.setImageDrawable(drawable);
+            mImageView.setImageDrawable(mAnimationDrawable.getFrame(0));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -97,8 +97,7 @@ public class JumpAction extends PoseRelatedToBorderAction {
         // block in play that calls this fixes the duration for every later call.
         if (mDuration <= 0) {
             // 手动设置了时间，就优先这个时间
-            long d = (long) (distance / speed);
-            mDuration = d;
+            mDuration = (long) (distance / speed);
         }
         // A computed duration is negative only when speed is negative, and then it falls back to
         // 1000 ms.
@@ -151,8 +150,7 @@ public class JumpAction extends PoseRelatedToBorderAction {
         boolean reverse = getDirection() == Direction.NEGATIVE;
         List<String> imgs = getPose().getImgs();
         // NEGATIVE direction plays the pose frames reversed.
-        AnimationDrawable animationDrawable = ResourceManager.getInstance().animationDrawable(imgs, reverse);
-        mAnimationDrawable = animationDrawable;
+        mAnimationDrawable = ResourceManager.getInstance().animationDrawable(imgs, reverse);
         long presetDuration = mDuration;
         // The blocks below are separate ifs, not else-ifs. Every matching block overwrites xTarget
         // and yTarget, so the last match wins and block order decides the target.

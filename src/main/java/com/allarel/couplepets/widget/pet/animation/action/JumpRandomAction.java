@@ -103,14 +103,12 @@ public class JumpRandomAction extends Action {
     @Override
     public void play(AbsAnimationExtParams params, ImageView view, ActionCallback callback) {
         LogUtils.d(TAG, "run:" + mBorderType + ",direction:" + mDirection);
-        final Direction directionPositive = Direction.POSITIVE;
-        final Direction directionNegative = Direction.NEGATIVE;
 
         Point startPoint = new Point((int) params.getX(), (int) params.getY());
         int directionX;
         // POSITIVE moves toward smaller x and NEGATIVE toward larger x. A null direction moves
         // toward larger x but plays frames unreversed.
-        if (mDirection == directionPositive) {
+        if (mDirection == Direction.POSITIVE) {
             directionX = (int) (params.getX() - BehaviorBuilder.PET_MAX_SIZE);
         } else {
             directionX = (int) (params.getX() + BehaviorBuilder.PET_MAX_SIZE);
@@ -127,10 +125,9 @@ public class JumpRandomAction extends Action {
 
         ValueAnimator valueAnimator = ValueAnimator.ofObject(new BezierEvaluator(twoPoint), startPoint, endPoint);
         // 得到动画
-        boolean reverse = mDirection == directionNegative;
+        boolean reverse = mDirection == Direction.NEGATIVE;
         List<String> imgs = getPose().getImgs();
-        AnimationDrawable animationDrawable = ResourceManager.getInstance().animationDrawable(imgs, reverse);
-        mAnimationDrawable = animationDrawable;
+        mAnimationDrawable = ResourceManager.getInstance().animationDrawable(imgs, reverse);
         // Duration is distance / speed with no fallback. The distance here is about PET_MAX_SIZE.
         valueAnimator.setDuration((long) (distanceX / params.getPetSpeed()));
         valueAnimator.addListener(mAnimatorListener);

@@ -252,13 +252,11 @@ public class ResourceManager {
         // 0..width. For width 100, x = 10 maps to -10 and then to 90.
         matrix.postTranslate(bitmap.getWidth(), 0);
 
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     public String key(String value, String suffix) {
-        String md5Key = getMd5(String.format("%s_%s", value, suffix));
-        return md5Key;
+        return getMd5(String.format("%s_%s", value, suffix));
     }
 
     public Bitmap getImg(String resName, String wallAction) {

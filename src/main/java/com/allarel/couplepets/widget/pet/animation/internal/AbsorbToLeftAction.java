@@ -9,8 +9,7 @@ public class AbsorbToLeftAction extends BaseAbsorbAction {
     public int getMoveXDistance() {
         // The target x is 0, so the distance is the absolute value of the current x.
         int nextX = getNextX();
-        int distance = (int) Math.abs(mExtParams.getX() - nextX);
-        return distance;
+        return (int) Math.abs(mExtParams.getX() - nextX);
     }
 
     @Override

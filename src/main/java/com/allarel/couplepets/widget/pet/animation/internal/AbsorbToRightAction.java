@@ -6,9 +6,7 @@ public class AbsorbToRightAction extends BaseAbsorbAction {
     public int getMoveXDistance() {
         int nextX = getNextX();
 
-        int distance = (int) Math.abs(mExtParams.getX() - nextX);
-
-        return distance;
+        return (int) Math.abs(mExtParams.getX() - nextX);
     }
 
     @Override

@@ -15,9 +15,7 @@ public class BottomHandComponent implements Component {
     public View getView(LayoutInflater inflater) {
         // A null parent means layout_ attributes on this layout's root element are not applied,
         // and the view comes back unattached.
-        View view = inflater.inflate(R.layout.layer_home_guide_bottom, null);
-
-        return view;
+        return inflater.inflate(R.layout.layer_home_guide_bottom, null);
     }
 
     @Override

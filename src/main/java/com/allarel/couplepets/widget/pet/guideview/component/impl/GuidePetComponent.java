@@ -61,8 +61,7 @@ public class GuidePetComponent implements PetComponent {
         if (petFile.exists()) {
             File[] files = petFile.listFiles();
             if (files.length > 0) {
-                File first = files[0];
-                return first.getAbsolutePath();
+                return files[0].getAbsolutePath();
             }
         }
         return "";

@@ -14,9 +14,7 @@ public class RightHandComponent implements Component {
     @Override
     public View getView(LayoutInflater inflater) {
         // Inflated with no parent, so layout_ attributes on the layout's root element are ignored.
-        View view = inflater.inflate(R.layout.layer_home_guide_right, null);
-
-        return view;
+        return inflater.inflate(R.layout.layer_home_guide_right, null);
     }
 
     @Override
