@@ -24,6 +24,7 @@ import com.allarel.couplepets.utils.LogUtils;
 import com.allarel.couplepets.utils.RegexUtil;
 import com.allarel.couplepets.widget.pet.animation.bean.ShowLineConfig;
 import com.allarel.couplepets.widget.pet.constants.BorderType;
+import com.allarel.couplepets.widget.pet.petinterface.bubble.BubbleClickType;
 import com.allarel.couplepets.widget.pet.petinterface.bubble.IOnBubbleClickListener;
 import com.allarel.cppets.R;
 
@@ -76,7 +77,7 @@ public abstract class BasePetLineView extends FrameLayout {
         // text.
         setOnClickListener(v -> {
             if (mBubbleClickListener != null) {
-                mBubbleClickListener.onBubbleClick(v, 153);
+                mBubbleClickListener.onBubbleClick(v, BubbleClickType.All_VIEW);
             }
         });
     }

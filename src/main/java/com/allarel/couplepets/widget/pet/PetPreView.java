@@ -23,7 +23,9 @@ import com.allarel.couplepets.widget.pet.animation.IPetState;
 import com.allarel.couplepets.widget.pet.animation.RelativePositionExecutor;
 import com.allarel.couplepets.widget.pet.animation.ScriptBehaviorAnimation;
 import com.allarel.couplepets.widget.pet.animation.bean.BehaviorConfig;
+import com.allarel.couplepets.widget.pet.animation.bean.PageType;
 import com.allarel.couplepets.widget.pet.impl.BehaviorProvider;
+import com.allarel.couplepets.widget.pet.petinterface.bubble.BubbleClickType;
 import com.allarel.cppets.R;
 
 /**
@@ -70,7 +72,7 @@ public class PetPreView extends FrameLayout implements IPetState {
         // request is started for it.
         mPositionExecutor = new RelativePositionExecutor((view, reason) -> {
             // 1: 缺少悬浮窗权限
-            if (reason == 1) {
+            if (reason == BubbleClickType.GO_TO_PERMISSION) {
                 FloatPermissionUtils.getInstance().applyPermission(getContext());
             }
         });
@@ -97,7 +99,7 @@ public class PetPreView extends FrameLayout implements IPetState {
             }
         }
         // Page type 2 is given to both the animation and the provider, and the two must match.
-        mPetAnimation.setPageType(2);
+        mPetAnimation.setPageType(PageType.PAGE_TYPE_DETAIL_ACT);
 
         //设置动画行为数据
         ServerBehaviorLoader.PetInfo petInfo = new ServerBehaviorLoader.PetInfo();
@@ -113,7 +115,7 @@ public class PetPreView extends FrameLayout implements IPetState {
                 false,
                 true,false);
         provider.setCpBehaviorPriority(true);
-        provider.setPageType(2);
+        provider.setPageType(PageType.PAGE_TYPE_DETAIL_ACT);
         // Runs last so the provider is fully configured before the animation uses it.
         mPetAnimation.init(animationExtParams, ivPet, provider, mPositionExecutor);
     }

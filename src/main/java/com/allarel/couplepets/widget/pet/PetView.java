@@ -40,6 +40,7 @@ import com.allarel.couplepets.widget.pet.animation.bean.BehaviorConfig;
 import com.allarel.couplepets.widget.pet.animation.bean.PetViewConstructConfig;
 import com.allarel.couplepets.widget.pet.animation.callback.BehaviorCallback;
 import com.allarel.couplepets.widget.pet.impl.BehaviorProvider;
+import com.allarel.couplepets.widget.pet.petinterface.bubble.BubbleClickType;
 import com.allarel.cppets.R;
 import com.orhanobut.logger.Logger;
 
@@ -142,7 +143,7 @@ public class PetView extends FrameLayout implements IPetState {
         mPositionExecutor = new WindowPositionExecutor((view, action) -> {
             // Callback actions 2 and 8 open the share screen. The running animation is then
             // cancelled and the sequence moves on to the next action.
-            if (action == 2 || action == 8) {
+            if (action == BubbleClickType.FRIEND_INVITE_TIPS || action == BubbleClickType.TO_BE_VIP) {
                 ShareActivity.start(getContext());
                 mPetAnimation.cancelAnimation();
                 mPetAnimation.doNextAction();
@@ -484,7 +485,7 @@ public class PetView extends FrameLayout implements IPetState {
             petMenuView.dismissView(windowManager);
             // In mode 11 the first two buttons toggle fixed and adsorb. Other modes open the
             // interact view and the message input.
-            if (petActionViewMode == 11) {
+            if (petActionViewMode == PetMenuView.MODE_DEFAULT) {
                 UmengClient.event(UmengClient.EVENT_PET_FLOAT_FIXED);
                 EventReportManager.getInstance().reportEvent(EventReportManager.EVENT_PET_FIXED);
                 // Pressing the active state again returns to default. selected tells the menu
@@ -503,7 +504,7 @@ public class PetView extends FrameLayout implements IPetState {
         public void onTwoClick(View v) {
             petMenuView.dismissView(windowManager);
 
-            if (petActionViewMode == 11) {
+            if (petActionViewMode == PetMenuView.MODE_DEFAULT) {
                 UmengClient.event(UmengClient.EVENT_PET_FLOAT_ADSORB);
                 EventReportManager.getInstance().reportEvent(EventReportManager.EVENT_PET_ADSORB);
                 int targetState = petState == PetState.STATE_ADSORB ? PetState.STATE_DEFAULT : PetState.STATE_ADSORB;
@@ -611,12 +612,12 @@ public class PetView extends FrameLayout implements IPetState {
         this.petState = state;
         if (petMenuView != null) {
             if (petState == PetState.STATE_FIXED) {
-                petMenuView.setSelectAction(1, select);
+                petMenuView.setSelectAction(PetMenuView.SELECT_ONE, select);
             } else if (petState == PetState.STATE_ADSORB) {
-                petMenuView.setSelectAction(2, select);
+                petMenuView.setSelectAction(PetMenuView.SELECT_TWO, select);
             } else if (petState == PetState.STATE_DEFAULT) {
-                petMenuView.setSelectAction(1, false);
-                petMenuView.setSelectAction(2, false);
+                petMenuView.setSelectAction(PetMenuView.SELECT_ONE, false);
+                petMenuView.setSelectAction(PetMenuView.SELECT_TWO, false);
 
             }
         }
@@ -827,7 +828,7 @@ public class PetView extends FrameLayout implements IPetState {
      */
     private void dismissMenuView() {
         if (petMenuView != null) {
-            petMenuView.setSelectAction(2, false);
+            petMenuView.setSelectAction(PetMenuView.SELECT_TWO, false);
             if (petMenuView.isShowing()) {
                 petMenuView.dismissView(windowManager);
             }
@@ -868,7 +869,7 @@ public class PetView extends FrameLayout implements IPetState {
 
         petState = PetState.STATE_ADSORB;
         if (petMenuView != null) {
-            petMenuView.setSelectAction(2, true);
+            petMenuView.setSelectAction(PetMenuView.SELECT_TWO, true);
         }
 
         if (isSelf) {
@@ -905,7 +906,7 @@ public class PetView extends FrameLayout implements IPetState {
                 if (petGoldView == null || !petGoldView.isShowing()) {
                     petState = PetState.STATE_DEFAULT;
                     if (petMenuView != null) {
-                        petMenuView.setSelectAction(2, false);
+                        petMenuView.setSelectAction(PetMenuView.SELECT_TWO, false);
                     }
                     mPetAnimation.fallOnTheLeftOrRightWall();
                 }

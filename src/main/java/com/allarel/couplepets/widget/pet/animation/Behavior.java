@@ -18,6 +18,7 @@ import com.allarel.couplepets.utils.RegexUtil;
 import com.allarel.couplepets.widget.pet.animation.action.Action;
 import com.allarel.couplepets.widget.pet.animation.action.TalkAction;
 import com.allarel.couplepets.widget.pet.animation.bean.BehaviorConfig;
+import com.allarel.couplepets.widget.pet.animation.bean.SpType;
 import com.allarel.couplepets.widget.pet.animation.callback.ActionCallback;
 import com.allarel.couplepets.widget.pet.animation.callback.BehaviorCallback;
 import com.allarel.couplepets.widget.pet.constants.BorderType;
@@ -289,7 +290,7 @@ public class Behavior {
 
     public boolean isSpBehavior() {
         // Any non-zero spType counts.
-        return mConfig.spType != 0;
+        return mConfig.spType != SpType.NORMAL;
     }
 
     public boolean isSptBehavior() {

@@ -7,6 +7,7 @@ import com.allarel.couplepets.global.data.AppConfig;
 import com.allarel.couplepets.manager.CpBehaviorProvider;
 import com.allarel.couplepets.utils.LogUtils;
 import com.allarel.couplepets.utils.ScreenUtils;
+import com.allarel.couplepets.widget.pet.PetView;
 import com.allarel.couplepets.widget.pet.animation.bean.BehaviorConfig;
 import com.allarel.couplepets.widget.pet.animation.bean.PageType;
 import com.allarel.couplepets.widget.pet.animation.callback.BehaviorCallback;
@@ -30,7 +31,7 @@ public class CpBehaviorAnimation implements IPetAnimation {
     public BasePositionExecutor mPositionExecutor;
 
     @PageType
-    public int mPageType = 1;
+    public int mPageType = PageType.PAGE_TYPE_FLOW;
     //已经销毁
     public boolean mViewHadDismissed;
 
@@ -197,8 +198,8 @@ public class CpBehaviorAnimation implements IPetAnimation {
         if (mPetView.isShow()) {
             // States 1 and 2 always interrupt. In any other state, only a touch that is still held
             // down interrupts.
-            if (mPetView.getPetState() == 2
-                || mPetView.getPetState() == 1) {
+            if (mPetView.getPetState() == PetView.PetState.STATE_ADSORB
+                || mPetView.getPetState() == PetView.PetState.STATE_FIXED) {
                 shouldInterrupt = true;
             } else {
                 //需要判断是否处于瞬时状态，如果是，也需要中断动画播放
@@ -229,10 +230,10 @@ public class CpBehaviorAnimation implements IPetAnimation {
 
         // Type 1 closes this cp behavior by name, type 2 closes this pet's detail page, and other
         // values only log.
-        if (mPageType == 1) {
+        if (mPageType == PageType.PAGE_TYPE_FLOW) {
             //主宠中播放完一个就要隐藏掉一个
             BehaviorInformer.sendCloseCpBehaviorNotification(mPetView.getPid(), behaviorName, false);
-        } else if (mPageType == 2) {
+        } else if (mPageType == PageType.PAGE_TYPE_DETAIL_ACT) {
             //如果是在详情页，
             BehaviorInformer.notifyCloseCpPageDetail(mPetView.getPid());
         } else {

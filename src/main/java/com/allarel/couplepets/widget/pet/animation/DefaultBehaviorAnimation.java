@@ -11,9 +11,11 @@ import com.allarel.couplepets.global.data.AppConfig;
 import com.allarel.couplepets.module.pet.manager.PetFloatManagerNew;
 import com.allarel.couplepets.utils.LogUtils;
 import com.allarel.couplepets.utils.ScreenUtils;
+import com.allarel.couplepets.widget.pet.PetView;
 import com.allarel.couplepets.widget.pet.animation.action.Action;
 import com.allarel.couplepets.widget.pet.animation.bean.BehaviorConfig;
 import com.allarel.couplepets.widget.pet.animation.bean.PageType;
+import com.allarel.couplepets.widget.pet.animation.callback.ActionCallback;
 import com.allarel.couplepets.widget.pet.animation.callback.BehaviorCallback;
 import com.allarel.couplepets.widget.pet.constants.BorderType;
 import com.allarel.couplepets.widget.pet.creator.BehaviorBuilder;
@@ -36,7 +38,7 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
     public BehaviorCallback mSingleBehaviorOutsideCallback;
     public boolean haveSptPre;
     @PageType
-    public int mPageType = 1;
+    public int mPageType = PageType.PAGE_TYPE_FLOW;
     /**
      * 最初行为边界
      */
@@ -110,7 +112,7 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
         long attachedPetId = behavior.getCpPid();
         // Page type 2 is the pet detail page, and it closes the partner through its own
         // notification.
-        if (mPageType == 2) {
+        if (mPageType == PageType.PAGE_TYPE_DETAIL_ACT) {
             // 在宠物详情里关闭
             BehaviorInformer.notifyCloseCpPageDetail(attachedPetId);
             return;
@@ -129,7 +131,7 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
             return;
         }
         // Only page type 1 notifies the host. Other page types do nothing here.
-        if (mPageType == 1) {
+        if (mPageType == PageType.PAGE_TYPE_FLOW) {
             BehaviorInformer.sendCloseCpBehaviorByAttachedPetNotification(behavior.getHostPid(), behavior.getName(),
                     mDismissViewState);
         }
@@ -269,8 +271,8 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
         // Automatic chaining halts while the view is hidden, while the state is 1 (fixed and
         // moving to bottom) or 2 (absorbed), or while a touch is down. runCpBehavior sets state 0
         // to let it resume.
-        if (mPetView.isShow() && mPetView.getPetState() != 2
-                && mPetView.getPetState() != 1 && !mPetView.isOnTouchActionDown()) {
+        if (mPetView.isShow() && mPetView.getPetState() != PetView.PetState.STATE_ADSORB
+                && mPetView.getPetState() != PetView.PetState.STATE_FIXED && !mPetView.isOnTouchActionDown()) {
             shouldInterrupt = false;
         }
         LogUtils.d(TAG, "isAnimationNeedInterrupt, interrupt:" + shouldInterrupt);
@@ -345,7 +347,7 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
 
     @Override
     public void adsorbToLeft() {
-        mPetView.setPetState(2);
+        mPetView.setPetState(PetView.PetState.STATE_ADSORB);
         doAbsorbToLeftBehavior();
     }
 
@@ -361,7 +363,7 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
 
     @Override
     public void adsorbToRight() {
-        mPetView.setPetState(2);
+        mPetView.setPetState(PetView.PetState.STATE_ADSORB);
         doAbsorbToRightBehavior();
     }
 
@@ -445,7 +447,7 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
 
     @Override
     public void fixedAndMoveToBottom(BehaviorCallback callback) {
-        mPetView.setPetState(1);
+        mPetView.setPetState(PetView.PetState.STATE_FIXED);
         doFixedAndMoveToBottomBehavior(callback);
     }
 
@@ -565,7 +567,7 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
 
         // State 0 clears a fixed or absorbed state, so the interrupt check in nextBehavior lets
         // the request through.
-        mPetView.setPetState(0);
+        mPetView.setPetState(PetView.PetState.STATE_DEFAULT);
         mPetView.dismissExtraView();
         // With breakShow false, the running behavior's onEnd still calls nextBehavior. That call
         // sees the cp or sp flag set above, so the requested behavior starts only after the cancel
@@ -706,15 +708,15 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
             // Position 2 lands on the left wall and 3 on the right. Position 1 takes the border
             // from the current behavior, and any other value keeps the border as it is.
             switch (position) {
-                case 2:
+                case ActionCallback.RANDOM_JUMP_RESULT_LEFT_WALL:
                     mNowBorder = BorderType.WALLLEFT;
                     doGoLeftWallBehavior();
                     break;
-                case 3:
+                case ActionCallback.RANDOM_JUMP_RESULT_RIGHT_WALL:
                     mNowBorder = BorderType.WALLRIGHT;
                     doGoRightWallBehavior();
                     break;
-                case 1:
+                case ActionCallback.RANDOM_JUMP_RESULT_DEFAULT:
                     if (mNowBehavior != null && mNowBehavior.getEndBorderType() != null) {
                         mNowBorder = mNowBehavior.getEndBorderType();
                     }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.allarel.couplepets.module.petshow.provider.PetShowEditRepository;
 import com.allarel.couplepets.utils.LogUtils;
+import com.allarel.couplepets.widget.pet.PetView;
 import com.allarel.couplepets.widget.pet.animation.bean.BehaviorConfig;
 import com.allarel.couplepets.widget.pet.animation.callback.BehaviorCallback;
 import com.allarel.couplepets.widget.pet.petinterface.IBehaviorProvider;
@@ -67,8 +68,8 @@ public class ScriptBehaviorAnimation implements IPetAnimation {
      */
     private boolean isAnimationNeedInterrupt() {
         boolean interrupt = !mPetView.isShow()
-                || mPetView.getPetState() == 2
-                || mPetView.getPetState() == 1
+                || mPetView.getPetState() == PetView.PetState.STATE_ADSORB
+                || mPetView.getPetState() == PetView.PetState.STATE_FIXED
                 || mPetView.isOnTouchActionDown();
         LogUtils.i(TAG, "isAnimationNeedInterrupt, interrupt:" + interrupt);
         return interrupt;

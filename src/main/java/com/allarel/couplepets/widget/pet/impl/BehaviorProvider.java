@@ -53,7 +53,7 @@ public class BehaviorProvider implements IBehaviorProvider {
     public final ServerBehaviorLoader.PetInfo petInfo;
     public Random mRandom;
     @PageType
-    public int mPageType = 1;
+    public int mPageType = PageType.PAGE_TYPE_FLOW;
     public PetFloatManagerNew mPetFloatManagerNew;
     public int mIndex;
     public final BehaviorBuilder mRandomBehaviorBuilder;
@@ -291,7 +291,7 @@ public class BehaviorProvider implements IBehaviorProvider {
         if (behaviorConfig.needPlaySp()) {
             String behaviorName = behaviorConfig.getBehaviorName();
             // Cooldown key "sp" is given 120000 and 180000 ms, that is 2 and 3 minutes.
-            if (!PetCoolDown.getInstance().multiCoolDown("sp", behaviorName, 120000L, 180000L)) {
+            if (!PetCoolDown.getInstance().multiCoolDown("sp", behaviorName, PetCoolDown.TWO_MIN, PetCoolDown.THREE_MIN)) {
                 LogUtils.i(TAG, petInfo.petName + "：" + behaviorName + "冷却中");
                 //冷却中 随机一个行为
                 return generaBehavior(nowBorder);
@@ -328,7 +328,7 @@ public class BehaviorProvider implements IBehaviorProvider {
                 if (scriptBehaviorSize == 1) {
                     behaviorConfig = behaviorConfigs.get(0);
                     if (null != behaviorConfig) {
-                        if (!PetCoolDown.getInstance().multiCoolDown("script", behaviorConfig.getBehaviorName(), 120000L, 180000L)) {
+                        if (!PetCoolDown.getInstance().multiCoolDown("script", behaviorConfig.getBehaviorName(), PetCoolDown.TWO_MIN, PetCoolDown.THREE_MIN)) {
                             behaviorConfig = null;
                         }
                     }
@@ -357,7 +357,7 @@ public class BehaviorProvider implements IBehaviorProvider {
                     }
 
                     if (behaviorConfig != null) {
-                        if (!PetCoolDown.getInstance().multiCoolDown("script", behaviorConfig.getBehaviorName(), 120000L, 180000L)) {
+                        if (!PetCoolDown.getInstance().multiCoolDown("script", behaviorConfig.getBehaviorName(), PetCoolDown.TWO_MIN, PetCoolDown.THREE_MIN)) {
                             behaviorConfig = null;
                         }
                     }
@@ -485,10 +485,10 @@ public class BehaviorProvider implements IBehaviorProvider {
     private String getExecCpBehaviorAction() {
         // Page types 1 and 2 map to different broadcast actions. Any other page type yields an
         // empty action.
-        if (mPageType == 1) {
+        if (mPageType == PageType.PAGE_TYPE_FLOW) {
             return "action_exec_cp_behavior";
         }
-        if (mPageType == 2) {
+        if (mPageType == PageType.PAGE_TYPE_DETAIL_ACT) {
             return "action_exec_cp_behavior_pet_detail_act";
         }
         return "";
@@ -497,7 +497,7 @@ public class BehaviorProvider implements IBehaviorProvider {
     private boolean isVisible(String uuid) {
         // Only page type 1 depends on the floating pet view, and a missing view counts as hidden.
         // Other page types always count as visible.
-        if (mPageType == 1) {
+        if (mPageType == PageType.PAGE_TYPE_FLOW) {
             FrameLayout petView = mPetFloatManagerNew.getPetView(uuid);
             if (petView == null) {
                 return false;

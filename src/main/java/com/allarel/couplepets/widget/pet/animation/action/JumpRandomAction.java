@@ -29,7 +29,7 @@ public class JumpRandomAction extends Action {
     public AnimationDrawable mAnimationDrawable;
     public ValueAnimator mValueAnimator;
 
-    public int mJumpResult = 1; // 记录结束原因，1:自然结束 2:碰墙左 3:碰墙右
+    public int mJumpResult = ActionCallback.RANDOM_JUMP_RESULT_DEFAULT; // 记录结束原因，1:自然结束 2:碰墙左 3:碰墙右
 
     //提前结束
     public ValueAnimator.AnimatorUpdateListener animatorUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
@@ -48,10 +48,10 @@ public class JumpRandomAction extends Action {
             int i = 6;
             if (mDirection != Direction.POSITIVE && point.x >= screenWidth - petSize - i) {
                 // 碰到右墙, 直接结束
-                jumpStop(3);
+                jumpStop(ActionCallback.RANDOM_JUMP_RESULT_RIGHT_WALL);
             } else if (mDirection == Direction.POSITIVE && point.x <= i) {
                 // 碰到左墙，直接结束
-                jumpStop(2);
+                jumpStop(ActionCallback.RANDOM_JUMP_RESULT_LEFT_WALL);
             }
         }
     };
@@ -61,7 +61,7 @@ public class JumpRandomAction extends Action {
         public void onAnimationEnd(Animator animation) {
             // A natural end reports 1. execCallBackOnEnd sends whatever the latest jumpStop call
             // stored.
-            jumpStop(1);
+            jumpStop(ActionCallback.RANDOM_JUMP_RESULT_DEFAULT);
         }
 
         @Override

@@ -10,6 +10,7 @@ import com.allarel.couplepets.utils.CloseUtils;
 import com.allarel.couplepets.widget.pet.animation.action.Action;
 import com.allarel.couplepets.widget.pet.animation.bean.ActionBaseConfig;
 import com.allarel.couplepets.widget.pet.animation.bean.BehaviorConfig;
+import com.allarel.couplepets.widget.pet.animation.bean.SpType;
 import com.allarel.couplepets.widget.pet.animation.parser.xml.Actions;
 import com.allarel.couplepets.widget.pet.animation.parser.xml.BehaviorList;
 import com.allarel.couplepets.widget.pet.animation.parser.xml.BehaviorXmlBean;
@@ -106,13 +107,13 @@ public class LocalBehaviorParser {
                     int type;
                     // A missing, empty or non-numeric value gives type 0.
                     if (whichType == null || whichType.isEmpty()) {
-                        type = 0;
+                        type = SpType.NORMAL;
                     } else {
                         type = Integer.parseInt(whichType);
                     }
                     config.setSpType(type);
                 } catch (Exception e) {
-                    config.setSpType(0);
+                    config.setSpType(SpType.NORMAL);
                 }
                 // A blank end border type leaves it unset. A non-blank but unknown name throws,
                 // just like the start border type.
