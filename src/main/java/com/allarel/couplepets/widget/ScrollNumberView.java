@@ -17,8 +17,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Three side-by-side rolling digit columns. On a Timer, each column scrolls down str one cell at a
- * time until it reaches its target index.
+ * Three side-by-side rolling digit columns. On a Timer, each column scrolls down DIGITS one cell at
+ * a time until it reaches its target index.
  */
 public class ScrollNumberView extends View {
 
@@ -26,7 +26,7 @@ public class ScrollNumberView extends View {
      * The digits appear twice. A target of digit+10 lies in the second run, so each column rolls
      * through at least ten cells.
      */
-    public static final String str = "01234567890123456789";
+    public static final String DIGITS = "01234567890123456789";
 
     //数字画笔
     public Paint numberPaint;
@@ -78,8 +78,8 @@ public class ScrollNumberView extends View {
         // The current character sits offset px below its resting baseline and the next one offset
         // px above it. As offset grows from 0 to textHeight, the current digit slides out downward
         // and the next slides in from above. The end index is clamped to the string length.
-        canvas.drawText(str, start, Math.min(++start, str.length()), (index+0.5f) * textWidth, offset + textHeight - 2, numberPaint);
-        canvas.drawText(str, start, Math.min(++start, str.length()), (index+0.5f) * textWidth, offset - 2, numberPaint);
+        canvas.drawText(DIGITS, start, Math.min(++start, DIGITS.length()), (index+0.5f) * textWidth, offset + textHeight - 2, numberPaint);
+        canvas.drawText(DIGITS, start, Math.min(++start, DIGITS.length()), (index+0.5f) * textWidth, offset - 2, numberPaint);
     }
 
     public ScrollNumberView(Context context) {

@@ -38,11 +38,11 @@ public class VpSwipeRefreshLayout extends SwipeRefreshLayout {
                 // When finger is scrolling
                 float endY = ev.getY();
                 float endX = ev.getX();
-                float distance = Math.abs(endX - startX);// X轴移动距离
-                float hDistance = Math.abs(endY - startY); // Y轴上移动的距离
+                float xDistance = Math.abs(endX - startX);// X轴移动距离
+                float yDistance = Math.abs(endY - startY); // Y轴上移动的距离
                 // For example, with a slop of 16, dx 5 and dy 30 count as vertical, so the parent
                 // may not take the gesture.
-                if (distance < mTouchSlop && distance < hDistance) {
+                if (xDistance < mTouchSlop && xDistance < yDistance) {
                     // 可以判断为上下滚动
                     // 不允许 parent 容器来拦截点击事件
                     getParent().requestDisallowInterceptTouchEvent(true);

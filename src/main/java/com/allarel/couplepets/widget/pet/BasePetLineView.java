@@ -129,9 +129,9 @@ public abstract class BasePetLineView extends FrameLayout {
                 setAudioIcon(0);
                 // Example: audioTime 4500 gives "4.5″" plus 3 spaces (i = 0, 1, 2 < 2.5), so
                 // longer audio widens the bubble. Under 2000 ms, no spaces are added.
-                float v = (audioTime / 1000f);
-                String time = String.format("%.1f″", v);
-                for (int i = 0; i < v - 2; i++) {
+                float seconds = (audioTime / 1000f);
+                String time = String.format("%.1f″", seconds);
+                for (int i = 0; i < seconds - 2; i++) {
                     time += " ";
                 }
                 mTextView.setText(time);

@@ -128,10 +128,10 @@ public class PetMessageView extends FrameLayout {
         // success or failure toast appears after the window is gone.
         findViewById(R.id.iv_input_send).setOnClickListener(v -> {
             if (CommonUtils.isFastClick()) return;
-            String trim = editInputMessage.getText().toString().trim();
+            String message = editInputMessage.getText().toString().trim();
             // Whitespace-only input is dropped here, and the window stays open.
-            if (TextUtils.isEmpty(trim)) return;
-            IMMessageData.getInstance().sendIMMessage(0, 0, trim, new TIMValueCallBack<TIMMessage>() {
+            if (TextUtils.isEmpty(message)) return;
+            IMMessageData.getInstance().sendIMMessage(0, 0, message, new TIMValueCallBack<TIMMessage>() {
                 @Override
                 public void onError(int code, String desc) {
                     ToastUtils.show(R.string.nest_love_message_send_failed);

@@ -68,11 +68,11 @@ public class PetPreView extends FrameLayout implements IPetState {
     }
 
     private void initAnimation() {
-        // Reason 1 from the executor means the overlay permission is missing, and a permission
+        // Click type 1 from the executor means the overlay permission is missing, and a permission
         // request is started for it.
-        mPositionExecutor = new RelativePositionExecutor((view, reason) -> {
+        mPositionExecutor = new RelativePositionExecutor((view, clickType) -> {
             // 1: 缺少悬浮窗权限
-            if (reason == BubbleClickType.GO_TO_PERMISSION) {
+            if (clickType == BubbleClickType.GO_TO_PERMISSION) {
                 FloatPermissionUtils.getInstance().applyPermission(getContext());
             }
         });

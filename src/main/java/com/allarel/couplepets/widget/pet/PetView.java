@@ -140,10 +140,10 @@ public class PetView extends FrameLayout implements IPetState {
         initView();
 
         mPetAnimation = new DefaultBehaviorAnimation(this);
-        mPositionExecutor = new WindowPositionExecutor((view, action) -> {
-            // Callback actions 2 and 8 open the share screen. The running animation is then
-            // cancelled and the sequence moves on to the next action.
-            if (action == BubbleClickType.FRIEND_INVITE_TIPS || action == BubbleClickType.TO_BE_VIP) {
+        mPositionExecutor = new WindowPositionExecutor((view, clickType) -> {
+            // Click types 2 and 8 open the share screen. The running animation is then cancelled
+            // and the sequence moves on to the next action.
+            if (clickType == BubbleClickType.FRIEND_INVITE_TIPS || clickType == BubbleClickType.TO_BE_VIP) {
                 ShareActivity.start(getContext());
                 mPetAnimation.cancelAnimation();
                 mPetAnimation.doNextAction();

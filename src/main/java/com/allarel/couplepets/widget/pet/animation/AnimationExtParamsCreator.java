@@ -20,9 +20,9 @@ public class AnimationExtParamsCreator {
     public static AbsAnimationExtParams createWindowViewParams(
             WindowManager.LayoutParams params) {
         AppConfig appConfig = AppConfig.getInstance();
-        int screenWidth = appConfig.getPetGlobalSize();
-        int screenHeight = appConfig.getPetGlobalSize();
-        return createViewParams(params, screenWidth, screenHeight);
+        int width = appConfig.getPetGlobalSize();
+        int height = appConfig.getPetGlobalSize();
+        return createViewParams(params, width, height);
     }
 
     /**

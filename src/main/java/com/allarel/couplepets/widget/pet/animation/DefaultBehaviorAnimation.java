@@ -192,8 +192,8 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
     }
 
     private void doDropBehavior() {
-        BehaviorConfig BehaviorConfig = mFixedBehaviorBuilder.generateDropBehavior("DropAction", mNowBorder);
-        doBehavior(BehaviorConfig);
+        BehaviorConfig behaviorConfig = mFixedBehaviorBuilder.generateDropBehavior("DropAction", mNowBorder);
+        doBehavior(behaviorConfig);
     }
 
     private void doFallFromWallBehavior() {
@@ -612,8 +612,8 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
     }
 
     @Override
-    public void setSpBehaviorName(String cp) {
-        mBehaviorProvider.setSpBehaviorName(cp);
+    public void setSpBehaviorName(String spName) {
+        mBehaviorProvider.setSpBehaviorName(spName);
     }
 
     @Override
@@ -701,13 +701,13 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
          * 跳跃随机结束回调
          */
         @Override
-        public void onEndJumpRandom(int position) {
+        public void onEndJumpRandom(int jumpResult) {
             if (isAnimationNeedInterrupt()) {
                 return;
             }
-            // Position 2 lands on the left wall and 3 on the right. Position 1 takes the border
-            // from the current behavior, and any other value keeps the border as it is.
-            switch (position) {
+            // Result 2 lands on the left wall and 3 on the right. Result 1 takes the border from
+            // the current behavior, and any other value keeps the border as it is.
+            switch (jumpResult) {
                 case ActionCallback.RANDOM_JUMP_RESULT_LEFT_WALL:
                     mNowBorder = BorderType.WALLLEFT;
                     doGoLeftWallBehavior();
@@ -752,7 +752,7 @@ public class DefaultBehaviorAnimation implements IPetAnimation {
         }
 
         @Override
-        public void onEndJumpRandom(int position) {
+        public void onEndJumpRandom(int jumpResult) {
             LogUtils.d(TAG, "onEndJumpRandom-Discontinuity");
             if (mCpBehaviorComing) {
                 nextBehavior();

@@ -52,10 +52,10 @@ public class PetCoolDown {
                 hashMap.put(name, millis);
                 CountDownTimer countDownTimer = new CountDownTimer(millis, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // The stored value stays non-zero until onFinish, even after the last
                         // tick.
-                        hashMap.put(name, l);
+                        hashMap.put(name, millisUntilFinished);
                     }
 
                     @Override

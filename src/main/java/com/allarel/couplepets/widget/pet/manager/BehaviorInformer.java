@@ -92,7 +92,7 @@ public class BehaviorInformer {
         LocalBroadcastManager.getInstance(application).sendBroadcast(localIntent);
     }
 
-    public static void sendSpOrCpBehaviorOnEnd(int spType, String petName, String uuid, String attachUuid) {
+    public static void sendSpOrCpBehaviorOnEnd(int pageType, String petName, String uuid, String attachUuid) {
         Intent localIntent = new Intent("action_stop_sp_or_cp_behavior");
         localIntent.putExtra("extra_pet_name", petName);
         localIntent.putExtra("extra_uuid", uuid);
@@ -100,7 +100,7 @@ public class BehaviorInformer {
         LocalBroadcastManager.getInstance(ContextProvider.get().getApplication()).sendBroadcast(localIntent);
     }
 
-    public static void sendSptBehaviorOnEnd(int spType, String petName, String uuid, String attachUuid) {
+    public static void sendSptBehaviorOnEnd(int pageType, String petName, String uuid, String attachUuid) {
         Intent localIntent = new Intent("action_stop_spt_pre_behavior");
         localIntent.putExtra("extra_pet_name", petName);
         localIntent.putExtra("extra_uuid", uuid);

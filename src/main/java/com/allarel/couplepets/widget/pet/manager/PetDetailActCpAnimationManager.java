@@ -73,14 +73,14 @@ public class PetDetailActCpAnimationManager {
 
             String action = intent.getAction();
             // A missing pid arrives as -1 and is passed on as is.
-            long mAttachedPid = intent.getLongExtra("extra_pid", -1L);
-            String mAttachedPetName = intent.getStringExtra("extra_pet_name");
+            long attachedPid = intent.getLongExtra("extra_pid", -1L);
+            String attachedPetName = intent.getStringExtra("extra_pet_name");
             String behaviorKey = intent.getStringExtra("extra_behavior_key");
 
             switch (action) {
                 case "action_exec_cp_behavior_pet_detail_act":
                     LogUtils.i(TAG, "接收到广播，ACTION_EXEC_CP_BEHAVIOR_PET_DETAIL_ACT");
-                    startCpPet(mAttachedPid, mAttachedPetName, behaviorKey);
+                    startCpPet(attachedPid, attachedPetName, behaviorKey);
                     break;
                 case "action_close_cp_behavior_pet_detail_act":
                     LogUtils.i(TAG, "接收到广播，ACTION_EXEC_CP_BEHAVIOR_PET_DETAIL_ACT");
@@ -88,7 +88,7 @@ public class PetDetailActCpAnimationManager {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            closeCpPet(mAttachedPid);
+                            closeCpPet(attachedPid);
                         }
                     });
                     break;

@@ -526,7 +526,7 @@ public class MessageRepository {
      * receives TalkEditAction, which makes the cast hold. A conversion failure still consumes the
      * polled action.
      */
-    public BehaviorConfig get(long now ,String petId, int type) {
+    public BehaviorConfig get(long pid ,String petName, int type) {
         LinkedBlockingDeque<EditAction> actions = messageData.get(type);
 
         if (actions == null){
@@ -538,7 +538,7 @@ public class MessageRepository {
             return null;
         }
         try {
-            BehaviorConfig actionInfo = BehaviorConfigFactory.convert((TalkEditAction) action, petId, now);
+            BehaviorConfig actionInfo = BehaviorConfigFactory.convert((TalkEditAction) action, petName, pid);
             LogUtils.i("MessageRepository","当前宠物消息队列待消费数量:" + actions.size());
             return actionInfo;
         } catch (Exception e){

@@ -91,7 +91,7 @@ public class FallNewAction extends PoseRelatedToBorderAction {
     }
 
     private float getYTarget(int percent, int elementSize, int winSize) {
-        float targetX;
+        float targetY;
         // Counts from the bottom: percent 25, winSize 800, elementSize 80 gives 560. Only exactly
         // 0 falls back to 50; negative values pass through.
         if (percent == 0) {
@@ -99,13 +99,13 @@ public class FallNewAction extends PoseRelatedToBorderAction {
             percent = 50;
         }
         // 将元素的中心点滑动到该位置
-        targetX = winSize * (((float) 100 - percent) / 100.0f) - (elementSize / (float) 2);
+        targetY = winSize * (((float) 100 - percent) / 100.0f) - (elementSize / (float) 2);
         // 避免元素滑动出屏幕
-        float maxX = winSize - elementSize;
-        targetX = targetX <= maxX ? targetX : maxX;
-        targetX = targetX < 0 ? 0 : targetX;
+        float maxY = winSize - elementSize;
+        targetY = targetY <= maxY ? targetY : maxY;
+        targetY = targetY < 0 ? 0 : targetY;
 
-        return targetX;
+        return targetY;
     }
 
     /**

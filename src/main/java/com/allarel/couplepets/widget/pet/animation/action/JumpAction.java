@@ -78,11 +78,11 @@ public class JumpAction extends PoseRelatedToBorderAction {
         // 2000, percent 25, petHeight 200 gives 2000 * 0.75 - 100 = 1400.
         float yTarget = screenHeight * 1 * ((100 - percent) * 1.0f / 100) - (petHeight / 2.0f);
         // 要是pos太靠下的话，就划的时候，就没在屏幕，这里处理一下
-        float j = screenHeight - petHeight;
+        float maxY = screenHeight - petHeight;
         // Clamped to screenHeight - petHeight so the pet's bottom edge stays on screen. A negative
         // value is raised to 0 so the top edge stays on screen too.
-        if (yTarget > j) {
-            yTarget = j;
+        if (yTarget > maxY) {
+            yTarget = maxY;
         }
         if (yTarget < 0) yTarget = 0;
         return yTarget;
@@ -176,9 +176,9 @@ public class JumpAction extends PoseRelatedToBorderAction {
             // petWidth 200 gives 540 - 100 = 440.
             xTarget = screenWidth * 1 * (mPercent * 1.0f / 100) - (petWidth / 2.0f);
             // 要是pos太靠右的话，就划的时候，就没在屏幕，这里处理一下
-            float j = screenWidth - petWidth;
-            if (xTarget > j) {
-                xTarget = j;
+            float maxX = screenWidth - petWidth;
+            if (xTarget > maxX) {
+                xTarget = maxX;
             }
             if (xTarget < 0) xTarget = 0;
             if (mBorderType == BorderType.TOP) {
@@ -195,9 +195,9 @@ public class JumpAction extends PoseRelatedToBorderAction {
             xTarget = xTarget > xTarget ? screenWidth - petWidth : xTarget;
             yTarget = screenHeight * 1 * ((100 - mPercent) * 1.0f / 100) - (petHeight / 2.0f);
             // 要是pos太靠下的话，就划的时候，就没在屏幕，这里处理一下
-            float j = screenHeight - petHeight;
-            if (yTarget > j) {
-                yTarget = j;
+            float maxY = screenHeight - petHeight;
+            if (yTarget > maxY) {
+                yTarget = maxY;
             }
             if (yTarget < 0) yTarget = 0;
             int distance = (int) Math.abs(xTarget - params.getX());
@@ -209,9 +209,9 @@ public class JumpAction extends PoseRelatedToBorderAction {
             xTarget = xTarget > screenWidth - petWidth ? screenWidth - petWidth : xTarget;
             yTarget = screenHeight * 1 * ((100 - mPercent) * 1.0f / 100) - (petHeight / 2.0f);
             // 要是pos太靠下的话，就划的时候，就没在屏幕，这里处理一下
-            float j = screenHeight - petHeight;
-            if (yTarget > j) {
-                yTarget = j;
+            float maxY = screenHeight - petHeight;
+            if (yTarget > maxY) {
+                yTarget = maxY;
             }
             if (yTarget < 0) yTarget = 0;
             int distance = (int) Math.abs(xTarget - params.getX());
@@ -222,9 +222,9 @@ public class JumpAction extends PoseRelatedToBorderAction {
             yTarget = 0;
             xTarget = screenWidth * 1 * (mPercent * 1.0f / 100) - (petWidth / 2.0f);
             // 要是pos太靠右的话，就划的时候，就没在屏幕，这里处理一下
-            float j = screenWidth - petWidth;
-            if (xTarget > j) {
-                xTarget = j;
+            float maxX = screenWidth - petWidth;
+            if (xTarget > maxX) {
+                xTarget = maxX;
             }
             if (xTarget < 0) xTarget = 0;
             int distance = (int) Math.abs(xTarget - params.getX());
@@ -235,9 +235,9 @@ public class JumpAction extends PoseRelatedToBorderAction {
             yTarget = screenHeight - petHeight;
             xTarget = screenWidth * 1 * (mPercent * 1.0f / 100) - (petWidth / 2.0f);
             // 要是pos太靠右的话，就划的时候，就没在屏幕，这里处理一下
-            float j = screenWidth - petWidth;
-            if (xTarget > j) {
-                xTarget = j;
+            float maxX = screenWidth - petWidth;
+            if (xTarget > maxX) {
+                xTarget = maxX;
             }
             if (xTarget < 0) xTarget = 0;
             int distance = (int) Math.abs(xTarget - params.getX());
@@ -249,9 +249,9 @@ public class JumpAction extends PoseRelatedToBorderAction {
         if (params.getY() == screenHeight - petHeight && mBorderType == BorderType.BOTTOM) {
             xTarget = screenWidth * 1 * (mPercent * 1.0f / 100) - (petWidth / 2.0f);
             // 要是pos太靠右的话，就划的时候，就没在屏幕，这里处理一下
-            float j = screenWidth - petWidth;
-            if (xTarget > j) {
-                xTarget = j;
+            float maxX = screenWidth - petWidth;
+            if (xTarget > maxX) {
+                xTarget = maxX;
             }
             if (xTarget < 0) xTarget = 0;
             yTarget = screenHeight - petHeight;
@@ -263,9 +263,9 @@ public class JumpAction extends PoseRelatedToBorderAction {
         if (params.getY() == 0 && mBorderType == BorderType.TOP) {
             xTarget = screenWidth * 1 * (mPercent * 1.0f / 100) - (petWidth / 2.0f);
             // 要是pos太靠右的话，就划的时候，就没在屏幕，这里处理一下
-            float j = screenWidth - petWidth;
-            if (xTarget > j) {
-                xTarget = j;
+            float maxX = screenWidth - petWidth;
+            if (xTarget > maxX) {
+                xTarget = maxX;
             }
             if (xTarget < 0) xTarget = 0;
             yTarget = 0;
@@ -278,9 +278,9 @@ public class JumpAction extends PoseRelatedToBorderAction {
             xTarget = 0;
             yTarget = screenHeight * 1 * ((100 - mPercent) * 1.0f / 100) - (petHeight / 2.0f);
             // 要是pos太靠下的话，就划的时候，就没在屏幕，这里处理一下
-            float j = screenHeight - petHeight;
-            if (yTarget > j) {
-                yTarget = j;
+            float maxY = screenHeight - petHeight;
+            if (yTarget > maxY) {
+                yTarget = maxY;
             }
             if (yTarget < 0) yTarget = 0;
             int distance = (int) Math.abs(yTarget - params.getY());
@@ -292,9 +292,9 @@ public class JumpAction extends PoseRelatedToBorderAction {
             xTarget = screenWidth - petWidth;
             yTarget = screenHeight * 1 * ((100 - mPercent) * 1.0f / 100) - (petHeight / 2.0f);
             // 要是pos太靠下的话，就划的时候，就没在屏幕，这里处理一下
-            float j = screenHeight - petHeight;
-            if (yTarget > j) {
-                yTarget = j;
+            float maxY = screenHeight - petHeight;
+            if (yTarget > maxY) {
+                yTarget = maxY;
             }
             if (yTarget < 0) yTarget = 0;
             int distance = (int) Math.abs(yTarget - params.getY());

@@ -45,11 +45,11 @@ public class JumpRandomAction extends Action {
             // or x <= 6.
             int petSize = AppConfig.getInstance().getPetGlobalSize();
             int screenWidth = ScreenUtils.getScreenWidth();
-            int i = 6;
-            if (mDirection != Direction.POSITIVE && point.x >= screenWidth - petSize - i) {
+            int margin = 6;
+            if (mDirection != Direction.POSITIVE && point.x >= screenWidth - petSize - margin) {
                 // 碰到右墙, 直接结束
                 jumpStop(ActionCallback.RANDOM_JUMP_RESULT_RIGHT_WALL);
-            } else if (mDirection == Direction.POSITIVE && point.x <= i) {
+            } else if (mDirection == Direction.POSITIVE && point.x <= margin) {
                 // 碰到左墙，直接结束
                 jumpStop(ActionCallback.RANDOM_JUMP_RESULT_LEFT_WALL);
             }

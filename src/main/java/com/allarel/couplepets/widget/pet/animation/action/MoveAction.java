@@ -211,11 +211,11 @@ public class MoveAction extends Action {
      * Writes only the moving axis on each frame; initValues already fixed the other one.
      */
     public ValueAnimator.AnimatorUpdateListener animatorUpdateListener = (animation) -> {
-        float v = (float) animation.getAnimatedValue();
+        float value = (float) animation.getAnimatedValue();
         if (mBorderType == BorderType.BOTTOM || mBorderType == BorderType.TOP) {
-            mExtParams.setX(v);
+            mExtParams.setX(value);
         } else {
-            mExtParams.setY(v);
+            mExtParams.setY(value);
         }
         mActionCallback.onUpdate(mImageView, mExtParams);
     };

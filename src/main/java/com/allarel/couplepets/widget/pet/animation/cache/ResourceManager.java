@@ -87,13 +87,14 @@ public class ResourceManager {
     }
 
     /**
-     * m is the start offset and n is the byte count, so the result has 2 * n characters.
+     * offset is the start index and length is the byte count, so the result has 2 * length
+     * characters.
      */
-    public static String bufferToHex(byte bytes[], int m, int n) {
-        StringBuffer stringbuffer = new StringBuffer(2 * n);
-        int k = m + n;
-        for (int l = m; l < k; l++) {
-            appendHexPair(bytes[l], stringbuffer);
+    public static String bufferToHex(byte bytes[], int offset, int length) {
+        StringBuffer stringbuffer = new StringBuffer(2 * length);
+        int end = offset + length;
+        for (int i = offset; i < end; i++) {
+            appendHexPair(bytes[i], stringbuffer);
         }
         return stringbuffer.toString();
     }

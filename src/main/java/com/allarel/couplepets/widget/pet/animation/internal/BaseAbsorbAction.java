@@ -36,7 +36,7 @@ public abstract class BaseAbsorbAction extends Action {
     }
 
     @Override
-    public void play(AbsAnimationExtParams params, ImageView view, ActionCallback properties) {
+    public void play(AbsAnimationExtParams params, ImageView view, ActionCallback callback) {
 
         int nextX = getNextX();
         int distance = getMoveXDistance();

@@ -38,7 +38,7 @@ public class FixedAndMoveToBottomAction extends Action {
     }
 
     @Override
-    public void play(AbsAnimationExtParams extParams, ImageView view, ActionCallback properties) {
+    public void play(AbsAnimationExtParams extParams, ImageView view, ActionCallback callback) {
 
 
         boolean isLeft = mBorderType == BorderType.WALLLEFT;

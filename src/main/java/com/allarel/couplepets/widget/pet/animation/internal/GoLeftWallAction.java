@@ -26,7 +26,7 @@ public class GoLeftWallAction extends Action {
     public static final String TAG = "GoLeftWallAction";
 
     @Override
-    public void play(AbsAnimationExtParams params, ImageView view, ActionCallback properties) {
+    public void play(AbsAnimationExtParams params, ImageView view, ActionCallback callback) {
 
         mActionCallback.onStart();
 

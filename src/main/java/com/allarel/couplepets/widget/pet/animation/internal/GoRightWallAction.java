@@ -29,7 +29,7 @@ public class GoRightWallAction extends Action {
     public static final String TAG = "GoRightWallAction";
 
     @Override
-    public void play(AbsAnimationExtParams params, ImageView view, ActionCallback properties) {
+    public void play(AbsAnimationExtParams params, ImageView view, ActionCallback callback) {
 
         mActionCallback.onStart();
 

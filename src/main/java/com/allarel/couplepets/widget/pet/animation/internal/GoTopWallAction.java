@@ -27,7 +27,7 @@ public class GoTopWallAction extends Action {
     public static final String TAG = "GoTopWallAction";
 
     @Override
-    public void play(AbsAnimationExtParams params, ImageView view, ActionCallback properties) {
+    public void play(AbsAnimationExtParams params, ImageView view, ActionCallback callback) {
 
         mActionCallback.onStart();
 

@@ -50,7 +50,7 @@ public class LoverFallToBottomAction extends Action {
     }
 
     @Override
-    public void play(AbsAnimationExtParams extParams, ImageView view, ActionCallback properties) {
+    public void play(AbsAnimationExtParams extParams, ImageView view, ActionCallback callback) {
 
         boolean isLeft = mBorderType == BorderType.WALLLEFT;
         List<String> names = getPose().getImgs();
