@@ -44,7 +44,7 @@ public class ComposerToolbarLayout extends LinearLayout {
     public ComposerToolbar mComposerToolbar;
     public ComposerEmojiPanel mEmojiPannel;
     public ViewStub mEmojiStub;
-    public byte mPanelType = 0;
+    public byte mPanelType = PANEL_NONE;
 
     public InputMethodManager mInputMethodManager;
 
