@@ -40,7 +40,7 @@ public class FastJsonParse<P extends BaseHttpParameter, T> extends BaseJsonParse
             return JSON.parseObject(json.toString(), modelClazz);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            throw new HttpResultErrorException(HttpError.getError(256));
+            throw new HttpResultErrorException(HttpError.getError(HttpError.ERROR_NOT_JSON));
         }
     }
 }

@@ -47,7 +47,7 @@ public class NotJsonParse<P extends BaseHttpParameter> extends BaseStringParse<P
             if (e instanceof HttpResultErrorException) {
                 throw (HttpResultErrorException) e;
             }
-            throw new HttpResultErrorException(HttpError.getError(256));
+            throw new HttpResultErrorException(HttpError.getError(HttpError.ERROR_NOT_JSON));
         }
     }
 }

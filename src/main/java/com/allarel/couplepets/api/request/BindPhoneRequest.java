@@ -70,7 +70,7 @@ public class BindPhoneRequest extends HoroscopeRequest<BindPhoneRequest.BindPhon
                     return data;
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
-                    throw new HttpResultErrorException(HttpError.getError(256));
+                    throw new HttpResultErrorException(HttpError.getError(HttpError.ERROR_NOT_JSON));
                 }
             }
         };

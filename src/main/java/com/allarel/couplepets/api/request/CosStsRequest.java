@@ -62,7 +62,7 @@ public class CosStsRequest extends HoroscopeRequest<CosStsRequest.CosStsParamete
                     // With no current user, the uid line fails and the failure surfaces here as
                     // error 256.
                     throwable.printStackTrace();
-                    throw new HttpResultErrorException(HttpError.getError(256));
+                    throw new HttpResultErrorException(HttpError.getError(HttpError.ERROR_NOT_JSON));
                 }
 
 

@@ -50,7 +50,7 @@ public class ResgtRequest extends HoroscopeRequest<BasePostParameter, ZoneBean> 
                     // Any failure, including one thrown while saving, reaches the caller as error
                     // 256.
                     e.printStackTrace();
-                    throw new HttpResultErrorException(HttpError.getError(256));
+                    throw new HttpResultErrorException(HttpError.getError(HttpError.ERROR_NOT_JSON));
                 }
             }
         };

@@ -57,7 +57,7 @@ public class UserInfoEditRequest extends HoroscopeRequest<UserInfoEditRequest.Us
                     // Any failure here, including one inside GlobalData.update, is reported as
                     // error 256.
                     e.printStackTrace();
-                    throw new HttpResultErrorException(HttpError.getError(256));
+                    throw new HttpResultErrorException(HttpError.getError(HttpError.ERROR_NOT_JSON));
                 }
             }
         };

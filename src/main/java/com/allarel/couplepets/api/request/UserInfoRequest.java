@@ -61,7 +61,7 @@ public class UserInfoRequest extends HoroscopeRequest<UserInfoRequest.UserInfoPa
                     return bean;
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    throw new HttpResultErrorException(HttpError.getError(256));
+                    throw new HttpResultErrorException(HttpError.getError(HttpError.ERROR_NOT_JSON));
                 }
             }
         };

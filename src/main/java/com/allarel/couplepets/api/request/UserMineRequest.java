@@ -47,7 +47,7 @@ public class UserMineRequest extends HoroscopeRequest<UserMineRequest.UserMinePa
                 } catch (Throwable e) {
                     // Any throwable, from parsing or from GlobalData.update, becomes error 256.
                     e.printStackTrace();
-                    throw new HttpResultErrorException(HttpError.getError(256));
+                    throw new HttpResultErrorException(HttpError.getError(HttpError.ERROR_NOT_JSON));
                 }
             }
         };
