@@ -188,7 +188,7 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedListData.Feed, Ba
      * isUserPageFeeds, so recycled rows never keep click listeners they should not have.
      */
     private void rendUser(@NotNull BaseViewHolder helper, FeedListData.Feed item) {
-        ImageView user_view = (ImageView) helper.getView(R.id.iv_user_icon);
+        ImageView user_view = helper.getView(R.id.iv_user_icon);
         Glide.with(user_view)
                 .load(TextUtils.isEmpty(item.user.icon) ? (Object) R.drawable.chat_head_normal : item.user.icon)
                 .placeholder(R.drawable.head_normal)

@@ -182,16 +182,16 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
       @Nullable Bundle savedInstanceState) {
     // With a null parent, the root's layout_* attributes in fragment_myself are not applied.
     View view = inflater.inflate(R.layout.fragment_myself, null);
-    ivUserHead = (ImageView) view.findViewById(R.id.iv_user_head);
-    tvUserName = (TextView) view.findViewById(R.id.tv_user_name);
-    tvEditInfo = (TextView) view.findViewById(R.id.tv_edit_info);
-    layoutRefresh = (SmartRefreshLayout) view.findViewById(R.id.layout_refresh);
-    rvMyPet = (RecyclerView) view.findViewById(R.id.rv_my_pet);
-    tvPetMore = (TextView) view.findViewById(R.id.tv_pet_more);
-    layoutPetGet = (RelativeLayout) view.findViewById(R.id.layout_pet_get);
-    rvMyselfWelfare = (RecyclerView) view.findViewById(R.id.rv_myself_welfare);
-    layoutWelfare = (RelativeLayout) view.findViewById(R.id.layout_welfare);
-    viewConsecutive = (ConsecutiveScrollerLayout) view.findViewById(R.id.view_consecutive);
+    ivUserHead = view.findViewById(R.id.iv_user_head);
+    tvUserName = view.findViewById(R.id.tv_user_name);
+    tvEditInfo = view.findViewById(R.id.tv_edit_info);
+    layoutRefresh = view.findViewById(R.id.layout_refresh);
+    rvMyPet = view.findViewById(R.id.rv_my_pet);
+    tvPetMore = view.findViewById(R.id.tv_pet_more);
+    layoutPetGet = view.findViewById(R.id.layout_pet_get);
+    rvMyselfWelfare = view.findViewById(R.id.rv_myself_welfare);
+    layoutWelfare = view.findViewById(R.id.layout_welfare);
+    viewConsecutive = view.findViewById(R.id.view_consecutive);
     accountEdit = view.findViewById(R.id.change_account_edit);
     operateMenu = view.findViewById(R.id.my_operate_menu);
     myselfCoin = view.findViewById(R.id.tv_myself_coin);
@@ -420,7 +420,7 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
       final String icon = userData.user.icon;
       // 没有头像时显示默认头像
       Glide.with(context)
-          .load(TextUtils.isEmpty(icon) ? (Object) R.drawable.chat_head_normal : (Object) icon)
+          .load(TextUtils.isEmpty(icon) ? (Object) R.drawable.chat_head_normal : icon)
           .into(ivUserHead);
       // 高清显示头像
       if (icon != null && !TextUtils.isEmpty(icon)) {
@@ -615,8 +615,8 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
     @Override
     public void convert(ViewHolder holder, final TaskBean item, int position) {
       if (item != null) {
-        TextView tvTag = (TextView) holder.getView(R.id.tv_myself_welfare_tag);
-        final LinearLayout layoutWelfareTag = (LinearLayout) holder.getView(R.id.layout_myself_welfare_tag);
+        TextView tvTag = holder.getView(R.id.tv_myself_welfare_tag);
+        final LinearLayout layoutWelfareTag = holder.getView(R.id.layout_myself_welfare_tag);
 
         holder.setText(R.id.tv_myself_welfare_title, item.taskName);
         holder.setOnClickListener(R.id.layout_myself_welfare_tag, v -> {
@@ -697,8 +697,8 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
 
     @SuppressLint("SetTextI18n")
     private CountDownTimer getGoldCountDownTimer(LinearLayout layoutWelfareTag, long time, final TaskBean data) {
-      final TextView tvWelfareTag = (TextView) layoutWelfareTag.findViewById(R.id.tv_myself_welfare_tag);
-      final ImageView ivWelfareTag = (ImageView) layoutWelfareTag.findViewById(R.id.iv_myself_welfare_tag);
+      final TextView tvWelfareTag = layoutWelfareTag.findViewById(R.id.tv_myself_welfare_tag);
+      final ImageView ivWelfareTag = layoutWelfareTag.findViewById(R.id.iv_myself_welfare_tag);
       return new CountDownTimer(time, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
@@ -976,7 +976,7 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
       } else {
         times++;
         if (times > 3) {
-          ToastUtils.show("再点击" + (10 - (int) times) + "次可以进入diy资源定位页面");
+          ToastUtils.show("再点击" + (10 - times) + "次可以进入diy资源定位页面");
         }
       }
     } else {

@@ -42,7 +42,7 @@ public class PagerAdapter extends FragmentStateAdapter {
     @Override
     public ListFragment createFragment(int position) {
         // The topic at this position supplies the id that the page loads.
-        long topicId = ((AvatarWallpaperResponse.AWTabs) response.getTopicList().get(position)).getId();
+        long topicId = response.getTopicList().get(position).getId();
         // only the first page receives the preloaded resource list
         return new ListFragment(type, topicId, position == 0 ? response.getResList() : null);
     }

@@ -35,7 +35,7 @@ public class PetHotGroupAdapter extends CommonAdapter<PetType> {
         // A null item binds nothing, so a recycled view keeps its earlier content.
         if (item != null) {
             holder.setText(R.id.tv_hotgroup_name, item.name);
-            ImageView ivCover = (ImageView) holder.getView(R.id.iv_hotgroup_cover);
+            ImageView ivCover = holder.getView(R.id.iv_hotgroup_cover);
             ImageLoader.with(ContextProvider.get().getContext()).load(item.cover).into(ivCover);
             // Styles repeat every six rows; position 7 uses index 1. If a drawable is added, this
             // 6 and both arrays must change together.

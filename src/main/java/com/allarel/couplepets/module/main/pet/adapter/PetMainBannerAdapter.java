@@ -168,8 +168,8 @@ public class PetMainBannerAdapter extends PetMainBaseAdapter<PetMainBaseAdapter.
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.item_index_banner, null);
-            mImageView = (ImageView) view.findViewById(R.id.iv_index_banner);
-            mBannerContainer = (ViewGroup) view.findViewById(R.id.express_container);
+            mImageView = view.findViewById(R.id.iv_index_banner);
+            mBannerContainer = view.findViewById(R.id.express_container);
             return view;
         }
 

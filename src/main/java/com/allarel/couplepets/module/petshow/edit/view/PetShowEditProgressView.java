@@ -294,7 +294,7 @@ public class PetShowEditProgressView extends RelativeLayout {
                 int index = pet1ActionLayout.indexOfChild(petActionView);
                 // x is the bar's centre minus the current scroll offset; y is 0 for the first
                 // pet's track.
-                mOnProgressViewClickListener.viewOnLongClick(pet1ActionLayout, 0, index, (int) petActionView.getLeft() + getViewWidth(duration) / 2 - scrollWidth, 0);
+                mOnProgressViewClickListener.viewOnLongClick(pet1ActionLayout, 0, index, petActionView.getLeft() + getViewWidth(duration) / 2 - scrollWidth, 0);
             }
             return true;
         });
@@ -374,7 +374,7 @@ public class PetShowEditProgressView extends RelativeLayout {
             if (mOnProgressViewClickListener != null) {
                 int index = pet2ActionLayout.indexOfChild(petActionView);
                 // y places the menu one bar height plus 10 px lower than for the first track.
-                mOnProgressViewClickListener.viewOnLongClick(pet2ActionLayout, 1, index, (int) petActionView.getLeft() + getViewWidth(duration) / 2 - scrollWidth, petActionView.getHeight() + 10);
+                mOnProgressViewClickListener.viewOnLongClick(pet2ActionLayout, 1, index, petActionView.getLeft() + getViewWidth(duration) / 2 - scrollWidth, petActionView.getHeight() + 10);
             }
             return true;
         });

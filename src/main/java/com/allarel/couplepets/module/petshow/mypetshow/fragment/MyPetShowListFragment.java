@@ -304,7 +304,7 @@ public class MyPetShowListFragment extends BaseFragment<MyPetShowBusiness.IMyPet
         PetShowBean temp = new PetShowBean();
         temp.scriptId = scriptId;
         int position = myCreateListAdapter.getItemPosition(temp);
-        PetShowBean tempShow = (PetShowBean) myCreateListAdapter.getItem(position);
+        PetShowBean tempShow = myCreateListAdapter.getItem(position);
         tempShow.name = name;
         myCreateListAdapter.notifyItemChanged(position);
     }
@@ -654,7 +654,7 @@ public class MyPetShowListFragment extends BaseFragment<MyPetShowBusiness.IMyPet
             if (position >= myCreateListAdapter.getItemCount()) {
                 return null;
             }
-            return (PetShowBean) myCreateListAdapter.getItem(position);
+            return myCreateListAdapter.getItem(position);
         }
     }
 
