@@ -303,8 +303,7 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
      * whose reverse exceeds Long.MAX_VALUE makes parseLong throw NumberFormatException.
      */
     private long reversePid(long pid) {
-        String var = pid + "";
-        String reverse = new StringBuffer(var).reverse().toString();
+        String reverse = new StringBuffer(pid + "").reverse().toString();
         return Long.parseLong(reverse);
     }
 

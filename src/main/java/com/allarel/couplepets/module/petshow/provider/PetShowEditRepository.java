@@ -94,13 +94,11 @@ public class PetShowEditRepository {
      * equals is called on it.
      */
     public BehaviorConfig getBehavior(Long pid, String actionName) {
-        BehaviorConfig flay;
         List<BehaviorConfig> list = data.get(pid);
         if (list != null) {
             for (BehaviorConfig c : list) {
                 if (actionName.equals(c.getBehaviorName())) {
-                    flay = c;
-                    return flay;
+                    return c;
                 }
             }
         }

@@ -76,7 +76,7 @@ public class PetShowEditProgressView extends RelativeLayout {
     public PetShowEditProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // 视图导入
-        View action = LayoutInflater.from(context).inflate(R.layout.layout_pet_show_progress, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_pet_show_progress, this);
 
         initView();
 
@@ -469,28 +469,24 @@ public class PetShowEditProgressView extends RelativeLayout {
 
         //滚动的时候判断当前的选中状态
         for (int i = 0; i < pet1ActionLayout.getChildCount() - 1; i++) {
-            View c = pet1ActionLayout.getChildAt(i);
-            PetActionView p = (PetActionView) c;
+            PetActionView p = (PetActionView) pet1ActionLayout.getChildAt(i);
             if (hs.getScrollX() > p.getLeft() && hs.getScrollX() < p.getRight()) {
                 p.setClBg("#C2322C");
                 //取消前一个
                 if (i > 0) {
-                    View c2 = pet1ActionLayout.getChildAt(i - 1);
-                    PetActionView p2 = (PetActionView) c2;
+                    PetActionView p2 = (PetActionView) pet1ActionLayout.getChildAt(i - 1);
                     p2.setClBg("#FB8782");
                 }
             }
         }
 
         for (int i = 0; i < pet2ActionLayout.getChildCount() - 1; i++) {
-            View c = pet2ActionLayout.getChildAt(i);
-            PetActionView p = (PetActionView) c;
+            PetActionView p = (PetActionView) pet2ActionLayout.getChildAt(i);
             if (hs.getScrollX() > p.getLeft() && hs.getScrollX() < p.getRight()) {
                 p.setClBg("#C2322C");
                 //取消前一个
                 if (i > 0) {
-                    View c2 = pet2ActionLayout.getChildAt(i - 1);
-                    PetActionView p2 = (PetActionView) c2;
+                    PetActionView p2 = (PetActionView) pet2ActionLayout.getChildAt(i - 1);
                     p2.setClBg("#FB8782");
                 }
             }
