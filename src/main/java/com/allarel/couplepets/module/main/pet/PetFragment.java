@@ -62,6 +62,7 @@ import com.allarel.couplepets.module.main.pet.adapter.PetMainPetGroupAdapter;
 import com.allarel.couplepets.module.main.pet.adapter.PetMainPetGroupHeadAdapter;
 import com.allarel.couplepets.module.main.pet.adapter.PetMainPopularAdapter;
 import com.allarel.couplepets.module.main.pet.adapter.PetMainShortCutAdapter;
+import com.allarel.couplepets.module.main.pet.adapter.model.ShortCutModel;
 import com.allarel.couplepets.module.pet.diy.DiyPetActivity;
 import com.allarel.couplepets.module.pet.house.PetHouseActivity;
 import com.allarel.couplepets.module.pet.search.PetSearchActivity;
@@ -693,16 +694,16 @@ public class PetFragment extends BaseFragment<PetPresenter> implements PetBusine
 
             petMainShortCutAdapter.setShortCutOnClickListener(type -> {
                 switch (type) {
-                    case 0:
+                    case ShortCutModel.ShortCutType.PET_SHOW:
                         clickPetShow();
                         break;
-                    case 1:
+                    case ShortCutModel.ShortCutType.PET_HOUSE:
                         clickPetHouse();
                         break;
-                    case 2:
+                    case ShortCutModel.ShortCutType.PET_DIY:
                         DiyPetActivity.start(requireActivity());
                         break;
-                    case 3:
+                    case ShortCutModel.ShortCutType.PET_EMOJI:
                         ShakeActivity.start(requireActivity());
                         break;
                     default:

@@ -62,7 +62,7 @@ public class SignInAdapter extends BaseQuickAdapter<SignInBean.RewardListBean, B
         TextView signReward = helper.getView(R.id.tv_sign_reward);
         // Reward type 1 shows a gold amount in the bundled bold font. Any other type shows a pet
         // count.
-        if (item.getRewardType() == 1) {
+        if (item.getRewardType() == SignInBean.RewardListBean.TYPE_GOLD) {
             signReward.setText("+" + item.getRewardGold());
             signReward.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/akrobat-bold.ttf"));
             signReward.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) signReward.getTag(R.id.tv_sign_reward));
@@ -76,7 +76,7 @@ public class SignInAdapter extends BaseQuickAdapter<SignInBean.RewardListBean, B
             signReward.setTextColor(getContext().getResources().getColor(R.color.color_c5c5c5));
             helper.setTextColor(R.id.tv_day_title, getContext().getResources().getColor(R.color.color_c5c5c5));
             signIcon.setVisibility(View.VISIBLE);
-            if (item.getRewardType() == 1) {
+            if (item.getRewardType() == SignInBean.RewardListBean.TYPE_GOLD) {
                 helper.setBackgroundResource(R.id.iv_day_icon, R.drawable.icon_sign_in_sugar_small_disabled);
             } else {
                 helper.setBackgroundResource(R.id.iv_day_icon, R.drawable.icon_sign_in_pet_small_disabled);
@@ -95,7 +95,7 @@ public class SignInAdapter extends BaseQuickAdapter<SignInBean.RewardListBean, B
                 helper.setBackgroundResource(R.id.v_bg, R.drawable.bg_shape_42_ffffff);
                 helper.setBackgroundResource(R.id.v_bg_content, R.drawable.bg_shape_bottom_42_f7f7f7);
             }
-            if (item.getRewardType() == 1) {
+            if (item.getRewardType() == SignInBean.RewardListBean.TYPE_GOLD) {
                 helper.setBackgroundResource(R.id.iv_day_icon, R.drawable.icon_sign_in_sugar_small);
             } else {
                 helper.setBackgroundResource(R.id.iv_day_icon, R.drawable.icon_sign_in_pet_small);

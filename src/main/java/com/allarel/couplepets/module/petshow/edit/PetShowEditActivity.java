@@ -41,6 +41,7 @@ import com.allarel.couplepets.global.provider.ContextProvider;
 import com.allarel.couplepets.manager.EventReportManager;
 import com.allarel.couplepets.model.PetBean;
 import com.allarel.couplepets.model.PetShowInfoData;
+import com.allarel.couplepets.module.petshow.edit.petselect.PetSelectActivity;
 import com.allarel.couplepets.module.petshow.edit.view.PetShowEditProgressView;
 import com.allarel.couplepets.module.petshow.handle.PetResourceCheckUtils;
 import com.allarel.couplepets.module.petshow.mypetshow.MyPetShowActivity;
@@ -1180,7 +1181,7 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 9527) {
+        if (resultCode == PetSelectActivity.RESULT_CODE_PET_SELECTED) {
             EventReportManager.getInstance().reportEvent("200250");
             List<PetBean> choicePets = (List<PetBean>) data.getSerializableExtra("key_pet_selected_result");
             // A non-empty list is passed to choiceMore. A missing or empty one reopens the pet

@@ -83,12 +83,12 @@ public class PetMainPetGroupAdapter extends PetMainBaseAdapter<PetMainPetGroupAd
         // The group with type id 0 reports type 4. Every other group, and a null group, reports 3.
         if (petGroupBean != null) {
             if (petGroupBean.petType.id == 0) {
-                return 4;
+                return PetMainAdapterType.PET_GROUP_ALL;
             } else {
-                return 3;
+                return PetMainAdapterType.PET_GROUP;
             }
         }
-        return 3;
+        return PetMainAdapterType.PET_GROUP;
     }
 
     @Override

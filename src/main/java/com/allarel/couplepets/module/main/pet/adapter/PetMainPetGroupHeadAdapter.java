@@ -34,7 +34,7 @@ public class PetMainPetGroupHeadAdapter extends PetMainBaseAdapter<PetMainBaseAd
 
     @Override
     public int getAdapterType() {
-        return 2;
+        return PetMainAdapterType.PET_GROUP_HEAD;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PetMainPopularAdapter extends PetMainBaseAdapter<PetMainPopularAdap
 
     @Override
     public int getAdapterType() {
-        return 6;
+        return PetMainAdapterType.PET_GROUP_POPULAR;
     }
 
     @Override

@@ -49,22 +49,22 @@ public class PetMainShortCutAdapter extends PetMainBaseAdapter<PetMainBaseAdapte
             // The listener field is read at click time, so a listener set after binding still
             // receives clicks. A null listener ignores them.
             if (shortCutOnClickListener != null) {
-                shortCutOnClickListener.onClick(0);
+                shortCutOnClickListener.onClick(ShortCutModel.ShortCutType.PET_SHOW);
             }
         });
         minigame.setOnClickListener(v -> {
             if (shortCutOnClickListener != null) {
-                shortCutOnClickListener.onClick(2);
+                shortCutOnClickListener.onClick(ShortCutModel.ShortCutType.PET_DIY);
             }
         });
         expression.setOnClickListener(v -> {
             if (shortCutOnClickListener != null) {
-                shortCutOnClickListener.onClick(3);
+                shortCutOnClickListener.onClick(ShortCutModel.ShortCutType.PET_EMOJI);
             }
         });
         webLink.setOnClickListener(v -> {
             if (shortCutOnClickListener != null) {
-                shortCutOnClickListener.onClick(1);
+                shortCutOnClickListener.onClick(ShortCutModel.ShortCutType.PET_HOUSE);
             }
         });
     }
@@ -77,7 +77,7 @@ public class PetMainShortCutAdapter extends PetMainBaseAdapter<PetMainBaseAdapte
 
     @Override
     public int getAdapterType() {
-        return 1;
+        return PetMainAdapterType.SHORT_CUT;
     }
 
     /**

@@ -495,8 +495,7 @@ public class MyPetShowListFragment extends BaseFragment<MyPetShowBusiness.IMyPet
             this.scriptId = scriptId;
             this.name = name;
             this.suid = suid;
-            // 2 is TYPE_MY_DRAFTS.
-            if (pageType == 2) {
+            if (pageType == TYPE_MY_DRAFTS) {
                 EventReportManager.getInstance().reportEvent("200281");
                 if (draftMoreActionDialog == null) {
                     draftMoreActionDialog = new MoreActionDialog(new String[]{"编辑", "删除"}, new MoreActionDialog.OnActionClickListener() {
