@@ -418,22 +418,22 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
             mPetDialog.setDeleteStatus(true);
         }
         //选择宠物回调
-        mPetDialog.setOnChoicePetListener((dialog1, dialog2, b) -> {
-            if (isDeleteMode && dialog1.isEmpty()) {
+        mPetDialog.setOnChoicePetListener((petBeans, dialog, isCancel) -> {
+            if (isDeleteMode && petBeans.isEmpty()) {
                 mPresenter.removeChoicePet(petIndex);
             } else {
                 if (isDeleteMode) {
                     if (petIndex != -1) {
-                        mPresenter.changeChoicePets(dialog1, petIndex);
+                        mPresenter.changeChoicePets(petBeans, petIndex);
                     } else {
-                        mPresenter.setChoicePets(dialog1);
+                        mPresenter.setChoicePets(petBeans);
                     }
                 } else {
-                    mPresenter.setChoicePets(dialog1);
+                    mPresenter.setChoicePets(petBeans);
                 }
             }
-            if (b) {
-                dialog2.dismiss();
+            if (isCancel) {
+                dialog.dismiss();
             }
         });
         // While the guide runs, the dialog cannot be cancelled by touching outside or by back. The
@@ -464,12 +464,12 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
     /**
      * 展示选择宠物结果
      *
-     * @param pets        所选择的宠物
-     * @param focusedPet  被移除的宠物，为空时展示全部所选宠物
-     * @param replaceMode 为true时清除第二个宠物，否则清除第一个
+     * @param pets       所选择的宠物
+     * @param removedPet 被移除的宠物，为空时展示全部所选宠物
+     * @param isLast     为true时清除第二个宠物，否则清除第一个
      */
     @Override
-    public void showPet(List<PetBean> pets, PetBean focusedPet, boolean replaceMode) {
+    public void showPet(List<PetBean> pets, PetBean removedPet, boolean isLast) {
         // Moves the guide to its next step each time the pet result is shown.
         if (needGuide) {
             dismissGuide();
@@ -487,7 +487,7 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
         // Removal path: the remaining first pet goes to the middle image, and only the matching
         // preview is removed, not all of them. The view changes above are already applied even
         // when the early return below fires.
-        if (focusedPet != null) {
+        if (removedPet != null) {
             if (pets.isEmpty()) {
                 showMessage("\u81f3\u5c11\u9009\u62e9\u4e00\u4e2a\u5ba0\u7269");
                 return;
@@ -502,7 +502,7 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
             while (iterator.hasNext()) {
                 PetPreView previous = iterator.next();
                 // Matches by pet name and removes only the first match.
-                if (previous.getPetName().equals(focusedPet.petName)) {
+                if (previous.getPetName().equals(removedPet.petName)) {
                     previous.dismissView();
                     iterator.remove();
                     break;
@@ -517,7 +517,7 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
                     });
                 }
             }
-            if (replaceMode) {
+            if (isLast) {
                 mBinding.petProgressView.clearPet2();
             } else {
                 mBinding.petProgressView.clearPet1();
@@ -587,7 +587,7 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
     }
 
     @Override
-    public void createGuideView(int type, long pid, String petName, BehaviorConfig config, int moveDistance) {
+    public void createGuideView(int type, long pid, String petName, BehaviorConfig config, int duration) {
         // type picks the guide step in order 0 to 5. Any other type adds nothing. Every step uses
         // setAutoDismiss(false), so each one stays until dismissGuide is called.
         switch (type) {
@@ -710,13 +710,13 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
                 guideList.add(guide4);
                 break;
             case 5:
-                // Last step: alpha 1 and dismissDelay(moveDistance). Its onShown ends the guide at
+                // Last step: alpha 1 and dismissDelay(duration). Its onShown ends the guide at
                 // once and resets the index, and it does not advance the index on dismiss.
                 Guide guide5 = new GuideBuilder()
                         .setTargetView(mBinding.replace1)
                         .setAutoDismiss(false)
                         .setAlpha(1)
-                        .dismissDelay(moveDistance)
+                        .dismissDelay(duration)
                         .addComponent(new GuidePetComponent(pid, petName, config))
                         .setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                             @Override
@@ -747,8 +747,8 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
     }
 
     @Override
-    public void scrollProgress(Long time, int duration) {
-        mBinding.petProgressView.scrollProgress(duration);
+    public void scrollProgress(Long time, int scrollWidth) {
+        mBinding.petProgressView.scrollProgress(scrollWidth);
     }
 
     @Override
@@ -757,13 +757,13 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
     }
 
     @Override
-    public void setHaveSame(int size) {
-        // size is used as an index into petPreViews, so it must be less than the preview count.
-        petPreViews.get(size).setHaveSame(true);
+    public void setHaveSame(int petIndex) {
+        // petIndex is used as an index into petPreViews, so it must be less than the preview count.
+        petPreViews.get(petIndex).setHaveSame(true);
     }
 
     @Override
-    public void showEditDialog(int layoutPosition, int setAction, EditAction action, EditAction preAction, int type) {
+    public void showEditDialog(int layoutPosition, int maxDuration, EditAction action, EditAction preAction, int actionIndex) {
         EventReportManager.getInstance().reportEvent("200256");
         mEditDialog = new PetActionEditDialog(this);
         // During the guide the edit dialog cannot be closed by an outside touch or the first back
@@ -791,19 +791,19 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
         // A non-null action opens the dialog to edit that action. Otherwise it starts from
         // preAction.
         if (action != null) {
-            mEditDialog.setActionEditData(action, setAction, layoutPosition, type);
+            mEditDialog.setActionEditData(action, maxDuration, layoutPosition, actionIndex);
         } else {
             mEditDialog.setPreStatus(preAction);
         }
         mEditDialog.setPetActionEditListener(new PetActionEditDialog.PetActionEditListener() {
             @Override
-            public void onConfirm(EditAction newAction, int setAction) {
-                mPresenter.checkEditAction(layoutPosition, setAction, newAction);
+            public void onConfirm(EditAction newAction, int dataIndex) {
+                mPresenter.checkEditAction(layoutPosition, dataIndex, newAction);
                 mEditDialog.dismiss();
             }
 
             @Override
-            public void onRemove(int layoutPosition, int setAction) {
+            public void onRemove(int layoutPosition, int dataIndex) {
                 EventReportManager.getInstance().reportEvent("200260");
                 mRemoveDialog = new ConfirmDialog(PetShowEditActivity.this, "\u662f\u5426\u79fb\u9664\u8be5\u52a8\u4f5c", "\u53d6\u6d88", "\u79fb\u9664", new ConfirmDialog.OnDialogBtnV2Clicked() {
 
@@ -815,8 +815,8 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
 
                     @Override
                     public void onClick() {
-                        mPresenter.removeEditAction(layoutPosition, setAction);
-                        mBinding.petProgressView.removeItem(layoutPosition, setAction);
+                        mPresenter.removeEditAction(layoutPosition, dataIndex);
+                        mBinding.petProgressView.removeItem(layoutPosition, dataIndex);
                         mEditDialog.dismiss();
                         mRemoveDialog.dismiss();
                     }
@@ -888,11 +888,11 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
     }
 
     @Override
-    public void addAction1(String img, Integer current, int needMove) {
-        mBinding.petProgressView.addAction(img, current);
-        // needMove 0 hides the add button of track 0. Any other value shows it again. addAction2
-        // does the same for track 1.
-        if (needMove == 0) {
+    public void addAction1(String actionName, Integer duration, int remainingDuration) {
+        mBinding.petProgressView.addAction(actionName, duration);
+        // remainingDuration 0 hides the add button of track 0. Any other value shows it again.
+        // addAction2 does the same for track 1.
+        if (remainingDuration == 0) {
             mBinding.petProgressView.hideAddView(0);
             hideAddView(0);
         } else {
@@ -901,9 +901,9 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
     }
 
     @Override
-    public void addAction2(String img, Integer current, int needMove) {
-        mBinding.petProgressView.addAction2(img, current);
-        if (needMove == 0) {
+    public void addAction2(String actionName, Integer duration, int remainingDuration) {
+        mBinding.petProgressView.addAction2(actionName, duration);
+        if (remainingDuration == 0) {
             mBinding.petProgressView.hideAddView(1);
             hideAddView(1);
         } else {
@@ -913,18 +913,18 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
     }
 
     @Override
-    public void addAllAction(List<String> flatList, List<Integer> flatActionPositionList, int firstAddViewFlag, int secondAddViewFlag) {
-        mBinding.petProgressView.addAction(flatList, flatActionPositionList, firstAddViewFlag, secondAddViewFlag);
+    public void addAllAction(List<String> actionNames, List<Integer> durations, int petIndex, int remainingDuration) {
+        mBinding.petProgressView.addAction(actionNames, durations, petIndex, remainingDuration);
     }
 
     @Override
-    public void changeAction1(String img, Integer current, int pos, Integer duration) {
-        mBinding.petProgressView.changeAction(0, img, current, pos, duration);
+    public void changeAction1(String actionName, Integer duration, int index, Integer remainingDuration) {
+        mBinding.petProgressView.changeAction(0, actionName, duration, index, remainingDuration);
     }
 
     @Override
-    public void changeAction2(String img, Integer current, int pos, Integer duration) {
-        mBinding.petProgressView.changeAction(1, img, current, pos, duration);
+    public void changeAction2(String actionName, Integer duration, int index, Integer remainingDuration) {
+        mBinding.petProgressView.changeAction(1, actionName, duration, index, remainingDuration);
     }
 
     private void showDraft(String info, String cancel, String confirm) {
@@ -1065,7 +1065,7 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
     }
 
     @Override
-    public void showDeleteConfirmDialog(int layoutPosition, int setAction) {
+    public void showDeleteConfirmDialog(int layoutPosition, int actionIndex) {
         mRemoveDialog = new ConfirmDialog(this, "\u662f\u5426\u79fb\u9664\u8be5\u52a8\u4f5c", "\u53d6\u6d88", "\u79fb\u9664", new ConfirmDialog.OnDialogBtnV2Clicked() {
 
             @Override
@@ -1077,8 +1077,8 @@ public class PetShowEditActivity extends BaseActivity<PetShowEditPresenter> impl
 
             @Override
             public void onClick() {
-                mBinding.petProgressView.removeItem(layoutPosition, setAction);
-                mPresenter.removeEditAction(layoutPosition, setAction);
+                mBinding.petProgressView.removeItem(layoutPosition, actionIndex);
+                mPresenter.removeEditAction(layoutPosition, actionIndex);
                 mDeleteDialog.dismiss();
                 mRemoveDialog.dismiss();
             }

@@ -15,33 +15,29 @@ import java.util.List;
  */
 public interface PetShowEditBusiness {
     interface IPetShowEditPresenter extends IPresenter {
-        void getUserPets(boolean isInit);
+        void getUserPets(boolean showChoiceDialog);
 
         void checkResToPlay();
 
         void setInitData(PetShowInfoData data);
 
-        void getScriptInfo(long pid, long sid);
+        void getScriptInfo(long sid, long suid);
 
         void choiceMore(List<PetBean> more);
 
-        void checkEditAction(int i, int status, EditAction action);
+        void checkEditAction(int petIndex, int index, EditAction editAction);
 
-        /**
-         * pid is an int throughout this contract, while sid and script_autogen are long. A caller
-         * holding a long pid must narrow it.
-         */
-        void checkActionCompleteFromMyCreate(int pid, long sid, String name, long script_autogen);
+        void checkActionCompleteFromMyCreate(int isDraft, long sid, String petShowName, long uid);
 
         void checkActionCompleteFromDefault();
 
-        void checkEditMaxDuration(int pid, int d);
+        void checkEditMaxDuration(int petIndex, int index);
 
         void checkGuideStatus(boolean isShow);
 
-        void checkPetRemoveLock(int pid);
+        void checkPetRemoveLock(int petIndex);
 
-        void checkRemoveLock(int pid, int status);
+        void checkRemoveLock(int petIndex, int actionIndex);
 
         void save();
 
@@ -57,13 +53,13 @@ public interface PetShowEditBusiness {
 
         boolean isScript();
 
-        void switchPetViewChoiceDialog(int pid);
+        void switchPetViewChoiceDialog(int choicePetIndex);
 
-        void play(int u);
+        void play(int pixelsPerSecond);
 
-        void removeEditAction(int pid, int priority);
+        void removeEditAction(int petIndex, int index);
 
-        void editScript(int pid, long sid, String name, long script_autogen);
+        void editScript(int isDraft, long sid, String petShowName, long uid);
     }
 
     /**
@@ -71,42 +67,38 @@ public interface PetShowEditBusiness {
      * progress and the guide.
      */
     interface IPetShowEditView extends IView {
-        void showPet(List<com.allarel.couplepets.model.PetBean> choicePets, PetBean petBean, boolean animation);
+        void showPet(List<PetBean> pets, PetBean removedPet, boolean isLast);
 
         void checkResAfter(List<PetBean> choicePets);
 
-        void addAction1(String s, Integer integer, int pid);
+        void addAction1(String actionName, Integer duration, int remainingDuration);
 
-        void changeAction1(String s, Integer integer, int pid, Integer integer1);
+        void changeAction1(String actionName, Integer duration, int index, Integer remainingDuration);
 
-        void changeAction2(String s, Integer integer, int pid, Integer integer1);
+        void changeAction2(String actionName, Integer duration, int index, Integer remainingDuration);
 
-        void addAction2(String s, Integer integer, int pid);
+        void addAction2(String actionName, Integer duration, int remainingDuration);
 
-        void addAllAction(List<String> names, List<Integer> id, int pid, int pos);
+        void addAllAction(List<String> actionNames, List<Integer> durations, int petIndex, int remainingDuration);
 
-        void hideAddView(int pid);
+        void hideAddView(int petIndex);
 
-        void showAddView(int pid);
+        void showAddView(int petIndex);
 
-        /**
-         * page and isRefresh are passed through together with selectNum. isScript takes the same
-         * kind of flag the presenter reports from isScript().
-         */
-        void showChoicePetDialog(List<PetBean> choicePets, int page, boolean isRefresh, int selectNum, boolean isScript);
+        void showChoicePetDialog(List<PetBean> pets, int number, boolean isDeleteMode, int petIndex, boolean needGo);
 
         void showNameDialog();
 
-        void showDeleteConfirmDialog(int pid, int priority);
+        void showDeleteConfirmDialog(int petIndex, int actionIndex);
 
-        void showEditDialog(int pid, int status, EditAction oldAction, EditAction action, int num);
+        void showEditDialog(int petIndex, int maxDuration, EditAction action, EditAction preAction, int actionIndex);
 
-        void showRemovePetWithScriptTipsDialog(PetBean petBean, int pid);
+        void showRemovePetWithScriptTipsDialog(PetBean petBean, int index);
 
         /**
          * time is boxed as Long here and in setCurrentTime, so callers may pass null.
          */
-        void scrollProgress(Long time, int duration);
+        void scrollProgress(Long time, int scrollWidth);
 
         void setCurrentTime(Long currentTime);
 
@@ -120,12 +112,12 @@ public interface PetShowEditBusiness {
 
         void editScriptSuccess();
 
-        void setHaveSame(int over);
+        void setHaveSame(int petIndex);
 
         void resetProgressPosition();
 
         void playGuide();
 
-        void createGuideView(int isSelfImg, long script_autogen, String petName, BehaviorConfig petData, int from);
+        void createGuideView(int type, long pid, String petName, BehaviorConfig config, int duration);
     }
 }

@@ -134,7 +134,7 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
         }
     }
 
-    private void doPlay(int percent) {
+    private void doPlay(int pixelsPerSecond) {
         // Rebuilds and stores every pet's behavior before playing, so playback uses the current
         // action lists and downloadFail reflects them.
         doReCheckEditAction();
@@ -149,18 +149,19 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
                 if (list.isEmpty()) {
                     mEditView.showMessage("请先编辑动作,当前无可播放动作");
                 } else {
-                    // The gcd splits a scroll rate of percent per second into whole-number steps.
-                    // For percent 300, gcd(1000, 300) = 100, so i = 10 ms and posit = 3; a 6000 ms
-                    // script gives 600 ticks of 3, which is 1800, or 300 per second. percent must
-                    // not be 0, since gys then divides by zero and throws ArithmeticException.
-                    int gcd = gys(1000, percent);
-                    int i = 1000 / gcd;
-                    int posit = percent / gcd;
-                    Disposable progressDisposable = Observable.interval(0L, i, TimeUnit.MILLISECONDS)
-                            .take(getCurrentDuration() / i)
+                    // The gcd splits a scroll rate of pixelsPerSecond into whole-number steps. For
+                    // pixelsPerSecond 300, gcd(1000, 300) = 100, so interval = 10 ms and
+                    // pixelsPerTick = 3; a 6000 ms script gives 600 ticks of 3, which is 1800, or
+                    // 300 per second. pixelsPerSecond must not be 0, since gys then divides by zero
+                    // and throws ArithmeticException.
+                    int gcd = gys(1000, pixelsPerSecond);
+                    int interval = 1000 / gcd;
+                    int pixelsPerTick = pixelsPerSecond / gcd;
+                    Disposable progressDisposable = Observable.interval(0L, interval, TimeUnit.MILLISECONDS)
+                            .take(getCurrentDuration() / interval)
                             .compose(RxTransformerHelper.observableIO2Main())
                             .to(autoDispose(mEditView))
-                            .subscribe(aLong -> mEditView.scrollProgress(aLong, posit),
+                            .subscribe(aLong -> mEditView.scrollProgress(aLong, pixelsPerTick),
                                     throwable -> LogUtils.e(TAG, throwable.getMessage()),
                                     () -> {
                                         // stop the play state one second after the last tick
@@ -234,14 +235,14 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
         int max = 0;
         List<Integer> integerList = new ArrayList<>();
         for (List<EditAction> actionList : editActionListMap.values()) {
-            int i = 0;
+            int duration = 0;
             if (actionList != null && actionList.size() > 0) {
                 for (EditAction action : actionList) {
                     if (action != null && action.getDuration() != null) {
-                        i += action.getDuration();
+                        duration += action.getDuration();
                     }
                 }
-                integerList.add(i);
+                integerList.add(duration);
             }
         }
         if (!integerList.isEmpty()) {
@@ -522,7 +523,7 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
     }
 
     @Override
-    public void checkRemoveLock(int petIndex, int maxSize) {
+    public void checkRemoveLock(int petIndex, int actionIndex) {
         if (localBehaviors != null && localBehaviors.size() > petIndex) {
             BehaviorBean behaviorBean = localBehaviors.get(petIndex);
             if (behaviorBean != null && behaviorBean.lock == 1) {
@@ -530,7 +531,7 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
                 return;
             }
         }
-        mEditView.showDeleteConfirmDialog(petIndex, maxSize);
+        mEditView.showDeleteConfirmDialog(petIndex, actionIndex);
     }
 
     @Override
@@ -670,14 +671,14 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
 
     public EditScriptRequest.BaseActionRef createStopActionRefRequest(String ref, String duration, String startBorderType,
                                                                       String startPercent, String percent, String borderType) {
-        EditScriptRequest.BaseActionRef moveActionRef = new EditScriptRequest.StopActionRef();
-        moveActionRef.ref = ref;
-        moveActionRef.duration = duration;
-        moveActionRef.startBorderType = startBorderType;
-        moveActionRef.startPercent = startPercent;
-        moveActionRef.percent = percent;
-        moveActionRef.borderType = borderType;
-        return moveActionRef;
+        EditScriptRequest.BaseActionRef stopActionRef = new EditScriptRequest.StopActionRef();
+        stopActionRef.ref = ref;
+        stopActionRef.duration = duration;
+        stopActionRef.startBorderType = startBorderType;
+        stopActionRef.startPercent = startPercent;
+        stopActionRef.percent = percent;
+        stopActionRef.borderType = borderType;
+        return stopActionRef;
     }
 
     public EditScriptRequest.BaseActionRef createTalkActionRefRequest(String ref, String duration, String content,
@@ -856,7 +857,7 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
     }
 
     @Override
-    public void play(int posit) {
+    public void play(int pixelsPerSecond) {
         // Toggles playback: a second call while playing stops the view state and the running
         // streams.
         if (isPlaying.get()) {
@@ -864,7 +865,7 @@ public class PetShowEditPresenter extends BasePresenter<PetShowEditModel> implem
             mEditView.setPlayStatus(false);
             compositeDisposable.clear();
         } else {
-            doPlay(posit);
+            doPlay(pixelsPerSecond);
         }
     }
 

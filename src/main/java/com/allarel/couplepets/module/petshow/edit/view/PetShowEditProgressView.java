@@ -536,20 +536,20 @@ public class PetShowEditProgressView extends RelativeLayout {
     }
 
     /**
-     * Duration is in milliseconds and is shown as "00:" plus two digits: s is the tens digit of
-     * whole seconds and ms the units digit. For 12345 ms that is s = 1, ms = 2, giving "00:12";
-     * for 4000 ms it is "00:04".
+     * Duration is in milliseconds and is shown as "00:" plus two digits: tens is the tens digit of
+     * whole seconds and units the units digit. For 12345 ms that is tens = 1, units = 2, giving
+     * "00:12"; for 4000 ms it is "00:04".
      */
     public void setCurrentDuration(int duration) {
-        int s = 0;
-        int ms = 0;
+        int tens = 0;
+        int units = 0;
         if (duration >= 10000) {
-            s = duration / 10000;
-            ms = duration / 1000 % 10;
+            tens = duration / 10000;
+            units = duration / 1000 % 10;
         } else {
-            ms = duration / 1000;
+            units = duration / 1000;
         }
-        String time = "00:" + s + ms;
+        String time = "00:" + tens + units;
         timeTv.setText(time);
     }
 
@@ -560,15 +560,15 @@ public class PetShowEditProgressView extends RelativeLayout {
     @SuppressLint("SetTextI18n")
     public void setMaxDuration(int duration) {
         //设置总时间
-        int s2 = 0;
-        int ms2 = 0;
+        int tens = 0;
+        int units = 0;
         if (duration >= 10000) {
-            s2 = duration / 10000;
-            ms2 = duration / 1000 % 10;
+            tens = duration / 10000;
+            units = duration / 1000 % 10;
         } else {
-            ms2 = duration / 1000;
+            units = duration / 1000;
         }
-        String countDuration = "00:" + s2 + ms2;
+        String countDuration = "00:" + tens + units;
         endTimeTv.setText(countDuration);
         if (duration == 0) {
             timeTv.setText("00:00");
@@ -706,11 +706,11 @@ public class PetShowEditProgressView extends RelativeLayout {
 
     /**
      * index is a child index in the track. pet 1 picks the second track and any other value picks
-     * the first. sumDuration is unboxed, so it must not be null. A positive sum appends an add
-     * slot when the last child is not one. Zero or less removes the first add slot and disables
-     * adding.
+     * the first. remainingDuration is unboxed, so it must not be null. A positive value appends an
+     * add slot when the last child is not one. Zero or less removes the first add slot and
+     * disables adding.
      */
-    public void changeAction(int pet, String title, int duration, int index, Integer sumDuration) {
+    public void changeAction(int pet, String title, int duration, int index, Integer remainingDuration) {
         //先修改名称
         View c = pet1ActionLayout.getChildAt(index);
         if (pet == 1) {
@@ -741,7 +741,7 @@ public class PetShowEditProgressView extends RelativeLayout {
         if (pet == 1) {
             container = pet2ActionLayout;
         }
-        if (sumDuration > 0) {//加号
+        if (remainingDuration > 0) {//加号
             //判断最后的加号显示与隐藏
             int count = container.getChildCount();
             if (count > 0) {
@@ -866,17 +866,17 @@ public class PetShowEditProgressView extends RelativeLayout {
 
     /**
      * Nothing happens when either list is null or the sizes differ. index picks the track (0 or
-     * 1). key 0 removes the add slot afterwards and disables adding on that track.
+     * 1). remainingDuration 0 removes the add slot afterwards and disables adding on that track.
      */
-    public void addAction(List<String> s, List<Integer> duration, int index, int key) {
-        if (s == null || duration == null || s.size() != duration.size()) {
+    public void addAction(List<String> actionNames, List<Integer> durations, int index, int remainingDuration) {
+        if (actionNames == null || durations == null || actionNames.size() != durations.size()) {
             return;
         }
         if (index == 0) {
-            for (int i = 0; i < s.size(); i++) {
-                addAction(s.get(i), duration.get(i));
+            for (int i = 0; i < actionNames.size(); i++) {
+                addAction(actionNames.get(i), durations.get(i));
             }
-            if (key == 0) {
+            if (remainingDuration == 0) {
                 hideAddView(0);
                 //取消加号加入
                 hideAdd(0);
@@ -884,10 +884,10 @@ public class PetShowEditProgressView extends RelativeLayout {
         }
 
         if (index == 1) {
-            for (int i = 0; i < s.size(); i++) {
-                addAction2(s.get(i), duration.get(i));
+            for (int i = 0; i < actionNames.size(); i++) {
+                addAction2(actionNames.get(i), durations.get(i));
             }
-            if (key == 0) {
+            if (remainingDuration == 0) {
                 hideAddView(1);
                 //取消加号加入
                 hideAdd(1);
