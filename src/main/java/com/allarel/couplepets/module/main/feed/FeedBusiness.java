@@ -25,13 +25,13 @@ public interface FeedBusiness {
 
         void loadMoreFeedList(int feed_type);
 
-        void getPetShowInfo(long suid, long scriptId, int position);
+        void getPetShowInfo(long scriptId, long suid, int position);
 
         void feedLike(FeedListData.Feed item);
 
         void getUserInfo();
 
-        void showRedPoint(long shipId);
+        void showRedPoint(long lastMid);
     }
 
     /**

@@ -154,11 +154,11 @@ public class FeedPresenter extends BasePresenter<FeedModel> implements FeedBusin
     }
 
     @Override
-    public void getPetShowInfo(long nodeId, long subNodeId, int downloadType) {
+    public void getPetShowInfo(long scriptId, long suid, int position) {
         if (scriptModel == null) {
             scriptModel = new ScriptModel(new ScriptModelAdapter());
         }
-        scriptModel.getPetShowInfo(nodeId,subNodeId,downloadType);
+        scriptModel.getPetShowInfo(scriptId,suid,position);
     }
 
     @Override

@@ -37,6 +37,6 @@ public interface PetShowDetailsBusiness {
 
         void removeScript(long pid, String sids);
 
-        void getPetShowInfo(long sId, long followUid, int position, int listType);
+        void getPetShowInfo(long sid, long suid, int position, int listType);
     }
 }

@@ -26,7 +26,7 @@ public class DownloadListener implements PetResDownloadManager.DownloadListener 
     }
 
     @Override
-    public void onSuccess(int index, long startTime) {
+    public void onSuccess(int index, long scriptId) {
         LoadingImage loadingImage = downloadListenerAdapter.getLoadingImage(index);
         if (loadingImage != null)
             loadingImage.finish();
@@ -34,7 +34,7 @@ public class DownloadListener implements PetResDownloadManager.DownloadListener 
         if (data != null)
             data.isFinish = true;
         // This runs on every success, even when no image or bean exists for the index.
-        downloadListenerAdapter.startPetShow(startTime);
+        downloadListenerAdapter.startPetShow(scriptId);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DownloadListener implements PetResDownloadManager.DownloadListener 
     }
 
     public interface IDownloadListenerAdapter {
-        void startPetShow(long startTime);
+        void startPetShow(long scriptId);
 
         LoadingImage getLoadingImage(int index);
 

@@ -12,7 +12,7 @@ public interface MyPetShowBusiness {
 
     interface IMyPetShowView extends IScriptView {
         @Override
-        void getPetShowInfoFailed(int code);
+        void getPetShowInfoFailed(int position);
 
         void setMyPetShowData(MyPetShowListData data);
 
@@ -39,7 +39,7 @@ public interface MyPetShowBusiness {
 
         void getMyCreateList(boolean isLoadMore);
 
-        void getScriptInfo(long scriptId, long petId, int style);
+        void getScriptInfo(long scriptId, long suid, int position);
 
         void rename(long scriptId, String title);
 

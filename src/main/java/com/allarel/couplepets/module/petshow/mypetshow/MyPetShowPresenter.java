@@ -150,8 +150,8 @@ public class MyPetShowPresenter
      * ScripModelAdapter.getView.
      */
     @Override
-    public void getScriptInfo(long petId, long scriptId, int style) {
-        getScriptModel().getPetShowInfo(petId, scriptId, style);
+    public void getScriptInfo(long scriptId, long suid, int position) {
+        getScriptModel().getPetShowInfo(scriptId, suid, position);
     }
 
     public ScriptModel getScriptModel() {
@@ -190,9 +190,9 @@ public class MyPetShowPresenter
     }
 
     @Override
-    public void deletePetShow(long petId) {
+    public void deletePetShow(long scriptId) {
         PopularPetShowRequest request = new PopularPetShowRequest();
-        request.sid = petId;
+        request.sid = scriptId;
 
         getRetrofit()
                 .create(ApiInterface.class)
@@ -210,7 +210,7 @@ public class MyPetShowPresenter
                     @Override
                     public void onFailure(int code, String msg) {
                         LogUtils.d(TAG, "delete pet show failed, code ==> "
-                                + code + " , msg ==> " + msg + ", scriptId ==> " + petId);
+                                + code + " , msg ==> " + msg + ", scriptId ==> " + scriptId);
                     }
                 });
     }
