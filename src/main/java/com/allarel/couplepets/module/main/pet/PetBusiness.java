@@ -15,15 +15,15 @@ public interface PetBusiness {
 
 
         /**
-         * haveData is true when the refresh request succeeded and false when it failed.
+         * isSuccess is true when the refresh request succeeded and false when it failed.
          */
-        void hideRefresh(boolean haveData);
+        void hideRefresh(boolean isSuccess);
 
         void showMoreData(PetData data);
 
         void showMoreOver();
 
-        void hideLoadMore(boolean haveData);
+        void hideLoadMore(boolean isSuccess);
 
         void showChestSuccess(boolean isVideo, RewardData reward);
 
@@ -58,7 +58,7 @@ public interface PetBusiness {
 
         void getGold(boolean isVideo);
 
-        void checkGuideStatus(boolean isVideo);
+        void checkGuideStatus(boolean isGuide);
 
         void gameReport(int gameId, int action, int gold);
     }

@@ -969,13 +969,13 @@ public class PetFragment extends BaseFragment<PetPresenter> implements PetBusine
      * ends the sequence.
      */
     @Override
-    public void createGuideView(int mode, long millisInFuture, String contentTitle, BehaviorConfig behaviorConfig, int dismissTime) {
+    public void createGuideView(int mode, long petId, String petName, BehaviorConfig behaviorConfig, int dismissTime) {
         switch (mode) {
             case 0:
                 Guide guide = new GuideBuilder().setTargetView(replace)
                         .setAutoDismiss(false)
                         .setAlpha(150)
-                        .addComponent(new GuidePetComponent(millisInFuture, contentTitle, behaviorConfig))
+                        .addComponent(new GuidePetComponent(petId, petName, behaviorConfig))
                         .dismissDelay(dismissTime)
                         .setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                             @Override
@@ -1000,7 +1000,7 @@ public class PetFragment extends BaseFragment<PetPresenter> implements PetBusine
                         .addComponent(new LeftBottomHandComponent())
                         .setAutoDismiss(false)
                         .setAlpha(150)
-                        .addComponent(new GuidePetComponent(millisInFuture, contentTitle, behaviorConfig))
+                        .addComponent(new GuidePetComponent(petId, petName, behaviorConfig))
                         .setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                             @Override
                             public void onShown(MaskView baseGuideView) {
@@ -1022,7 +1022,7 @@ public class PetFragment extends BaseFragment<PetPresenter> implements PetBusine
                         .addComponent(new LeftBottomHandComponent())
                         .setAutoDismiss(false)
                         .setAlpha(150)
-                        .addComponent(new GuidePetComponent(millisInFuture, contentTitle, behaviorConfig))
+                        .addComponent(new GuidePetComponent(petId, petName, behaviorConfig))
                         .setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                             @Override
                             public void onShown(MaskView baseGuideView) {
@@ -1041,7 +1041,7 @@ public class PetFragment extends BaseFragment<PetPresenter> implements PetBusine
                 Guide signGuide = new GuideBuilder().setTargetView(replace)
                         .setAutoDismiss(false)
                         .setAlpha(1)
-                        .addComponent(new GuidePetComponent(millisInFuture, contentTitle, behaviorConfig))
+                        .addComponent(new GuidePetComponent(petId, petName, behaviorConfig))
                         .dismissDelay(dismissTime)
                         .setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                             @Override

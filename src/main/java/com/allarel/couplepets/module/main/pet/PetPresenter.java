@@ -83,14 +83,14 @@ public class PetPresenter extends BasePresenter<PetModel> implements PetBusiness
             }
 
             @Override
-            public void onSuccess(PetData indexData) {
-                super.onSuccess(indexData);
+            public void onSuccess(PetData petData) {
+                super.onSuccess(petData);
                 iPetView.hideLoadMore(true);
                 // On a page with pids 10, 11, 12, the cursor becomes 12. A null or empty page
                 // means there is no more data; the cursor is left unchanged.
-                if (indexData.pets != null && indexData.pets.size() > 0) {
-                    setLastPid(indexData.pets.get(indexData.pets.size() - 1).pid);
-                    iPetView.showMoreData(indexData);
+                if (petData.pets != null && petData.pets.size() > 0) {
+                    setLastPid(petData.pets.get(petData.pets.size() - 1).pid);
+                    iPetView.showMoreData(petData);
                 } else {
                     iPetView.showMoreOver();
                 }

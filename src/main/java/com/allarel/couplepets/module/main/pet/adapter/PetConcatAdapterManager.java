@@ -158,7 +158,7 @@ public class PetConcatAdapterManager {
     /**
      * 增加adapter 指定位置
      */
-    public void removeAdapter(int pos, PetMainBaseAdapter<? extends RecyclerView.ViewHolder> adapter) {
+    public void addAdapter(int pos, PetMainBaseAdapter<? extends RecyclerView.ViewHolder> adapter) {
         if (pos >= 0 && pos <= petMainBaseAdapters.size()) {
             concatAdapter.addAdapter(pos, adapter);
             petMainBaseAdapters.add(pos, adapter);

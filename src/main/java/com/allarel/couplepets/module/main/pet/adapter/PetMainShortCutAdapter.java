@@ -40,10 +40,10 @@ public class PetMainShortCutAdapter extends PetMainBaseAdapter<PetMainBaseAdapte
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         View view = holder.itemView;
         View petShow = view.findViewById(R.id.homepage_action_pet_show);
-        View webLink = view.findViewById(R.id.homepage_action_pet_house);
-        View minigame = view.findViewById(R.id.homepage_action_pet_lab);
+        View petHouse = view.findViewById(R.id.homepage_action_pet_house);
+        View petLab = view.findViewById(R.id.homepage_action_pet_lab);
         View expression = view.findViewById(R.id.homepage_action_pet_expression);
-        // Click codes: petShow 0, webLink 1, minigame 2, expression 3. The order the listeners are
+        // Click codes: petShow 0, petHouse 1, petLab 2, expression 3. The order the listeners are
         // set in does not matter, but the codes must stay in step with ShortCutModel.ShortCutType.
         petShow.setOnClickListener(v -> {
             // The listener field is read at click time, so a listener set after binding still
@@ -52,7 +52,7 @@ public class PetMainShortCutAdapter extends PetMainBaseAdapter<PetMainBaseAdapte
                 shortCutOnClickListener.onClick(ShortCutModel.ShortCutType.PET_SHOW);
             }
         });
-        minigame.setOnClickListener(v -> {
+        petLab.setOnClickListener(v -> {
             if (shortCutOnClickListener != null) {
                 shortCutOnClickListener.onClick(ShortCutModel.ShortCutType.PET_DIY);
             }
@@ -62,7 +62,7 @@ public class PetMainShortCutAdapter extends PetMainBaseAdapter<PetMainBaseAdapte
                 shortCutOnClickListener.onClick(ShortCutModel.ShortCutType.PET_EMOJI);
             }
         });
-        webLink.setOnClickListener(v -> {
+        petHouse.setOnClickListener(v -> {
             if (shortCutOnClickListener != null) {
                 shortCutOnClickListener.onClick(ShortCutModel.ShortCutType.PET_HOUSE);
             }
