@@ -68,10 +68,10 @@ public class PetShowEditRepository {
         editData.remove(pid);
 
         if (!isEdit) {
-            String s = new StringBuffer(pid + "").reverse().toString();
-            if (editData.containsKey(Long.parseLong(s))) {
-                editData.put(pid, editData.get(Long.parseLong(s)));
-                editData.remove(Long.parseLong(s));
+            String reversedPid = new StringBuffer(pid + "").reverse().toString();
+            if (editData.containsKey(Long.parseLong(reversedPid))) {
+                editData.put(pid, editData.get(Long.parseLong(reversedPid)));
+                editData.remove(Long.parseLong(reversedPid));
             }
         }
     }

@@ -145,11 +145,11 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<AvatarWallpaper, Base
                 super.addData(newData);
                 return;
             }
-            List<AvatarWallpaper> l = (List<AvatarWallpaper>) newData;
+            List<AvatarWallpaper> list = (List<AvatarWallpaper>) newData;
             // The index is counted within this page, not the whole list, and the page must hold
             // more than 18 items.
             if (newData.size() > 18) {
-                l.add(18, createAdItem());
+                list.add(18, createAdItem());
             }
         }
         super.addData(newData);

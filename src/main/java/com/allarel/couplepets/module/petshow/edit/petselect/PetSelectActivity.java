@@ -199,8 +199,8 @@ public class PetSelectActivity extends BaseActivity<PetSelectPresenter>
             }
         });
 
-        headerBinding.petSearchInput.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+        headerBinding.petSearchInput.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 doSearch();
                 KeyboardUtils.hideSoftInput(this);
             }

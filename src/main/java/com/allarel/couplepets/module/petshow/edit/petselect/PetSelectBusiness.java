@@ -15,16 +15,16 @@ public interface PetSelectBusiness {
         void setNoDate();
 
         /**
-         * pid and loadMore are passed through unchanged from the request that produced the list.
+         * pid and showNew are passed through unchanged from the request that produced the list.
          */
-        void showList(List<PetBean> list, long pid, boolean loadMore);
+        void showList(List<PetBean> list, long pid, boolean showNew);
 
         void onSearchResult(List<PetBean> petBeans);
     }
 
     interface IPetSelectPresenter extends IPresenter{
 
-        void getNewPets(long pid, boolean loadMore);
+        void getNewPets(long pid, boolean showNew);
 
         void getUserPets();
 

@@ -61,7 +61,7 @@ public class PetSelectPresenter extends BasePresenter<IModel> implements PetSele
     }
 
     @Override
-    public void getNewPets(long pid, boolean isDown) {
+    public void getNewPets(long pid, boolean showNew) {
 
         // pid 0 means the first page. The loading indicator is shown only then and hidden on both
         // success and failure, so later pages load without it.
@@ -99,7 +99,7 @@ public class PetSelectPresenter extends BasePresenter<IModel> implements PetSele
                         // An empty later page is ignored. Only an empty first page switches the
                         // view to the no-data state.
                         if (petMinResp.pets != null && petMinResp.pets.size() > 0) {
-                            selectView.showList(petMinResp.pets, pid, isDown);
+                            selectView.showList(petMinResp.pets, pid, showNew);
 
                         } else {
                             if (pid == 0) {
