@@ -394,7 +394,7 @@ public class FeedListFragment extends BaseFragment<FeedPresenter>
 
   @Override
   public void getPetShowInfoSuccess(
-      PetResourceCheckUtils.ResCheckResult result, int adapterPosition, PetShowInfoData data) {
+      PetResourceCheckUtils.ResCheckResult result, int position, PetShowInfoData data) {
     // 缓存准备好的数据
     if (preparePetShow.contains(data)) {
       final int index = preparePetShow.indexOf(data);
@@ -402,10 +402,10 @@ public class FeedListFragment extends BaseFragment<FeedPresenter>
     } else {
       preparePetShow.add(data);
     }
-    LoadingImage loadingImage = findLoadingImage(adapterPosition);
+    LoadingImage loadingImage = findLoadingImage(position);
     // Uses the raw data index, while findLoadingImage adds the header offset itself.
-    PetShowBean script = adapterPosition < feedsAdapter.getData().size()
-        ? (feedsAdapter.getData().get(adapterPosition)).feed.script : null;
+    PetShowBean script = position < feedsAdapter.getData().size()
+        ? (feedsAdapter.getData().get(position)).feed.script : null;
     // A null result or zero missing resources means everything is local: finish the loader and
     // start the show at once. Otherwise the download listener takes over.
     if (result == null || result.getUnExistCount() == 0) {
@@ -429,7 +429,7 @@ public class FeedListFragment extends BaseFragment<FeedPresenter>
       // 需要下载新的资源
       PetResDownloadManager.Params params =
           new PetResDownloadManager.Params()
-              .setPosition(adapterPosition)
+              .setPosition(position)
               .setIsScript(true)
               .setScriptId(data.scriptId)
               .setCheckResult(result)
@@ -440,8 +440,8 @@ public class FeedListFragment extends BaseFragment<FeedPresenter>
   }
 
   @Override
-  public void getPetShowInfoFailed(int adapterPosition) {
-    LoadingImage image = findLoadingImage(adapterPosition);
+  public void getPetShowInfoFailed(int position) {
+    LoadingImage image = findLoadingImage(position);
     if (image != null) {
       image.error();
     }
@@ -496,12 +496,12 @@ public class FeedListFragment extends BaseFragment<FeedPresenter>
   public class FeedOperateListener implements FeedAdapter.FeedOperateClickListener {
 
     @Override
-    public void onPetShowShareClick(long scriptId, long suid, int adapterPosition) {
+    public void onPetShowShareClick(long scriptId, long suid, int position) {
       // Remembered so startPetShow can ignore responses for earlier clicks and choose the dialog
       // mode.
       FeedListFragment.this.lastClickScriptId = scriptId;
       FeedListFragment.this.mSuid = suid;
-      presenter.getPetShowInfo(scriptId, suid, adapterPosition);
+      presenter.getPetShowInfo(scriptId, suid, position);
     }
 
     @Override
@@ -603,12 +603,12 @@ public class FeedListFragment extends BaseFragment<FeedPresenter>
    * Converts a data index to an adapter position by adding 1 for the recommend header. It returns
    * null when the row is not laid out.
    */
-  private LoadingImage findLoadingImage(int adapterPosition) {
+  private LoadingImage findLoadingImage(int position) {
     if (listType == LIST_TYPE_RECOMMEND) {
-      adapterPosition = adapterPosition + 1;
+      position = position + 1;
     }
     RecyclerView.ViewHolder viewHolder =
-        binding.feedListLayout.findViewHolderForAdapterPosition(adapterPosition);
+        binding.feedListLayout.findViewHolderForAdapterPosition(position);
     if (viewHolder != null) {
       return viewHolder.itemView.findViewById(R.id.cover);
     }
