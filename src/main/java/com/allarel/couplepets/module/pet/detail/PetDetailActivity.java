@@ -1367,7 +1367,7 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
             preparePetShow.add(data);
         }
         LoadingImage loadingImage = findLoadingImage(position);
-        PetShowBean showBean = position < petDetailPetShowListAdapter.getData().size() ? (PetShowBean) petDetailPetShowListAdapter.getData().get(position) : null;
+        PetShowBean showBean = position < petDetailPetShowListAdapter.getData().size() ? petDetailPetShowListAdapter.getData().get(position) : null;
         // A nonzero missing count starts a resource download tagged with this page's listener
         // uuid. Playback then goes through DownloadListenerAdapter.startPetShow.
         if (result != null && result.getUnExistCount() != 0) {
@@ -1624,7 +1624,7 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
             if (position >= petDetailPetShowListAdapter.getData().size()) {
                 return null;
             }
-            return (PetShowBean) petDetailPetShowListAdapter.getData().get(position);
+            return petDetailPetShowListAdapter.getData().get(position);
         }
 
         @Override

@@ -303,7 +303,7 @@ public class DiyPetActivity extends BaseActivity<DiyPetPresenter> implements Diy
         // pet preview gets 589 * 3 / 4 = 441.
         double ratio = 1.8333;
         int previewContentWidth = ScreenUtils.getScreenWidth();
-        int previewContentHeight = (int) ((double) previewContentWidth / ratio);
+        int previewContentHeight = (int) (previewContentWidth / ratio);
         ViewGroup.LayoutParams layoutParams = binding.previewContent.getLayoutParams();
         layoutParams.height = previewContentHeight;
         binding.previewContent.setLayoutParams(layoutParams);

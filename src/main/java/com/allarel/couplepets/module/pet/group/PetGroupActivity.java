@@ -237,7 +237,7 @@ public class PetGroupActivity extends BaseActivity<PetGroupPresenter>
         }
 
         // Assumes the adapter holds only PetBean items.
-        List<PetBean> datas = (List<PetBean>) myPetAdapter.getDatas();
+        List<PetBean> datas = myPetAdapter.getDatas();
 
         for (PetBean item : datas) {
             // Every item with a matching pid is updated, and the list is notified once per match.

@@ -214,7 +214,7 @@ public class PetMineActivity extends BaseActivity<PetMinePresenter> implements P
         // The pid of the last shown pet is the paging cursor. With no items there is no cursor, so
         // nothing is requested.
         if (!isDiyPets && myPetAdapter != null && myPetAdapter.getDatas().size() > 0) {
-            mPresenter.getAllPet(ouid, ((PetBean) myPetAdapter.getDatas().get(myPetAdapter.getDatas().size() - 1)).pid);
+            mPresenter.getAllPet(ouid, myPetAdapter.getDatas().get(myPetAdapter.getDatas().size() - 1).pid);
         } else {
             refreshLayout.finishLoadMore();
         }
