@@ -61,6 +61,7 @@ import com.allarel.couplepets.model.PetShowInfoData;
 import com.allarel.couplepets.model.PetWallPageAvatarData;
 import com.allarel.couplepets.model.UserBalanceBean;
 import com.allarel.couplepets.model.WallPageBean;
+import com.allarel.couplepets.module.pet.FloatPetType;
 import com.allarel.couplepets.module.pet.detail.adpater.PetDetailAdAdapter;
 import com.allarel.couplepets.module.pet.detail.adpater.PetDetailAvatarListAdapter;
 import com.allarel.couplepets.module.pet.detail.adpater.PetDetailAvatarTitleAdapter;
@@ -574,7 +575,7 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
                         PetFloatManagerNew.getInstance().closePet(runningPets.get(runningPets.size() - 1).getPid());
                     }
                 }
-                PetStartService.startPet(true, 100, petBean.pid, petBean.petName, PetDetailActivity.this, false);
+                PetStartService.startPet(true, FloatPetType.PET_TYPE_DEFAULT, petBean.pid, petBean.petName, PetDetailActivity.this, false);
                 sendPetPlayMsg();
                 binding.tvPetGet.setText(R.string.pet_detail_close);
                 // 上报宠物id，使用宠物统计
@@ -892,12 +893,12 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 9527 is handled. The first selected pet is started.
-        if (resultCode == 9527) {
+        if (resultCode == PetSelectActivity.RESULT_CODE_PET_SELECTED) {
             EventReportManager.getInstance().reportEvent("200250");
             List<PetBean> serializableExtra = (List<PetBean>) data.getSerializableExtra("key_pet_selected_result");
             if (serializableExtra != null && serializableExtra.size() > 0) {
                 PetBean item = serializableExtra.get(0);
-                PetFloatManagerNew.getInstance().startRun(100, item.pid, item.petName, false);
+                PetFloatManagerNew.getInstance().startRun(FloatPetType.PET_TYPE_DEFAULT, item.pid, item.petName, false);
             }
         }
     }

@@ -564,7 +564,7 @@ public class DiyPetActivity extends BaseActivity<DiyPetPresenter> implements Diy
                     isGuideHead = false;
                 }
             }
-        } else if (resultCode == RESULT_OK && requestCode == 1245) {
+        } else if (resultCode == RESULT_OK && requestCode == HeadCropActivity.HEAD_CROP_REQUEST_CODE) {
             binding.choosePic.setVisibility(View.GONE);
             binding.reChoosePic.setVisibility(View.VISIBLE);
             binding.diyPreview.setVisibility(View.VISIBLE);

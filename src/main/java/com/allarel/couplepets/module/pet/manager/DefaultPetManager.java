@@ -27,6 +27,7 @@ import com.allarel.couplepets.utils.ListUtils;
 import com.allarel.couplepets.utils.LogUtils;
 import com.allarel.couplepets.utils.permission.FloatPermissionUtils;
 import com.allarel.couplepets.widget.pet.PetGoldView;
+import com.allarel.couplepets.widget.pet.PetMenuView;
 import com.allarel.couplepets.widget.pet.PetView;
 import com.allarel.couplepets.widget.pet.animation.bean.BehaviorConfig;
 import com.allarel.couplepets.widget.pet.animation.bean.PetInHouseConfig;
@@ -780,7 +781,7 @@ public class DefaultPetManager {
             // action.
             if (petView.getVisibility() != View.VISIBLE) {
                 petView.setVisibility(View.VISIBLE);
-                petView.setPetState(0);
+                petView.setPetState(PetView.PetState.STATE_DEFAULT);
                 petView.hidePetMenuView();
                 petView.doNextAction();
             }
@@ -917,7 +918,7 @@ public class DefaultPetManager {
         }
         PetViewConstructConfig petViewConstructConfig = new PetViewConstructConfig.Builder()
                 .context(context)
-                .petActionViewMode(11)
+                .petActionViewMode(PetMenuView.MODE_DEFAULT)
                 .pid(pid)
                 .petName(petName)
                 .petPath(AppConfig.getInstance().getPetPath(pid))

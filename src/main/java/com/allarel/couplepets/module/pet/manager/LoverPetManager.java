@@ -24,6 +24,7 @@ import com.allarel.couplepets.widget.pet.PetAnimationView;
 import com.allarel.couplepets.widget.pet.PetBubbleView;
 import com.allarel.couplepets.widget.pet.PetGoldView;
 import com.allarel.couplepets.widget.pet.PetInteractView;
+import com.allarel.couplepets.widget.pet.PetMenuView;
 import com.allarel.couplepets.widget.pet.PetMessageView;
 import com.allarel.couplepets.widget.pet.PetView;
 import com.allarel.couplepets.widget.pet.animation.Behavior;
@@ -363,14 +364,14 @@ public class LoverPetManager {
         long petPid = mGlobalData.getLoverPetPid(false);
         PetViewConstructConfig petConfig = new PetViewConstructConfig();
         petConfig.context = context;
-        petConfig.petActionViewMode = 12;
+        petConfig.petActionViewMode = PetMenuView.MODE_LOVER;
         petConfig.pid = petPid;
         petConfig.petPath = path;
         petConfig.petName = petName;
         petConfig.cpBehaviorKey = null;
         petViewOther = new PetView(petConfig);
         petViewOther.setSelf(false);
-        petViewOther.setPetState(2, true);
+        petViewOther.setPetState(PetView.PetState.STATE_ADSORB, true);
         int size = AppConfig.getInstance().getPetGlobalSize();
         // Centres the pet on screen. With width 1080 and size 200, x = (1080 - 200) / 2 = 440.
         int x = (ScreenUtils.getScreenWidth() - size) / 2;
@@ -385,7 +386,7 @@ public class LoverPetManager {
         long petPid = mGlobalData.getLoverPetPid(true);
         PetViewConstructConfig petConfig = new PetViewConstructConfig();
         petConfig.context = context;
-        petConfig.petActionViewMode = 12;
+        petConfig.petActionViewMode = PetMenuView.MODE_LOVER;
         petConfig.pid = petPid;
         petConfig.petPath = path;
         petConfig.petName = petName;
@@ -419,14 +420,14 @@ public class LoverPetManager {
     public void onScreenHorizontal() {
         PetView petView = this.petViewSelf;
         if (petView != null) {
-            petView.setPetStateJust(2, true);
+            petView.setPetStateJust(PetView.PetState.STATE_ADSORB, true);
             petView.resetPetParams();
             petView.absorbToWall();
         }
 
         petView = this.petViewOther;
         if (petView != null) {
-            petView.setPetStateJust(2, true);
+            petView.setPetStateJust(PetView.PetState.STATE_ADSORB, true);
             petView.resetPetParams(-1,(ScreenUtils.getScreenHeight() - AppConfig.getInstance().getPetGlobalSize()) / 2);
             petView.absorbToWall();
         }
@@ -435,14 +436,14 @@ public class LoverPetManager {
     public void onScreenVertical() {
         PetView petView = this.petViewSelf;
         if (petView != null) {
-            petView.setPetStateJust(0, true);
+            petView.setPetStateJust(PetView.PetState.STATE_DEFAULT, true);
             petView.resetPetParams();
             petView.doNextAction();
         }
 
         petView = this.petViewOther;
         if (petView != null) {
-            petView.setPetState(2, true);
+            petView.setPetState(PetView.PetState.STATE_ADSORB, true);
             petView.resetPetParams((ScreenUtils.getScreenWidth() - AppConfig.getInstance().getPetGlobalSize()) / 2, (ScreenUtils.getScreenHeight() - AppConfig.getInstance().getPetGlobalSize()) / 2);
             petView.absorbToWall();
         }

@@ -14,6 +14,7 @@ import com.allarel.couplepets.model.BehaviorBean;
 import com.allarel.couplepets.model.PetBean;
 import com.allarel.couplepets.model.PetReplaceBean;
 import com.allarel.couplepets.model.RewardData;
+import com.allarel.couplepets.module.pet.FloatPetType;
 import com.allarel.couplepets.module.pet.detail.PetDetailActivity;
 import com.allarel.couplepets.utils.GotSugarToast;
 import com.allarel.couplepets.utils.LogUtils;
@@ -206,14 +207,14 @@ public class PetFloatManagerNew {
     public void reStartPet(int petType, ArrayList<PetInHouseConfig> arrodPet) {
         // 100 restarts each listed pet and a null list restarts none. 101 ignores the list. Any
         // other value does nothing. petcp is always false on restore.
-        if (petType == 100) {
+        if (petType == FloatPetType.PET_TYPE_DEFAULT) {
             if (arrodPet != null) {
                 for (PetInHouseConfig item : arrodPet) {
                     startRun(petType, item.pid, item.petName, false);
                     Logger.wtf("恢复普通宠物:%s", item.petName);
                 }
             }
-        } else if (petType == 101) {
+        } else if (petType == FloatPetType.PET_TYPE_LOVER) {
             startRun(petType, 0, null, false);
             Logger.d("恢复情侣宠物");
         }
@@ -338,7 +339,7 @@ public class PetFloatManagerNew {
         petFloatHandler.post(() -> {
             boolean canRequestGoldGet = true;
             // 启动之前判断当前的和要启动的宠物是否是一个类型
-            if (petType == 101) {
+            if (petType == FloatPetType.PET_TYPE_LOVER) {
                 if (defaultPetManager.isShow()) {
                     defaultPetManager.closeAllPets(); // 关闭所有宠物
                     Logger.wtf("当前启动的宠物类型互斥,关闭当前的所有宠物... ...");

@@ -139,7 +139,7 @@ public class PetDetailPetShowListAdapter extends PetDetailBaseAdapter<PetDetailB
 
     @Override
     public int getAdapterType() {
-        return 2;
+        return PetMainAdapterType.PET_SHOW;
     }
 
     public interface OnPetShowClickListener {

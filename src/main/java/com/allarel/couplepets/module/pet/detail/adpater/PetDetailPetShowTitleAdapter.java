@@ -70,7 +70,7 @@ public class PetDetailPetShowTitleAdapter extends PetDetailBaseAdapter<PetDetail
 
     @Override
     public int getAdapterType() {
-        return 1;
+        return PetMainAdapterType.PET_TITLE;
     }
 
     public interface OnClickListener {

@@ -135,6 +135,6 @@ public class PetDetailPetsAdapter extends PetDetailBaseAdapter<PetDetailBaseAdap
 
     @Override
     public int getAdapterType() {
-        return 3;
+        return PetMainAdapterType.PET;
     }
 }

@@ -64,7 +64,7 @@ public class PetDetailPetsTitleAdapter extends PetDetailBaseAdapter<PetDetailBas
 
     @Override
     public int getAdapterType() {
-        return 1;
+        return PetMainAdapterType.PET_TITLE;
     }
 
     public interface OnClickListener {

@@ -95,7 +95,7 @@ public class PetDetailWallerPageListAdapter extends PetDetailBaseAdapter<PetDeta
 
     @Override
     public int getAdapterType() {
-        return 4;
+        return PetMainAdapterType.WALLER_PAGE;
     }
 
     public interface OnItemClickListener {

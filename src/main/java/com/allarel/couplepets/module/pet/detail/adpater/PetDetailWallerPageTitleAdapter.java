@@ -78,7 +78,7 @@ public class PetDetailWallerPageTitleAdapter extends PetDetailBaseAdapter<PetDet
 
     @Override
     public int getAdapterType() {
-        return 1;
+        return PetMainAdapterType.PET_TITLE;
     }
 
     public interface OnClickListener {

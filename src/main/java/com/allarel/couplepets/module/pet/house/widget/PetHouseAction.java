@@ -12,6 +12,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import com.allarel.couplepets.global.provider.ContextProvider;
+import com.allarel.couplepets.module.pet.FloatPetType;
 import com.allarel.couplepets.module.pet.manager.DefaultPetManager;
 import com.allarel.couplepets.module.pet.manager.PetFloatManagerNew;
 import com.allarel.couplepets.module.splash.SplashActivity;
@@ -149,10 +150,10 @@ public class PetHouseAction {
             DefaultPetManager manager = petFloatManagerNew.getDefaultPetManager();
             showImages = manager.getShowImages();
             mainPets = manager.getMainPets();
-            petType = 100;
+            petType = FloatPetType.PET_TYPE_DEFAULT;
         } else if (petFloatManagerNew.loverPetShow()) {
             showImages = petFloatManagerNew.getLoverPetManager().getShowImages();
-            petType = 101;
+            petType = FloatPetType.PET_TYPE_LOVER;
         }
 
         // With nothing showing, the widget is not updated and no pet is paused.
