@@ -241,8 +241,6 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
                         if (isUnZip) {
                             if (isPreView) {
                                 String funPath = PrisaviaDirManager.getDirPath(PrisaviaDir.PET) + "/" + petBean.pid;
-                                File file = new File(funPath);
-                                String[] list = file.list();
                                 petDetailPetPreviewAdapter.setPetPathAndShowView(petBean.pid, petBean.petName, funPath);
                             } else {
                                 doNextAction();
@@ -471,8 +469,7 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
                     } else if (alph < 0) {
                         alph = 0f;
                     }
-                    int a = (int) (255 * alph);
-                    layoutHead.setBackgroundColor(Color.argb(a, 255, 255, 255));
+                    layoutHead.setBackgroundColor(Color.argb((int) (255 * alph), 255, 255, 255));
                 }
             });
         }

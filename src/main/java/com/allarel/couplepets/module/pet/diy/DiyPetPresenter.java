@@ -291,8 +291,7 @@ public class DiyPetPresenter extends BasePresenter<IModel> implements DiyPetBusi
             imageLoadCache.delete();
         }
 
-        Uri imageLoadCacheUri = Uri.fromFile(imageLoadCache);
-        return imageLoadCacheUri;
+        return Uri.fromFile(imageLoadCache);
     }
 
     private void uri2Bitmap(Uri sourceUri, BitmapLoadCallback bitmapLoadCallback) {
@@ -488,9 +487,7 @@ public class DiyPetPresenter extends BasePresenter<IModel> implements DiyPetBusi
             file.delete();
         }
 
-        Uri uri = Uri.fromFile(file);
-
-        return uri;
+        return Uri.fromFile(file);
     }
 
     @Override

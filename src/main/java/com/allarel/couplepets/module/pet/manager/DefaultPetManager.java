@@ -190,12 +190,9 @@ public class DefaultPetManager {
      * 获取当前默认的宠物View
      */
     public PetView getDefaultPetView() {
-        PetBean petBean = new PetBean();
         List<PetView> petViews = listPetView();
         if (petViews.size() > 0) {
-            PetView petView = petViews.get(petViews.size() - 1);
-
-            return petView;
+            return petViews.get(petViews.size() - 1);
         }
         return null;
     }
@@ -526,7 +523,6 @@ public class DefaultPetManager {
             PetShowEditRepository.getInstance().addBehavior(sid, configs);
             for (int i = 0; i < configs.size(); i++) {
                 PetBean petBean = pets.get(configPetIndex.get(i));
-                int size = configs.size();
                 BehaviorConfig temp = configs.get(i);
                 if (temp.getActions() == null || temp.getActions().isEmpty()) {
                     continue;
@@ -583,8 +579,7 @@ public class DefaultPetManager {
             int currentDuration = 0;
             for (RemoteActionRef remoteActionRef : bean.actionRefs) {
                 try {
-                    int temp = Integer.parseInt(remoteActionRef.duration);
-                    currentDuration = currentDuration + temp;
+                    currentDuration = currentDuration + Integer.parseInt(remoteActionRef.duration);
                 } catch (Exception e) {
                     LogUtils.e(TAG, e.getMessage());
                 }
@@ -602,8 +597,7 @@ public class DefaultPetManager {
         int oneDuration = 0;
         for (RemoteActionRef remoteActionRef : bean.actionRefs) {
             try {
-                int temp = Integer.parseInt(remoteActionRef.duration);
-                oneDuration = oneDuration + temp;
+                oneDuration = oneDuration + Integer.parseInt(remoteActionRef.duration);
             } catch (Exception e) {
                 LogUtils.e(TAG, e.getMessage());
             }
@@ -1205,8 +1199,7 @@ public class DefaultPetManager {
         }
         // If several main pets exist, the last one iterated is the one saved.
         for (PetView petView : petViews) {
-            String tempUuid = petView.getAttachUid();
-            if (tempUuid.isEmpty()) {
+            if (petView.getAttachUid().isEmpty()) {
                 AppConfig.getInstance().setPetNameAndPid(petView.getPetName(), petView.getPid());
             }
         }

@@ -284,7 +284,6 @@ public class PetFloatManagerNew {
         petGoldCountDownTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                long diff = millisUntilFinished / 1000;
             }
 
             @Override

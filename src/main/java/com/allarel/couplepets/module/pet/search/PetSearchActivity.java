@@ -181,8 +181,7 @@ public class PetSearchActivity extends BaseActivity<PetSearchPresenter> implemen
         // The cast requires layoutHead's parent to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layoutHead.getLayoutParams();
 
-        int topMargin = BarUtils.getStatusBarHeight();
-        layoutParams.topMargin = topMargin;
+        layoutParams.topMargin = BarUtils.getStatusBarHeight();
 
         layoutHead.setLayoutParams(layoutParams);
     }
