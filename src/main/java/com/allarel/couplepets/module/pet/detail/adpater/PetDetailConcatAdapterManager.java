@@ -126,7 +126,7 @@ public class PetDetailConcatAdapterManager {
     }
 
 
-    public void removeAdapter(int position, PetDetailBaseAdapter<? extends RecyclerView.ViewHolder> adapter) {
+    public void addAdapter(int position, PetDetailBaseAdapter<? extends RecyclerView.ViewHolder> adapter) {
         if (position < 0 || position > baseAdapters.size()) {
             LogUtils.e("数组越界了");
             return;
