@@ -27,13 +27,13 @@ public class PetDetailBusiness {
          * When false, the presenter shows no loading indicator and no failure message, but still
          * delivers onRandomPet.
          */
-        void loadRandomPet(boolean isUseRandom);
+        void loadRandomPet(boolean isShowLoading);
 
         void loadBalance();
 
         void buyPet(long pid);
 
-        void getPetShowInfo(long petId, long seriesId, int isPetShow);
+        void getPetShowInfo(long scriptId, long suid, int position);
 
         void updateDiyPetName(String petName, long pid);
 

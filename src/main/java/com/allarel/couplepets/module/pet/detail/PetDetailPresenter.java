@@ -229,13 +229,13 @@ public class PetDetailPresenter extends BasePresenter<PetDetailModel> implements
     }
 
     @Override
-    public void getPetShowInfo(long petId, long seriesId, int petShowApiType) {
+    public void getPetShowInfo(long scriptId, long suid, int position) {
         // Created lazily on first call and then reused. ScriptModelAdapter hands it this
         // presenter's view, Retrofit and autoDispose.
         if (null == scriptModel) {
             scriptModel = new ScriptModel(new ScriptModelAdapter());
         }
-        scriptModel.getPetShowInfo(petId, seriesId, petShowApiType);
+        scriptModel.getPetShowInfo(scriptId, suid, position);
     }
 
     @Override

@@ -30,10 +30,10 @@ public interface DiyPetBusiness {
         void startSaveDiyPet(String petName);
 
         /**
-         * i is the guide step index. The presenter creates steps 0 to 3 in order, then calls
-         * playGuide.
+         * pageNumber is the guide step index. The presenter creates steps 0 to 3 in order, then
+         * calls playGuide.
          */
-        void createGuideView(int i, long pid, String petName, BehaviorConfig behaviorConfig, int actionDuration);
+        void createGuideView(int pageNumber, long pid, String petName, BehaviorConfig behaviorConfig, int actionDuration);
         void playGuide();
         void dismissGuide();
     }
@@ -48,7 +48,7 @@ public interface DiyPetBusiness {
         void getSegBody(Uri sourceUri, boolean segResultCache);
         void getBodiesData(boolean append);
         void buyPetBody(PetBody petBody);
-        Uri getSegBodyResultCache(Context context, boolean isApiKey);
+        Uri getSegBodyResultCache(Context context, boolean segResultCache);
         String getSegResultCache(String petCacheImgPath);
         void doImgCensor(BodySegResponse bodySegResponse, String petName);
 

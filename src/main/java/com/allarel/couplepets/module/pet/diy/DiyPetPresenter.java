@@ -640,9 +640,9 @@ public class DiyPetPresenter extends BasePresenter<IModel> implements DiyPetBusi
     /**
      * Sum of the step durations in ms; an empty list gives 0.
      */
-    private int getActionDuration(List<EditAction> editActionList1) {
+    private int getActionDuration(List<EditAction> editActionList) {
         int duration = 0;
-        for (EditAction editAction : editActionList1) {
+        for (EditAction editAction : editActionList) {
             duration = duration + editAction.getDuration();
         }
 

@@ -349,8 +349,8 @@ public class PetHouseActivity extends BaseActivity<PetHousePresenter> implements
             }
 
             @Override
-            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String reason) {
-                Logger.i("verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + reason);
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                Logger.i("verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                 // Grants the house only for a verified reward, and only if a house has been
                 // tapped.
                 if (rewardVerify && houseBean != null) {

@@ -199,17 +199,17 @@ public class PetFloatManagerNew {
         return defaultPetManager;
     }
 
-    public PetView getPetView(String videoUrl) {
-        return defaultPetManager.getPetView(videoUrl);
+    public PetView getPetView(String uuid) {
+        return defaultPetManager.getPetView(uuid);
     }
 
     // 100: 普通宠物, 101: 情侣宠物
-    public void reStartPet(int petType, ArrayList<PetInHouseConfig> arrodPet) {
+    public void reStartPet(int petType, ArrayList<PetInHouseConfig> pets) {
         // 100 restarts each listed pet and a null list restarts none. 101 ignores the list. Any
         // other value does nothing. petcp is always false on restore.
         if (petType == FloatPetType.PET_TYPE_DEFAULT) {
-            if (arrodPet != null) {
-                for (PetInHouseConfig item : arrodPet) {
+            if (pets != null) {
+                for (PetInHouseConfig item : pets) {
                     startRun(petType, item.pid, item.petName, false);
                     Logger.wtf("恢复普通宠物:%s", item.petName);
                 }
@@ -225,10 +225,10 @@ public class PetFloatManagerNew {
         return defaultPetManager.isRunning(pid);
     }
 
-    public void runScript(List<PetBean> allPets, long pid, List<BehaviorBean> behaviorBeans) {
+    public void runScript(List<PetBean> allPets, long sid, List<BehaviorBean> behaviorBeans) {
         // A null or empty behavior list returns without touching the manager.
         if (behaviorBeans == null || behaviorBeans.isEmpty()) return;
-        defaultPetManager.runScript(allPets, pid, behaviorBeans);
+        defaultPetManager.runScript(allPets, sid, behaviorBeans);
     }
 
     public void runPatchPet(long pid) {
@@ -243,8 +243,8 @@ public class PetFloatManagerNew {
         return defaultPetManager.closePet(pid);
     }
 
-    public void closeScript(long uuid) {
-        defaultPetManager.closeScript(uuid);
+    public void closeScript(long sid) {
+        defaultPetManager.closeScript(sid);
     }
 
     public boolean petIsRunning(long pid) {

@@ -93,14 +93,14 @@ public class PetMinePresenter extends BasePresenter<PetMineModel> implements Pet
 
 
     @Override
-    public void getAllPet(long uid, final long pid) {
+    public void getAllPet(long ouid, final long pid) {
         // Only the first page shows the loading dialog. Later pages rely on the refresh layout's
         // own load-more indicator.
         if (pid == 0) {
             view.showLoading();
         }
         PetPageRequest request = new PetPageRequest();
-        request.ouid = uid;
+        request.ouid = ouid;
         request.pid = pid;
         // Fixed to 0 for every page of this list.
         request.isScript = 0;

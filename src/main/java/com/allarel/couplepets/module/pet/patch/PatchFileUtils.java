@@ -109,19 +109,19 @@ public class PatchFileUtils {
     }
 
     /**
-     * Scales the head image into a needSpin x needSpin square and rotates it by params' rotate
+     * Scales the head image into a headSize x headSize square and rotates it by params' rotate
      * degrees. It then draws that square at realTargetX/realTargetY on a copy of the background.
      * An empty headImgUri leaves the square transparent. sourcePath must decode, because the copy
      * below is taken from the decoded bitmap.
      */
-    public static Bitmap overly(String sourcePath, String headImgUri, int needSpin, PatchPetImageParams params) {
+    public static Bitmap overly(String sourcePath, String headImgUri, int headSize, PatchPetImageParams params) {
         Bitmap backgroundBmp = BitmapFactory.decodeFile(sourcePath);
-        Bitmap outBitmap = Bitmap.createBitmap(needSpin, needSpin, Bitmap.Config.ARGB_8888);
+        Bitmap outBitmap = Bitmap.createBitmap(headSize, headSize, Bitmap.Config.ARGB_8888);
         if (!TextUtils.isEmpty(headImgUri)) {
             Canvas canvas = new Canvas(outBitmap);
             canvas.drawBitmap(getHeadBitmap(headImgUri),
                     null,
-                    new Rect(0, 0, needSpin, needSpin),
+                    new Rect(0, 0, headSize, headSize),
                     null);
         }
 
@@ -140,11 +140,11 @@ public class PatchFileUtils {
     }
 
     /**
-     * Rotates by alpha degrees, then crops the enlarged result back to the original size around
+     * Rotates by the given degrees, then crops the enlarged result back to the original size around
      * its centre. For example, 100x100 rotated 45 degrees grows to about 142x142, and the crop
      * starts near (21, 21), so the corners are clipped. Returns null for null input.
      */
-    public static Bitmap rotateBitmap(Bitmap origin, float alpha) {
+    public static Bitmap rotateBitmap(Bitmap origin, float degrees) {
         if (origin == null) {
             return null;
         }
@@ -152,12 +152,12 @@ public class PatchFileUtils {
         int height = origin.getHeight();
         Matrix matrix = new Matrix();
         matrix.setScale(1, 1);
-        matrix.setRotate(alpha);
+        matrix.setRotate(degrees);
         Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false);
         int newWidth = newBM.getWidth();
         int newHeight = newBM.getHeight();
         // At 0 degrees the size is unchanged, so no crop is needed.
-        if (alpha != 0) {
+        if (degrees != 0) {
             newBM = Bitmap.createBitmap(newBM, (newWidth - width) / 2, (newHeight - height) / 2, width, height);
         }
         // createBitmap may hand back the source object itself, and that must not be recycled since

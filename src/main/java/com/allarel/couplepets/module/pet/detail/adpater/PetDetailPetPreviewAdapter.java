@@ -78,7 +78,7 @@ public class PetDetailPetPreviewAdapter extends PetDetailBaseAdapter<PetDetailBa
         notifyDataSetChanged();
     }
 
-    public void setPetPathAndShowView(Long tid, String petPath, String pid) {
+    public void setPetPathAndShowView(Long pid, String petName, String petPath) {
         if (binding == null)
             return;
         // The range is taken here too, as the page data may come before the row exists. Posted
@@ -86,7 +86,7 @@ public class PetDetailPetPreviewAdapter extends PetDetailBaseAdapter<PetDetailBa
         // as shown in MessageRepository.
         getRange();
         binding.ivPetBg.post(() -> {
-            binding.viewPre.setPetPathAndPid(tid, petPath, pid);
+            binding.viewPre.setPetPathAndPid(pid, petName, petPath);
             binding.viewPre.showView();
             MessageRepository.getInstance().setPetPreStatus(true);
         });

@@ -513,8 +513,8 @@ public class WallPageViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onRewardVerify(boolean verify, int amount, String errmsg) {
-                Logger.i("verify:" + verify + " amount:" + amount + " name:" + errmsg);
+            public void onRewardVerify(boolean verify, int amount, String rewardName) {
+                Logger.i("verify:" + verify + " amount:" + amount + " name:" + rewardName);
                 if (verify) {
                     // Only a verified reward unlocks. A false verify leaves the item locked with
                     // no message.

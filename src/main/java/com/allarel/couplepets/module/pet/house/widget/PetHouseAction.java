@@ -307,8 +307,8 @@ public class PetHouseAction {
         return pet2ClickAction;
     }
 
-    public Bitmap get(String pet) {
-        return ResourceManager.getInstance().getBitMap(pet);
+    public Bitmap get(String path) {
+        return ResourceManager.getInstance().getBitMap(path);
     }
 
     public void addPetHouse() {
