@@ -332,7 +332,7 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
      * 解压缩
      */
     private boolean unZipFile() {
-        String precess = PrisaviaDirManager.getDirPath(PrisaviaDir.AD_CACHE) + "/" + petBean.pid;
+        String zipPath = PrisaviaDirManager.getDirPath(PrisaviaDir.AD_CACHE) + "/" + petBean.pid;
         String petPath = PrisaviaDirManager.getDirPath(PrisaviaDir.PET) + "/" + petBean.pid;
 
         // 内置宠物不需要解压
@@ -341,7 +341,7 @@ public class PetDetailActivity extends BaseActivity<PetDetailPresenter> implemen
         } else {
             // The zip at AD_CACHE/pid is extracted into PET/pid, the directory later checked by
             // the get button and used for preview.
-            return ZipUtils.unzip(precess, petPath);
+            return ZipUtils.unzip(zipPath, petPath);
         }
 
     }

@@ -315,9 +315,9 @@ public class DiyPetActivity extends BaseActivity<DiyPetPresenter> implements Diy
         layoutParams.height = diyPreviewSize;
         binding.diyPreview.setLayoutParams(layoutParams);
 
-        ViewGroup.LayoutParams layoutParams1 = binding.guideChoiceView.getLayoutParams();//设置宠物皮肤展示
-        layoutParams1.height = (int) (ScreenUtils.getScreenWidth() / ratio);
-        binding.guideChoiceView.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams guideChoiceLayoutParams = binding.guideChoiceView.getLayoutParams();//设置宠物皮肤展示
+        guideChoiceLayoutParams.height = (int) (ScreenUtils.getScreenWidth() / ratio);
+        binding.guideChoiceView.setLayoutParams(guideChoiceLayoutParams);
 
 
     }
@@ -799,12 +799,12 @@ public class DiyPetActivity extends BaseActivity<DiyPetPresenter> implements Diy
 
                 // The same PNG bytes are written to both the seg result cache and the seg body
                 // result cache. Censor and patch generation therefore read the same head.
-                String headB = mPresenter.getSegResultCache(getCacheDir().getPath());
-                FileOutputStream outputStream = new FileOutputStream(headB);
+                String headPath = mPresenter.getSegResultCache(getCacheDir().getPath());
+                FileOutputStream outputStream = new FileOutputStream(headPath);
                 outputStream.write(picByte);
 
-                headB = mPresenter.getSegBodyResultCache(getCacheDir().getPath());
-                outputStream = new FileOutputStream(headB);
+                headPath = mPresenter.getSegBodyResultCache(getCacheDir().getPath());
+                outputStream = new FileOutputStream(headPath);
                 outputStream.write(picByte);
             } catch (IOException e) {
                 e.printStackTrace();

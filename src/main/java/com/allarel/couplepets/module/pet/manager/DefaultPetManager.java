@@ -523,8 +523,8 @@ public class DefaultPetManager {
             PetShowEditRepository.getInstance().addBehavior(sid, configs);
             for (int i = 0; i < configs.size(); i++) {
                 PetBean petBean = pets.get(configPetIndex.get(i));
-                BehaviorConfig temp = configs.get(i);
-                if (temp.getActions() == null || temp.getActions().isEmpty()) {
+                BehaviorConfig config = configs.get(i);
+                if (config.getActions() == null || config.getActions().isEmpty()) {
                     continue;
                 }
                 List<RemoteActionRef> actionRefs = behaviorBeans.get(configPetIndex.get(i)).actionRefs;
@@ -714,10 +714,10 @@ public class DefaultPetManager {
                 // not stack timers.
                 if (disposable == null) {
                     //输入法关闭4秒后恢复宠物状态
-                    Disposable disposable1 = Observable.timer(4000, TimeUnit.MILLISECONDS)
+                    Disposable restoreDisposable = Observable.timer(4000, TimeUnit.MILLISECONDS)
                             .compose(RxTransformerHelper.observableIO2Main())
                             .subscribe(aLong -> petView.setPetKeyBordCloseState());
-                    disposableHashMap.put(petView.getUuid(), disposable1);
+                    disposableHashMap.put(petView.getUuid(), restoreDisposable);
                 }
             }
             // This is checked for every pet in both keyboard states. The method returns false if
@@ -1026,11 +1026,11 @@ public class DefaultPetManager {
 
     public List<PetView> listPetView() {
         List<PetView> showPetViews = new ArrayList<>();
-        Set<Long> longs = petViewListMap.keySet();
+        Set<Long> pids = petViewListMap.keySet();
         // Order follows HashMap iteration, so "first" and "last" in callers mean nothing beyond
         // that order.
-        for (long aLong : longs) {
-            List<PetView> petViews = petViewListMap.get(aLong);
+        for (long pid : pids) {
+            List<PetView> petViews = petViewListMap.get(pid);
             if (petViews != null) {
                 showPetViews.addAll(petViews);
             }
@@ -1096,7 +1096,7 @@ public class DefaultPetManager {
             // A missing pid reads as -1 and a missing sp type as 1.
             long pid = intent.getLongExtra("extra_pid", -1);
             String petName = intent.getStringExtra("extra_pet_name");
-            String spAC = intent.getStringExtra("extra_behavior_key");
+            String behaviorKey = intent.getStringExtra("extra_behavior_key");
             String uuid = intent.getStringExtra("extra_uuid");
             String attachUuid = intent.getStringExtra("extra_attach_uuid");
             long sid = intent.getLongExtra("sid", 0);
@@ -1108,27 +1108,27 @@ public class DefaultPetManager {
                 return;
             }
             // An unrecognised action leaves the index at -1, and no case handles it.
-            int i = -1;
+            int actionIndex = -1;
             switch (action) {
                 case "action_exec_cp_behavior":
-                    i = 0;
+                    actionIndex = 0;
                     break;
                 case "action_stop_sp_or_cp_behavior":
-                    i = 1;
+                    actionIndex = 1;
                     break;
                 case "action_stop_spt_pre_behavior":
-                    i = 2;
+                    actionIndex = 2;
                     break;
                 case "action_exec_sp_behavior":
-                    i = 3;
+                    actionIndex = 3;
                     break;
                 case "action_exec_script_behavior":
-                    i = 4;
+                    actionIndex = 4;
                     break;
             }
-            switch (i) {
+            switch (actionIndex) {
                 case 0:
-                    runCpKey(pid, petName, uuid, CpBehaviorProvider.getBehaviorName(spAC));
+                    runCpKey(pid, petName, uuid, CpBehaviorProvider.getBehaviorName(behaviorKey));
                     break;
                 case 1:
                     closeCpOrSpBehavior(uuid, attachUuid);
@@ -1139,7 +1139,7 @@ public class DefaultPetManager {
                 case 3:
                     // The start event is posted before the sp view is created or reused.
                     EventBus.getDefault().post(SPStatusEvent.createStartSpEvent(petName));
-                    runSpKey(pid, petName, uuid, spAC, false, spType);
+                    runSpKey(pid, petName, uuid, behaviorKey, false, spType);
                     break;
                 case 4:
                     runScriptKey(pid, petName, uuid, sid, sName);
@@ -1167,7 +1167,7 @@ public class DefaultPetManager {
     }
 
     public void checkPetStatusForMsg() {
-        boolean flag = false;
+        boolean petVisible = false;
         List<PetView> petViews = listPetView();
         if (!petViews.isEmpty()) {
             Iterator<PetView> iterator = petViews.iterator();
@@ -1176,11 +1176,11 @@ public class DefaultPetManager {
             if (iterator.hasNext()) {
                 PetView next = iterator.next();
                 if (next.getVisibility() == View.VISIBLE) {
-                    flag = true;
+                    petVisible = true;
                 }
             }
         }
-        MessageRepository.getInstance().setPetStatus(flag);
+        MessageRepository.getInstance().setPetStatus(petVisible);
     }
 
     private PetInHouseConfig createPetInHouseConfig(PetView pet) {

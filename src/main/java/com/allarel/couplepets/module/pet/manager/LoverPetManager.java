@@ -213,8 +213,8 @@ public class LoverPetManager {
                         // Walks the unread shake list from the end. Entries that are null or have
                         // no TIM message are skipped, and only the first element is parsed as
                         // custom JSON.
-                        for (int f = shakeMessageList.size() - 1; f >= 0; f--) {
-                            MessageInfo shakemessageInfo = shakeMessageList.get(f);
+                        for (int i = shakeMessageList.size() - 1; i >= 0; i--) {
+                            MessageInfo shakemessageInfo = shakeMessageList.get(i);
                             if (shakemessageInfo == null || shakemessageInfo.getTimMessage() == null) {
                                 continue;
                             }
@@ -226,12 +226,12 @@ public class LoverPetManager {
                                     // Decodes the bytes with the platform default charset.
                                     String content = new String(customElem.getData());
 
-                                    JSONObject obj = null;
+                                    JSONObject json = null;
                                     try {
-                                        obj = new JSONObject(content);
-                                        int rid = obj.getInt("rid");
-                                        String leftText = obj.getString("leftText");
-                                        String rightText = obj.getString("rightText");
+                                        json = new JSONObject(content);
+                                        int rid = json.getInt("rid");
+                                        String leftText = json.getString("leftText");
+                                        String rightText = json.getString("rightText");
                                         // Needs "rid", "leftText" and "rightText". If any is
                                         // missing, the JSONException skips the read and remove
                                         // steps, so that message stays unread.

@@ -225,11 +225,11 @@ public class CutPetActivity extends AppCompatActivity {
 
     private void initData() {
         showLoading();
-        BodiesDataRequest patchPetPicConfigRequest = new BodiesDataRequest();
+        BodiesDataRequest bodiesDataRequest = new BodiesDataRequest();
         // 先默认传一个-1
-        patchPetPicConfigRequest.setPid(-1);
+        bodiesDataRequest.setPid(-1);
         RetrofitClient.getInstance().getRetrofit().create(ApiInterface.class)
-                .getBodiesData(patchPetPicConfigRequest)
+                .getBodiesData(bodiesDataRequest)
                 .compose(RxTransformerHelper.observableIO2Main())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new BaseIoObserver<BodiesDataResponse>() {
@@ -240,9 +240,9 @@ public class CutPetActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onSuccess(BodiesDataResponse patchPetPicConfigResponse) {
+                    public void onSuccess(BodiesDataResponse bodiesDataResponse) {
                         // 展示数据
-                        initSpinner(patchPetPicConfigResponse != null ? patchPetPicConfigResponse.getPetBodies() : null);
+                        initSpinner(bodiesDataResponse != null ? bodiesDataResponse.getPetBodies() : null);
                     }
                 });
 
@@ -331,10 +331,10 @@ public class CutPetActivity extends AppCompatActivity {
         List<String> filePaths = patchConfig.get(pid);
         if (filePaths != null) {
             patchPetImageParamsList.clear();
-            for (String str : filePaths
+            for (String filePath : filePaths
             ) {
                 PatchPetImageParams patchPetImageParams = new PatchPetImageParams();
-                patchPetImageParams.setFilePath(str);
+                patchPetImageParams.setFilePath(filePath);
                 // 获取手机的宽高（宽 = 高）
                 int width = ScreenUtil.getWith(this);
                 patchPetImageParams.setRelativeCanvasW(width);
@@ -342,7 +342,7 @@ public class CutPetActivity extends AppCompatActivity {
                 // 默认一个大小
                 patchPetImageParams.setHeadImgH(100);
                 patchPetImageParams.setHeadImgW(100);
-                Bitmap bitmap = BitmapFactory.decodeFile(str);
+                Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                 // 图片的宽高
                 patchPetImageParams.setAbsCanvasH(bitmap.getHeight());
                 patchPetImageParams.setAbsCanvasW(bitmap.getWidth());
@@ -409,7 +409,7 @@ public class CutPetActivity extends AppCompatActivity {
             // 一个延迟来设置size
             Observable.timer(500, TimeUnit.MILLISECONDS).compose(RxTransformerHelper
                     .observableIO2Main()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                    .subscribe(aBoolean -> {
+                    .subscribe(aLong -> {
                         // Runs 500 ms later on the main thread. The delay gives root time to lay
                         // out the new margins, so setCurrentPosition reads the moved location. The
                         // head size here becomes 100 bitmap pixels.
@@ -546,7 +546,7 @@ public class CutPetActivity extends AppCompatActivity {
         Observable.timer(500, TimeUnit.MILLISECONDS)
                 .compose(RxTransformerHelper.observableIO2Main())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe(aBoolean -> {
+                .subscribe(aLong -> {
                     // Same delay as in switchRes, so the position is read after the new margins
                     // are laid out. Size and angle come back from the saved params of the image
                     // now shown.
@@ -582,10 +582,10 @@ public class CutPetActivity extends AppCompatActivity {
         // fields.
         setCurrentData();
         showLoading("\u4e0a\u4f20\u4e2d");
-        PatchPetPicConfigRequest p = new PatchPetPicConfigRequest();
-        p.setPid(pid);
+        PatchPetPicConfigRequest configRequest = new PatchPetPicConfigRequest();
+        configRequest.setPid(pid);
         ArrayList<PetCnfBean> petCnf = new ArrayList<>();
-        for (PatchPetImageParams pa : patchPetImageParamsList
+        for (PatchPetImageParams imageParams : patchPetImageParamsList
 
         ) {
 
@@ -595,17 +595,17 @@ public class CutPetActivity extends AppCompatActivity {
 
             // Uploads bitmap-pixel values only: the real target as an "x,y" string and the head
             // size as setCurrentData stored it. The screen offsets are never sent.
-            picInfoBean.setAngel(pa.getRotate() + "");
-            picInfoBean.setImgHeight(pa.getHeadImgH());
-            picInfoBean.setImgWidth(pa.getHeadImgW());
+            picInfoBean.setAngel(imageParams.getRotate() + "");
+            picInfoBean.setImgHeight(imageParams.getHeadImgH());
+            picInfoBean.setImgWidth(imageParams.getHeadImgW());
             // 存真实坐标
-            picInfoBean.setPoint(pa.getRealTargetX() + "," + pa.getRealTargetY());
-            petCnfBean.setPicPath(pa.getPath());
+            picInfoBean.setPoint(imageParams.getRealTargetX() + "," + imageParams.getRealTargetY());
+            petCnfBean.setPicPath(imageParams.getPath());
             petCnf.add(petCnfBean);
         }
-        p.setPetCnf(petCnf);
+        configRequest.setPetCnf(petCnf);
         RetrofitClient.getInstance().getRetrofit().create(ApiInterface.class)
-                .editPatchPetPicConfig(p)
+                .editPatchPetPicConfig(configRequest)
                 .compose(RxTransformerHelper.observableIO2Main())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(petBeanResponseEntity -> {

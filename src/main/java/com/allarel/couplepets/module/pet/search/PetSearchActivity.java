@@ -94,8 +94,8 @@ public class PetSearchActivity extends BaseActivity<PetSearchPresenter> implemen
         rvPetSerach.setAdapter(petAdapter);
 
         //keyword
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(ContextProvider.get().getContext(), 4);
-        rvPetKeyword.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager keywordLayoutManager = new GridLayoutManager(ContextProvider.get().getContext(), 4);
+        rvPetKeyword.setLayoutManager(keywordLayoutManager);
         petKeywordAdapter = new PetKeywordAdapter(ContextProvider.get().getContext());
         rvPetKeyword.setAdapter(petKeywordAdapter);
         mPresenter.loadKeyWords();
@@ -119,9 +119,9 @@ public class PetSearchActivity extends BaseActivity<PetSearchPresenter> implemen
      * Input is trimmed, and blank or whitespace-only input does not start a search.
      */
     private void clickSerach() {
-        String trim = editPetSerach.getText().toString().trim();
-        if (!TextUtils.isEmpty(trim)) {
-            mPresenter.loadSerach(trim);
+        String keyword = editPetSerach.getText().toString().trim();
+        if (!TextUtils.isEmpty(keyword)) {
+            mPresenter.loadSerach(keyword);
         }
     }
 

@@ -123,17 +123,17 @@ public class PetDetailPetShowListAdapter extends PetDetailBaseAdapter<PetDetailB
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The inflater gets no parent, so cover_card's params come from its own parent inside the
         // item. The cast below requires that parent to be a LinearLayout.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_pet_show, null);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        View viewById = inflate.findViewById(R.id.cover_card);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewById.getLayoutParams();
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_pet_show, null);
+        ViewHolder viewHolder = new ViewHolder(itemView);
+        View coverCard = itemView.findViewById(R.id.cover_card);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) coverCard.getLayoutParams();
         // This gives a square cell for three columns. For example, on a 1080px screen where 40dp
         // is 120px, (1080 - 120) / 3 = 320px per side, plus 5dp margins.
         layoutParams.width = (ScreenUtil.getScreenWidth(context) - DensityUtils.dp2px(40)) / 3;
         layoutParams.height = (ScreenUtil.getScreenWidth(context) - DensityUtils.dp2px(40)) / 3;
         layoutParams.leftMargin = DensityUtils.dp2px(5);
         layoutParams.rightMargin = DensityUtils.dp2px(5);
-        viewById.setLayoutParams(layoutParams);
+        coverCard.setLayoutParams(layoutParams);
         return viewHolder;
     }
 

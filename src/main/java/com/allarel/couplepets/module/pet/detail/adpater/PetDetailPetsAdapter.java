@@ -121,15 +121,15 @@ public class PetDetailPetsAdapter extends PetDetailBaseAdapter<PetDetailBaseAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_pet, null);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        View viewById = inflate.findViewById(R.id.layout_item_pet);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_pet, null);
+        ViewHolder viewHolder = new ViewHolder(itemView);
+        View layoutItemPet = itemView.findViewById(R.id.layout_item_pet);
         // Plain ViewGroup params are used, so the parent's layout type does not matter. The cells
         // are the same three-column squares as the pet-show grid, but with no margins.
-        ViewGroup.LayoutParams layoutParams = viewById.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = layoutItemPet.getLayoutParams();
         layoutParams.width = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40)) / 3;
         layoutParams.height = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40)) / 3;
-        viewById.setLayoutParams(layoutParams);
+        layoutItemPet.setLayoutParams(layoutParams);
         return viewHolder;
     }
 

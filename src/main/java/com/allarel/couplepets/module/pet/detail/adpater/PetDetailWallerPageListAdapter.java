@@ -82,15 +82,15 @@ public class PetDetailWallerPageListAdapter extends PetDetailBaseAdapter<PetDeta
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_sub_wall_page, null);
-        View viewById = inflate.findViewById(R.id.iv_wall_page);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_sub_wall_page, null);
+        View ivWallPage = itemView.findViewById(R.id.iv_wall_page);
         // The cast requires iv_wall_page's parent to be a RelativeLayout. A 5dp margin is added on
         // each side.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewById.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivWallPage.getLayoutParams();
         layoutParams.leftMargin = DensityUtils.dp2px(5);
         layoutParams.rightMargin = DensityUtils.dp2px(5);
-        viewById.setLayoutParams(layoutParams);
-        return new ViewHolder(inflate);
+        ivWallPage.setLayoutParams(layoutParams);
+        return new ViewHolder(itemView);
     }
 
     @Override

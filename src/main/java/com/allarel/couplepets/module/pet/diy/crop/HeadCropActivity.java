@@ -246,13 +246,13 @@ public class HeadCropActivity extends BaseActivity<HeadCropPresenter> implements
                     // over 3.3. For example, a 1080px screen gives tw ≈ 327.3, and a 654px wide
                     // image gives about 2.0. Cancel is hidden so the guide can only end through
                     // "complete".
-                    Bitmap testMW = BitmapFactory.decodeStream(in);
+                    Bitmap inputBitmap = BitmapFactory.decodeStream(in);
                     int screenWidth = ScreenUtil.getWith(this);
                     float tw = screenWidth / (float)3.3;
                     LogUtil.e(TAG, tw);
-                    LogUtil.e(TAG, tw/testMW.getWidth());
-                    mGestureCropImageView.setScaleX(testMW.getWidth() / tw);
-                    mGestureCropImageView.setScaleY(testMW.getWidth() / tw);
+                    LogUtil.e(TAG, tw/inputBitmap.getWidth());
+                    mGestureCropImageView.setScaleX(inputBitmap.getWidth() / tw);
+                    mGestureCropImageView.setScaleY(inputBitmap.getWidth() / tw);
                     binding.cancel.setVisibility(View.GONE);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -93,16 +93,16 @@ public class HeadRectView extends View {
 
         // Centers the frame in the view. The value goes negative if the view is smaller than the
         // frame.
-        float l = (getMeasuredWidth() - headRect.getWidth()) / 2f;
-        float t = (getMeasuredHeight() - headRect.getHeight()) / 2f;
+        float left = (getMeasuredWidth() - headRect.getWidth()) / 2f;
+        float top = (getMeasuredHeight() - headRect.getHeight()) / 2f;
         //画矩形选区
-        canvas.drawBitmap(headRect, l, t, paint);
+        canvas.drawBitmap(headRect, left, top, paint);
 
         // Fires once, on the first draw after a callback is set, with the frame's rect in view
         // coordinates.
         if (!alreadyCallback && onViewCreatedCallback != null) {
             //回调矩形
-            RectF rectF = new RectF(l, t, l + DensityUtils.dp2px(200), t + DensityUtils.dp2px(300));
+            RectF rectF = new RectF(left, top, left + DensityUtils.dp2px(200), top + DensityUtils.dp2px(300));
             onViewCreatedCallback.onCreated(rectF);
             alreadyCallback = true;
         }

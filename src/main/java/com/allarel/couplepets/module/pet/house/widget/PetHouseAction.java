@@ -217,17 +217,17 @@ public class PetHouseAction {
         // The cached id and path are cleared first, so a later addPetHouse shows the unset image.
         PetStartService.closePetAndService();
 
-        RemoteViews productDetailViews = new RemoteViews(
+        RemoteViews remoteViews = new RemoteViews(
                 context.getPackageName(), R.layout.layout_pet_house_app_widget);
-        productDetailViews.setImageViewResource(R.id.pet_house_view, R.drawable.pet_house_un_set);
-        removeClickEvent(productDetailViews, R.id.pet_loc_01);
-        removeClickEvent(productDetailViews, R.id.pet_loc_02);
+        remoteViews.setImageViewResource(R.id.pet_house_view, R.drawable.pet_house_un_set);
+        removeClickEvent(remoteViews, R.id.pet_loc_01);
+        removeClickEvent(remoteViews, R.id.pet_loc_02);
         // The house button loses its click too. It is only re-armed by addPetHouse or
         // callPetOutHouse.
-        removeClickEvent(productDetailViews, R.id.pet_house_btn);
+        removeClickEvent(remoteViews, R.id.pet_house_btn);
         ComponentName me = new ComponentName(context, PetHouseWidget.class);
         // 更新状态
-        appWidgetManager.updateAppWidget(me, productDetailViews);
+        appWidgetManager.updateAppWidget(me, remoteViews);
     }
 
     public String getOnPausePetTypeKey() {
@@ -251,14 +251,14 @@ public class PetHouseAction {
     }
 
     private PendingIntent pendingIntentBroadcast(String action, int petType, ArrayList<PetInHouseConfig> names) {
-        Intent petLocLeftPendingIntent = new Intent(context, PetHouseWidget.class);
-        petLocLeftPendingIntent.setAction(action);
-        petLocLeftPendingIntent.putExtra(onPausePetTypeKey, petType);
+        Intent intent = new Intent(context, PetHouseWidget.class);
+        intent.setAction(action);
+        intent.putExtra(onPausePetTypeKey, petType);
         if (null != names) {
-            petLocLeftPendingIntent.putExtra(onPausePetNamesKey, names);
+            intent.putExtra(onPausePetNamesKey, names);
         }
         return PendingIntent.getBroadcast(context, 0,
-                petLocLeftPendingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
