@@ -18,6 +18,7 @@ import androidx.core.app.NotificationCompat;
 import com.allarel.couplepets.global.data.GlobalData;
 import com.allarel.couplepets.global.provider.ContextProvider;
 import com.allarel.couplepets.module.main.MainTabActivity;
+import com.allarel.couplepets.module.pet.FloatPetType;
 import com.allarel.couplepets.module.pet.house.widget.PetHouseAction;
 import com.allarel.couplepets.module.pet.manager.PetFloatManagerNew;
 import com.allarel.couplepets.utils.permission.FloatPermissionUtils;
@@ -99,7 +100,7 @@ public class PetStartService extends Service {
             if (KEY_START_SERVICE.equals(action)) {
                 startForeground(getDefaultTitle(petName));
                 // The pet type defaults to 100 when the extra is absent.
-                petFloatManager.startRun(intent.getIntExtra(BD_PET_TYPE, 100), pid, petName, intent.getBooleanExtra(FROM_KEEP_ALIVE, false));
+                petFloatManager.startRun(intent.getIntExtra(BD_PET_TYPE, FloatPetType.PET_TYPE_DEFAULT), pid, petName, intent.getBooleanExtra(FROM_KEEP_ALIVE, false));
             } else if (KEY_CLOSE_SERVICE.equals(action)) {
                 petFloatManager.stopRun(petPid, petUuid);
                 List<String> petList = petFloatManager.getDefaultPetManager().getPetNames();
