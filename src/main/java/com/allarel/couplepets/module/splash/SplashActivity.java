@@ -156,10 +156,10 @@ public class SplashActivity extends BaseActivity {
                 return;
             }
 
-            // The logo is square, one fourteenth of the screen height, and the cast truncates. For
-            // example, 2340 px high gives 2340 / 14 = 167.14, so 167 px.
-            lp.width = (int) (ScreenUtils.getScreenHeight() / 14);
-            lp.height = (int) (ScreenUtils.getScreenHeight() / 14);
+            // The logo is square, one fourteenth of the screen height, and the integer division
+            // truncates. For example, 2340 px high gives 2340 / 14 = 167.14, so 167 px.
+            lp.width = ScreenUtils.getScreenHeight() / 14;
+            lp.height = ScreenUtils.getScreenHeight() / 14;
 
             imageView.setLayoutParams(lp);
 

@@ -503,7 +503,7 @@ public class TopicFeedActivity extends BaseActivity<TopicFeedPresenter> implemen
             // Only rows of item type 3 carry a script. Any other row gives null.
             if (feedsAdapter.getData().get(position).getItemType() == 3) {
 
-                return ((FeedListData.Feed) feedsAdapter.getData().get(position)).feed.script;
+                return feedsAdapter.getData().get(position).feed.script;
             }
 
             return null;
