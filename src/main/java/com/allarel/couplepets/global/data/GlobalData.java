@@ -469,8 +469,7 @@ public class GlobalData {
     public boolean hasCOSAuth() {
         // Needs a credential that is not expired and has a non-zero sigUid. Either failure sends
         // imLogin into its retry path.
-        boolean hasAuth = cosSigData != null && !(cosSigData.isCosSigExpired() || cosSigData.sigUid == 0);
-        return hasAuth;
+        return cosSigData != null && !(cosSigData.isCosSigExpired() || cosSigData.sigUid == 0);
     }
 
     /**

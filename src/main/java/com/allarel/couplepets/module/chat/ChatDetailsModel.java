@@ -28,8 +28,7 @@ public class ChatDetailsModel implements IModel {
     }
 
     public void report(int tag, int type, long reportedOuid, HttpDefaultListener<String> listener) {
-        UserReportRequest request = getUserReportRequest();
-        request.report(tag, type, reportedOuid, listener);
+        getUserReportRequest().report(tag, type, reportedOuid, listener);
     }
 
     /**

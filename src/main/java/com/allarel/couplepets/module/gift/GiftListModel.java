@@ -1,6 +1,5 @@
 package com.allarel.couplepets.module.gift;
 
-import com.prisavia.library.base.network.request.Request;
 import com.allarel.couplepets.api.request.PetMineRequest;
 import com.allarel.couplepets.base.abs.IModel;
 
@@ -16,9 +15,8 @@ public class GiftListModel implements IModel {
      */
     private PetMineRequest getPetMineRequest() {
         // The old request is stopped before being replaced, so two never run side by side.
-        Request request = petMineRequest;
-        if (request != null) {
-            request.stop();
+        if (petMineRequest != null) {
+            petMineRequest.stop();
             petMineRequest = null;
         }
         return petMineRequest = new PetMineRequest();
@@ -30,9 +28,8 @@ public class GiftListModel implements IModel {
     @Override
     public void onDestroy() {
         // The field is cleared after stopping, so a second call does nothing.
-        Request request = petMineRequest;
-        if (request != null) {
-            request.stop();
+        if (petMineRequest != null) {
+            petMineRequest.stop();
             petMineRequest = null;
         }
     }

@@ -68,12 +68,11 @@ public class CommentAdapter extends BaseQuickAdapter<FeedCommentBean, BaseViewHo
     public void convert(@NotNull BaseViewHolder helper, FeedCommentBean item) {
         // Rows with no comment body are left unbound.
         if (item == null || item.comment == null) return;
-        final FeedCommentBean data = item;
 
         //评论人头像事件分发
         helper.getView(R.id.iv_feed_details_comment_header).setOnClickListener(v -> {
-            if (listener != null && data.user != null) {
-                listener.onClick(data.user.uid);
+            if (listener != null && item.user != null) {
+                listener.onClick(item.user.uid);
             }
         });
         //评论时间

@@ -1,6 +1,5 @@
 package com.allarel.couplepets.module.feed.details;
 
-import com.prisavia.library.base.network.request.Request;
 import com.allarel.couplepets.api.request.FeedDetailsRequest;
 import com.allarel.couplepets.api.request.FeedLikeRequest;
 import com.allarel.couplepets.api.request.FeedSendCommentRequest;
@@ -76,19 +75,16 @@ public class FeedDetailsModel implements FeedDetailsBusiness.IFeedDetailsModel {
      */
     @Override
     public void onDestroy() {
-        Request request = mRequest;
-        if (request != null) {
-            request.stop();
+        if (mRequest != null) {
+            mRequest.stop();
             mRequest = null;
         }
-        Request commentRequest = mCommentRequest;
-        if (commentRequest != null) {
-            commentRequest.stop();
+        if (mCommentRequest != null) {
+            mCommentRequest.stop();
             mCommentRequest = null;
         }
-        Request sendCommentRequest = mSendCommentRequest;
-        if (sendCommentRequest != null) {
-            sendCommentRequest.stop();
+        if (mSendCommentRequest != null) {
+            mSendCommentRequest.stop();
             mSendCommentRequest = null;
         }
         if (mLikeRequest != null) {

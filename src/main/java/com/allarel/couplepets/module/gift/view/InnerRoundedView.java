@@ -44,8 +44,7 @@ public class InnerRoundedView extends FrameLayout {
     public void setHeight(int height) {
         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
         // Height is given in dp and converted to pixels before it is applied.
-        int heightdp = DimenUtils.dp2px(getContext(), height);
-        layoutParams.height = heightdp;
+        layoutParams.height = DimenUtils.dp2px(getContext(), height);
         rootView.setLayoutParams(layoutParams);
     }
 

@@ -1,6 +1,5 @@
 package com.allarel.couplepets.module.topic.feed;
 
-import com.prisavia.library.base.network.request.Request;
 import com.allarel.couplepets.api.request.FeedLikeRequest;
 import com.allarel.couplepets.api.request.TopicFeedRequest;
 import com.allarel.couplepets.base.abs.IModel;
@@ -20,9 +19,8 @@ public class TopicFeedModel implements IModel {
      * request stays active.
      */
     private TopicFeedRequest getTopicFeedRequest() {
-        Request request = topicFeedRequest;
-        if (request != null) {
-            request.stop();
+        if (topicFeedRequest != null) {
+            topicFeedRequest.stop();
             topicFeedRequest = null;
         }
 
@@ -31,9 +29,8 @@ public class TopicFeedModel implements IModel {
     }
 
     private FeedLikeRequest getFeedLikeRequest() {
-        Request request = likeRequest;
-        if (request != null) {
-            request.stop();
+        if (likeRequest != null) {
+            likeRequest.stop();
             likeRequest = null;
         }
 
@@ -53,9 +50,8 @@ public class TopicFeedModel implements IModel {
      */
     @Override
     public void onDestroy() {
-        Request request = topicFeedRequest;
-        if (request != null) {
-            request.stop();
+        if (topicFeedRequest != null) {
+            topicFeedRequest.stop();
             topicFeedRequest = null;
         }
     }

@@ -568,8 +568,7 @@ public class UserHomepageActivity extends BaseActivity<UserHomepagePresenter> im
         // update in that case.
         RecyclerView.ViewHolder holder = binding.rvHomepageFeeds.findViewHolderForAdapterPosition(position);
         if (holder != null) {
-            View view = holder.itemView.findViewById(R.id.cover);
-            return (LoadingImage) view;
+            return holder.itemView.findViewById(R.id.cover);
         }
         return null;
     }
