@@ -59,7 +59,7 @@ public class LoverUnBindActivity extends BaseActivity {
         ImmersionBar.with(this).titleBar(layoutHead).init();
         ivLoverSelf = findViewById(R.id.iv_lover_self);
         ivLoverOther = findViewById(R.id.iv_lover_other);
-        tvTitle = findViewById(com.kaijia.adsdk.R.id.tv_title);
+        tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(R.string.nest_relation);
         loverRelationRequest = new LoverRelationRequest();
         loverBindRequest = new LoverBindRequest();
