@@ -25,10 +25,10 @@ import org.jetbrains.annotations.NotNull;
 public class OfficialMessageAdapter extends BaseMultiItemQuickAdapter<OfficialMsgBean.SysMsgsBean, BaseViewHolder> {
     public OfficialMessageAdapter(@Nullable List<OfficialMsgBean.SysMsgsBean> data) {
         super(data);
-        addItemType(1, R.layout.item_official_message_text);
-        addItemType(2, R.layout.item_official_message_picture);
-        addItemType(3, R.layout.item_official_message_pet_show);
-        addItemType(4, R.layout.item_official_message_image_text);
+        addItemType(OfficialMsgBean.SysMsgsBean.TYPE_TXT, R.layout.item_official_message_text);
+        addItemType(OfficialMsgBean.SysMsgsBean.TYPE_PICTURE, R.layout.item_official_message_picture);
+        addItemType(OfficialMsgBean.SysMsgsBean.TYPE_PET_SHOW, R.layout.item_official_message_pet_show);
+        addItemType(OfficialMsgBean.SysMsgsBean.TYPE_IMAGE_TEXT, R.layout.item_official_message_image_text);
     }
 
     @Override
@@ -36,16 +36,16 @@ public class OfficialMessageAdapter extends BaseMultiItemQuickAdapter<OfficialMs
 
         // Each case must match a type registered in the constructor.
         switch (item.getItemType()) {
-            case 1:
+            case OfficialMsgBean.SysMsgsBean.TYPE_TXT:
                 initTxt(holder, item);
                 break;
-            case 2:
+            case OfficialMsgBean.SysMsgsBean.TYPE_PICTURE:
                 initPicture(holder, item);
                 break;
-            case 3:
+            case OfficialMsgBean.SysMsgsBean.TYPE_PET_SHOW:
                 initPetShow(holder, item);
                 break;
-            case 4:
+            case OfficialMsgBean.SysMsgsBean.TYPE_IMAGE_TEXT:
                 initImageText(holder, item);
                 break;
         }

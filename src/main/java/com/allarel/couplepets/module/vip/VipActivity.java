@@ -182,9 +182,9 @@ public class VipActivity extends BaseActivity<VipPresenter> implements VipBusine
             VipGoodsAdapter vipGoodsAdapter;
             // Lists with more than 3 items use adapter mode 1. Shorter lists use mode 0.
             if (goodList.getGoodsList().size() > 3) {
-                vipGoodsAdapter = new VipGoodsAdapter(goodList.getGoodsList(), 1);
+                vipGoodsAdapter = new VipGoodsAdapter(goodList.getGoodsList(), VipGoodsAdapter.TYPE_1);
             } else {
-                vipGoodsAdapter = new VipGoodsAdapter(goodList.getGoodsList(), 0);
+                vipGoodsAdapter = new VipGoodsAdapter(goodList.getGoodsList(), VipGoodsAdapter.TYPE_0);
             }
             vipGoodsAdapter.setOnItemClickListener((adapter, view, position) -> {
                 // All items are cleared first, so exactly one item is selected after a click.

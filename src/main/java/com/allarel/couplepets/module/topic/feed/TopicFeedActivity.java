@@ -179,7 +179,7 @@ public class TopicFeedActivity extends BaseActivity<TopicFeedPresenter> implemen
         layoutManager = new LinearLayoutManager(this);
         topicFeedBinding.feedListLayout.setLayoutManager(layoutManager);
 
-        feedsAdapter = new FeedAdapter(new FeedOperateClickListener(), 2);
+        feedsAdapter = new FeedAdapter(new FeedOperateClickListener(), FeedAdapter.LIST_TYPE_NORMAL);
         feedsAdapter.setUseEmpty(true);
         topicFeedBinding.feedListLayout.setAdapter(feedsAdapter);
 
@@ -455,7 +455,7 @@ public class TopicFeedActivity extends BaseActivity<TopicFeedPresenter> implemen
         // The list may have changed in between, so a row that is gone or carries no script gives
         // null.
         List<FeedListData.Feed> rows = feedsAdapter.getData();
-        PetShowBean bean = position >= 0 && position < rows.size() && rows.get(position).getItemType() == 3
+        PetShowBean bean = position >= 0 && position < rows.size() && rows.get(position).getItemType() == FeedListData.Feed.ITEM_TYPE_PET_SHOW
                 ? rows.get(position).feed.script : null;
 
         if (checkResult != null && checkResult.getUnExistCount() != 0) {
@@ -501,7 +501,7 @@ public class TopicFeedActivity extends BaseActivity<TopicFeedPresenter> implemen
             }
 
             // Only rows of item type 3 carry a script. Any other row gives null.
-            if (feedsAdapter.getData().get(position).getItemType() == 3) {
+            if (feedsAdapter.getData().get(position).getItemType() == FeedListData.Feed.ITEM_TYPE_PET_SHOW) {
 
                 return feedsAdapter.getData().get(position).feed.script;
             }

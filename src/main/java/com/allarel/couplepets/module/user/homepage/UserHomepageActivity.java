@@ -623,7 +623,7 @@ public class UserHomepageActivity extends BaseActivity<UserHomepagePresenter> im
         @Override
         public PetShowBean getData(int position) {
             // 仅剧本类型的 feed 返回剧本数据
-            if (position < feedsAdapter.getItemCount() && feedsAdapter.getData().get(position).getItemType() == 3) {
+            if (position < feedsAdapter.getItemCount() && feedsAdapter.getData().get(position).getItemType() == FeedListData.Feed.ITEM_TYPE_PET_SHOW) {
                 return feedsAdapter.getData().get(position).feed.script;
             }
             return null;

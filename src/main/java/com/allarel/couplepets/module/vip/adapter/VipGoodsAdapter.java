@@ -61,8 +61,7 @@ public class VipGoodsAdapter extends BaseQuickAdapter<GoodsBean.GoodsListBean,
         ImageView ivBox = helper.getView(R.id.iv_box);
         ivBox.setSelected(item.isSelected());
 
-        // Same value as TYPE_1.
-        if (mType == 1) {
+        if (mType == TYPE_1) {
             ConstraintLayout clVipBox = helper.getView(R.id.cl_vip_box);
             // The cast requires cl_vip_box's parent to be a FrameLayout, or it throws
             // ClassCastException.

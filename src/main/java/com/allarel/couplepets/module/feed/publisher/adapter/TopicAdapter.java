@@ -40,10 +40,10 @@ public class TopicAdapter extends BaseQuickAdapter<TopicAdapter.TopicAdapterBean
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); // 设置边界
         // The background and text colour set in this branch are always replaced by the isSelect
         // branch below. Only the type 2 close icon carries through.
-        if (mItemType == 0) {
+        if (mItemType == PUBLISHER) {
             textView.setBackgroundResource(R.drawable.shape_bg_50_ffeae9);
             textView.setTextColor(Color.parseColor("#FF8A85"));
-        } else if(mItemType == 2) {
+        } else if(mItemType == TOPIC_SELECT) {
             textView.setBackgroundResource(R.drawable.shape_bg_50_f7f7f7);
             textView.setTextColor(Color.parseColor("#404040"));
             textView.setCompoundDrawables(null, null, drawable, null);
@@ -54,7 +54,7 @@ public class TopicAdapter extends BaseQuickAdapter<TopicAdapter.TopicAdapterBean
         if (item.isSelect) {
             textView.setBackgroundResource(R.drawable.shape_bg_50_ffeae9);
             textView.setTextColor(Color.parseColor("#FF8A85"));
-            if (mItemType == 2) {
+            if (mItemType == TOPIC_SELECT) {
                 textView.setCompoundDrawables(null, null, drawable, null);
             }
         } else {
