@@ -77,7 +77,7 @@ public class IMMessageData {
             List<MessageInfo> tempMessages = new ArrayList<>();
             for (MessageInfo messageInfo : unreadMessageInfos) {
                 // 32: 状态消息
-                if (messageInfo.getMsgType() != 32) {
+                if (messageInfo.getMsgType() != MessageInfo.MSG_TYPE_STATE) {
                     tempMessages.add(messageInfo);
                 }
             }
@@ -96,17 +96,17 @@ public class IMMessageData {
     public int getNewMessageType() {
         if (unreadMessageInfos != null && unreadMessageInfos.size() > 0) {
             for (MessageInfo msgInfo : unreadMessageInfos) {
-                if (msgInfo.getMsgType() == 0) {
+                if (msgInfo.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
                     return 0;
                 }
             }
             for (MessageInfo msgInfo : unreadMessageInfos) {
-                if (msgInfo.getMsgType() == 16) {
+                if (msgInfo.getMsgType() == MessageInfo.MSG_TYPE_ACTION) {
                     return 1;
                 }
             }
             for (MessageInfo msgInfo : unreadMessageInfos) {
-                if (msgInfo.getMsgType() == 32) {
+                if (msgInfo.getMsgType() == MessageInfo.MSG_TYPE_STATE) {
                     return 2;
                 }
             }
@@ -121,7 +121,7 @@ public class IMMessageData {
         List<MessageInfo> messageInfos = new ArrayList<>();
         if (unreadMessageInfos != null && unreadMessageInfos.size() > 0) {
             for (MessageInfo msgInfo : unreadMessageInfos) {
-                if (msgInfo.getMsgType() == 0) {
+                if (msgInfo.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
                     messageInfos.add(msgInfo);
                 }
             }
@@ -136,7 +136,7 @@ public class IMMessageData {
         MessageInfo actionMessage = null;
         if (unreadMessageInfos != null && unreadMessageInfos.size() > 0) {
             for (MessageInfo msgInfo : unreadMessageInfos) {
-                if (msgInfo.getMsgType() == 16) {
+                if (msgInfo.getMsgType() == MessageInfo.MSG_TYPE_ACTION) {
                     actionMessage = msgInfo;
                     break;
                 }
@@ -155,7 +155,7 @@ public class IMMessageData {
             // Scans from the end, so this returns the last type-32 entry in list order.
             for (int i = unreadMessageInfos.size() - 1; i >= 0; i--) {
                 MessageInfo msgInfo = unreadMessageInfos.get(i);
-                if (msgInfo.getMsgType() == 32) {
+                if (msgInfo.getMsgType() == MessageInfo.MSG_TYPE_STATE) {
                     actionMessage = msgInfo;
                     break;
                 }
@@ -296,7 +296,7 @@ public class IMMessageData {
         List<MessageInfo> shakeMessages = new ArrayList<>();
         if (unreadMessageInfos != null && unreadMessageInfos.size() > 0) {
             for (MessageInfo msgInfo : unreadMessageInfos) {
-                if (msgInfo.getMsgType() == 16 && msgInfo.getTimMessage() != null) {
+                if (msgInfo.getMsgType() == MessageInfo.MSG_TYPE_ACTION && msgInfo.getTimMessage() != null) {
                     TIMMessage message = msgInfo.getTimMessage();
                     // Only the first element is inspected. It must be a custom element whose data
                     // is a JSON object with "aid" equal to 5.
