@@ -99,9 +99,9 @@ public class FollowListFragment extends BaseFragment<FollowPresenter> {
         userBean.uid = ouid;
         List<UserBean> users = followListAdapter.getData();
         int indexOf = users.indexOf(userBean);
-        if (indexOf == -1 && followType == 1){
+        if (indexOf == -1 && followType == FollowActivity.TYPE_MY_FOLLOW){
             ((FollowActivity)getActivity()).notifyMyFollowRefresh();
-        }else if (indexOf == -1 && followType == 2){
+        }else if (indexOf == -1 && followType == FollowActivity.TYPE_MY_FOLLOWER){
             // user is not in the follower list, nothing to update
 
         }else{
@@ -164,8 +164,8 @@ public class FollowListFragment extends BaseFragment<FollowPresenter> {
         public void showEmpty(boolean isEmpty) {
             binding.followList.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
             binding.getRoot().findViewById(R.id.empty_layout).setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-            binding.emptyLayout.noFollow.setVisibility(followType == 1 ? View.VISIBLE : View.GONE);
-            binding.emptyLayout.noFollower.setVisibility(followType == 2 ? View.VISIBLE : View.GONE);
+            binding.emptyLayout.noFollow.setVisibility(followType == FollowActivity.TYPE_MY_FOLLOW ? View.VISIBLE : View.GONE);
+            binding.emptyLayout.noFollower.setVisibility(followType == FollowActivity.TYPE_MY_FOLLOWER ? View.VISIBLE : View.GONE);
         }
 
         @Override
@@ -206,7 +206,7 @@ public class FollowListFragment extends BaseFragment<FollowPresenter> {
             if (followStatus == 1){
                 if (confirmDialog == null){
                     confirmDialog = new ConfirmDialog(getActivity(), getString(R.string.unfollow_tips), getString(R.string.sure), v -> {
-                        if (followType==1)
+                        if (followType == FollowActivity.TYPE_MY_FOLLOW)
                             EventReporter.report("100216", "200240");
                         else
                             EventReporter.report("100218", "200242");
@@ -217,7 +217,7 @@ public class FollowListFragment extends BaseFragment<FollowPresenter> {
                 confirmDialog.show();
             }else{
                 // This event is reported only for follows made from the type 2 tab.
-                if (followType==2)
+                if (followType == FollowActivity.TYPE_MY_FOLLOWER)
                     EventReporter.report("100217", "200241");
                 presenter.follow(ouid, operate);
             }
@@ -225,9 +225,9 @@ public class FollowListFragment extends BaseFragment<FollowPresenter> {
 
         @Override
         public void onItemClick(long ouid) {
-            if (followType ==1)
+            if (followType == FollowActivity.TYPE_MY_FOLLOW)
                 EventReporter.report("100214", "200238");
-            else if (followType ==2)
+            else if (followType == FollowActivity.TYPE_MY_FOLLOWER)
                 EventReporter.report("100215", "200239");
             UserHomepageActivity.start(getActivity(), ouid);
         }
