@@ -167,7 +167,7 @@ public class BindPhoneActivity extends BaseActivity {
                     // animation. A nonzero infoStatus then opens CompleteUserInfoActivity.
                     finish();
                     if (bindPhoneData.infoStatus != 0) {
-                        CompleteUserInfoActivity.start(BindPhoneActivity.this, 1);
+                        CompleteUserInfoActivity.start(BindPhoneActivity.this, CompleteUserInfoActivity.CI_FROM_DB);
                     }
                 }
 

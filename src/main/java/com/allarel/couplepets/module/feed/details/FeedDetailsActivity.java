@@ -669,7 +669,7 @@ public class FeedDetailsActivity extends BaseActivity<FeedDetailsPresenter> impl
                 tvFeedCommit.setCompoundDrawablesRelative(null, null, null, null);
             }
         });
-        bindPhoneDialog = new BindPhoneDialog(this, () -> BindPhoneActivity.start(this, 2));
+        bindPhoneDialog = new BindPhoneDialog(this, () -> BindPhoneActivity.start(this, BindPhoneActivity.BD_FROM_FEED_COMMENT));
 
         findViewById(R.id.iv_back).setOnClickListener(view -> finish());
 

@@ -372,7 +372,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
     }
 
     private void initBindPhone() {
-        bindPhoneDialog = new BindPhoneDialog(this, () -> BindPhoneActivity.start(PublisherActivity.this, 1));
+        bindPhoneDialog = new BindPhoneDialog(this, () -> BindPhoneActivity.start(PublisherActivity.this, BindPhoneActivity.BD_FROM_FEED_PUBLISH));
         // Prompted on entry when no phone is bound; publishing checks again and shows the same
         // dialog.
         if (!GlobalData.getInstance().getIsBindPhone()) {
