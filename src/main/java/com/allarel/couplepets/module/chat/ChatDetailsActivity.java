@@ -21,6 +21,7 @@ import com.allarel.couplepets.global.data.GlobalData;
 import com.allarel.couplepets.manager.EventReporter;
 import com.allarel.couplepets.model.PetShowInfoData;
 import com.allarel.couplepets.module.chat.custom.PetShowMessageDraw;
+import com.allarel.couplepets.module.feed.ActivityResultManager;
 import com.allarel.couplepets.module.login.BindPhoneActivity;
 import com.allarel.couplepets.module.petshow.handle.PetResourceCheckUtils;
 import com.allarel.couplepets.module.photoalbum.AlbumActivity;
@@ -210,7 +211,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatDetailsPresenter> impl
             }
 
             // Request code 10001 is matched in onActivityResult.
-            AlbumActivity.startForResult(ChatDetailsActivity.this, 10001, 2);
+            AlbumActivity.startForResult(ChatDetailsActivity.this, ActivityResultManager.REQUEST_CODE, 2);
         });
 
 
@@ -378,7 +379,7 @@ public class ChatDetailsActivity extends BaseActivity<ChatDetailsPresenter> impl
         super.onActivityResult(requestCode, resultCode, data);
         // 10001 pairs with AlbumActivity.startForResult above; 102 is the album's result code, and
         // the picks arrive under "BD_RES".
-        if (10001 == requestCode && resultCode == 102) {
+        if (ActivityResultManager.REQUEST_CODE == requestCode && resultCode == ActivityResultManager.ALBUM_OK) {
             ArrayList<BucketInfo.MediaInfo> mResult = (ArrayList<BucketInfo.MediaInfo>) data.getSerializableExtra("BD_RES");
             if (mResult != null && mResult.size() > 0) {
                 if (mResult.size() == 1) {

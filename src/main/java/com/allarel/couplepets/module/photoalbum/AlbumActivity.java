@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.allarel.couplepets.base.BaseActivity;
+import com.allarel.couplepets.module.feed.ActivityResultManager;
 import com.allarel.couplepets.utils.ActivitySwitchUtils;
 import com.allarel.couplepets.widget.ImageSquareGridView;
 import com.allarel.cppets.R;
@@ -96,7 +97,7 @@ public class AlbumActivity extends BaseActivity<AlbumBusiness.IAlbumPresenter> i
             // Code 103 is sent only when no selection was passed in. Otherwise no result is set
             // here, so the caller gets the platform default cancel code.
             if (urls == null) {
-                setResult(103, new Intent());
+                setResult(ActivityResultManager.RESULT_FINISH, new Intent());
             }
             finish();
         });
@@ -104,7 +105,7 @@ public class AlbumActivity extends BaseActivity<AlbumBusiness.IAlbumPresenter> i
             Intent intent = new Intent();
             // Returns code 102 with the adapter's selected media under the key "BD_RES".
             intent.putExtra("BD_RES", mAlbumGridViewAdapter.getSeletedMediaInfo());
-            setResult(102, intent);
+            setResult(ActivityResultManager.ALBUM_OK, intent);
             finish();
         });
         // This is null for every launcher except the one that passes a selection.
@@ -151,7 +152,7 @@ public class AlbumActivity extends BaseActivity<AlbumBusiness.IAlbumPresenter> i
     @Override
     public void onBackPressed() {
         if (urls == null) {
-            setResult(103, new Intent());
+            setResult(ActivityResultManager.RESULT_FINISH, new Intent());
         }
         finish();
     }

@@ -28,6 +28,7 @@ import com.allarel.couplepets.manager.EventReporter;
 import com.allarel.couplepets.model.FeedListData;
 import com.allarel.couplepets.model.PetShowBean;
 import com.allarel.couplepets.model.TaskBean;
+import com.allarel.couplepets.module.feed.ActivityResultManager;
 import com.allarel.couplepets.module.feed.publisher.adapter.UploadFeedAdapter;
 import com.allarel.couplepets.module.feed.publisher.view.UploadProgressView;
 import com.allarel.couplepets.module.login.BindPhoneActivity;
@@ -244,7 +245,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
         // instead of the media grid. Any other value shows the plain editor.
         int index = getIntent().getIntExtra(BD_INDEX, 0);
         if (index == 1) {
-            AlbumActivity.startForResult(this, 10001, 1);
+            AlbumActivity.startForResult(this, ActivityResultManager.REQUEST_CODE, 1);
             mPublisherBinding.includeShow.itemPetShow.setVisibility(View.GONE);
         } else if (index == 3) {
             mPublisherBinding.rvList.setVisibility(View.GONE);
@@ -328,7 +329,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
             // in so the album can show them as selected.
             if (mediaInfo.type == 0) {
                 ArrayList<BucketInfo.MediaInfo> mediaInfoList = new ArrayList<>();
-                AlbumActivity.startForResult(this, 10001, createSelectedList(), mediaInfoList);
+                AlbumActivity.startForResult(this, ActivityResultManager.REQUEST_CODE, createSelectedList(), mediaInfoList);
             } else {
                 if (mediaInfo instanceof BucketInfo.ImageInfo) {
                     PhotoDetailActivity.open(PublisherActivity.this, PhotoDetailActivity.createImageDetailInfo(view.findViewById(R.id.iv_album), mediaInfo.getShowImagePath()));
@@ -903,13 +904,13 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (10001 == requestCode) {
+        if (ActivityResultManager.REQUEST_CODE == requestCode) {
             // 选择成功后，回调当前选取的所有图片对象
             ArrayList<BucketInfo.MediaInfo> mediaInfoList;
             ArrayList<BucketInfo.MediaInfo> mMediaList = new ArrayList<>();//过滤多图片的结果，添加到当前选取的所有图片对象
             ArrayList<BucketInfo.MediaInfo> multiList = new ArrayList<>();//之前已选、本次取消的图片，需要移除
             // Result code 102 carries the picked media in BD_RES, so data must not be null here.
-            if (resultCode == 102) {//多图片
+            if (resultCode == ActivityResultManager.ALBUM_OK) {//多图片
                 mediaInfoList = (ArrayList<BucketInfo.MediaInfo>) data.getSerializableExtra(BD_RES);
                 // The new selection is compared with the old one by show path. Items that are new
                 // are added, and items the user deselected are removed from the grid.
