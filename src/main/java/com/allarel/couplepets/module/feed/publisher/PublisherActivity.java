@@ -602,7 +602,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                             @Override
                             public void onError(String message) {
                                 LogUtils.e(TAG, "onError：" + message);
-                                item.uploadState = 4;
+                                item.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
                                 emitter.onError(new Exception(message));
                             }
                         };
@@ -639,14 +639,14 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                             @Override
                             public void onSuccess(String result) {
                                 item.cover = mPresenter.filterDomain(result);
-                                item.uploadState = 3;
+                                item.uploadState = BucketInfo.MediaInfo.UPLOAD_SUCCESS;
                                 emitter.onNext(item);
                                 emitter.onComplete();
                             }
 
                             @Override
                             public void onFail(String errorMessage) {
-                                item.uploadState = 4;
+                                item.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
                                 emitter.onError(new Exception(errorMessage));
                             }
                         })))
@@ -667,7 +667,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                                     @Override
                                     public void onSuccess(String result) {
                                         item.uploadVideo = mPresenter.filterDomain(result);
-                                        item.uploadState = 3;
+                                        item.uploadState = BucketInfo.MediaInfo.UPLOAD_SUCCESS;
                                         videoInfo[0] = item;
                                         // The compressed copy is deleted once the upload succeeds.
                                         // A delete that fails is ignored.
@@ -683,14 +683,14 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
 
                                     @Override
                                     public void onFail(String errorMessage) {
-                                        item.uploadState = 4;
+                                        item.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
                                         emitter.onError(new Exception(errorMessage));
                                     }
                                 }));
                     } else {
                         // Without compression the video is not uploaded; the item is marked 4, the
                         // state every failure path in this class writes.
-                        item.uploadState = 4;
+                        item.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
                         return Observable.error(new Throwable("压缩失败"));
                     }
                 })
@@ -785,7 +785,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                     } catch (Exception e) {
                         e.printStackTrace();
                         mediaInfo.isCompress = false;
-                        mediaInfo.uploadState = 4;
+                        mediaInfo.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
                         uploadProgressView.setError();
                         showMessage("压缩失败");
                     }
@@ -803,7 +803,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                             @Override
                             public void onSuccess(String result) {
                                 mediaInfo1.uploadThumbUrl = mPresenter.filterDomain(result);
-                                mediaInfo1.uploadState = 3;
+                                mediaInfo1.uploadState = BucketInfo.MediaInfo.UPLOAD_SUCCESS;
                                 emitter.onNext(mediaInfo1);
                                 emitter.onComplete();
                             }
@@ -811,7 +811,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                             @Override
                             public void onFail(String errorMessage) {
                                 LogUtils.e(TAG, "onFail:ThumbImages= " + errorMessage);
-                                mediaInfo1.uploadState = 4;
+                                mediaInfo1.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
                                 emitter.onError(new Exception(errorMessage));
                             }
                         })))
@@ -827,7 +827,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                             @Override
                             public void onSuccess(String result) {
                                 mediaInfo2.uploadImgUrl = mPresenter.filterDomain(result);
-                                mediaInfo2.uploadState = 3;
+                                mediaInfo2.uploadState = BucketInfo.MediaInfo.UPLOAD_SUCCESS;
                                 imageInfo[0] = mediaInfo2;
                                 emitter.onComplete();
                             }
@@ -835,12 +835,12 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                             @Override
                             public void onFail(String errorMessage) {
                                 LogUtils.e(TAG, "onFail:uploadImgUrl " + errorMessage);
-                                mediaInfo2.uploadState = 4;
+                                mediaInfo2.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
                                 emitter.onError(new Exception(errorMessage));
                             }
                         })).doOnNext(progressInfo -> Logger.d(TAG, "next: " + mediaInfo2.progress));
                     } else {
-                        mediaInfo2.uploadState = 4;
+                        mediaInfo2.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
                         return Observable.error(new Throwable("压缩失败"));
                     }
                 })
@@ -860,7 +860,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                     // Both URLs must be present before the image counts as uploaded; otherwise it
                     // is shown as an error.
                     if (TextUtils.isEmpty(imageInfo1.uploadImgUrl) || TextUtils.isEmpty(imageInfo1.uploadThumbUrl)) {
-                        imageInfo1.uploadState = 4;
+                        imageInfo1.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
                         uploadProgressView.setError();
                         return;
                     }
