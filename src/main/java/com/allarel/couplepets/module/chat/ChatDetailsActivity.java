@@ -148,11 +148,11 @@ public class ChatDetailsActivity extends BaseActivity<ChatDetailsPresenter> impl
         });
         // The loading dialog opened here is closed by previewPetShow or by the download callbacks.
         // isSelf is kept so the preview can pick its mode.
-        messageLayout.setOnCustomMessageDrawListener(new PetShowMessageDraw((ouid, petShowId, isSelf) -> {
+        messageLayout.setOnCustomMessageDrawListener(new PetShowMessageDraw((scriptId, suid, isSelf) -> {
             // 查看宠物秀
             showLoadingDialog();
             this.isSelf = isSelf;
-            mPresenter.getPetShowInfo(ouid, petShowId);
+            mPresenter.getPetShowInfo(scriptId, suid);
 
         }));
 

@@ -36,6 +36,6 @@ public class ChatDetailsBusiness {
         /**
          * 查看宠物秀
          */
-        void getPetShowInfo(long ouid, long petShowId);
+        void getPetShowInfo(long scriptId, long suid);
     }
 }

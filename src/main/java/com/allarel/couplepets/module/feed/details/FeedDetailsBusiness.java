@@ -57,7 +57,7 @@ public interface FeedDetailsBusiness {
 
         void getMoreComment(long fid, long cuid);
 
-        void getPetShowInfo(long id, long uid, int type);
+        void getPetShowInfo(long id, long uid, int position);
 
         void getUserInfo();
 

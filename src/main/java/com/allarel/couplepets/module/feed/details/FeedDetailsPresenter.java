@@ -98,11 +98,11 @@ public class FeedDetailsPresenter extends BasePresenter<FeedDetailsModel> implem
 
     // 加载宠物秀数据
     @Override
-    public void getPetShowInfo(long sid, long uid, int multi) {
+    public void getPetShowInfo(long sid, long uid, int position) {
         if (scriptModel == null) {
             scriptModel = new ScriptModel(new ScriptModelAdapter());
         }
-        scriptModel.getPetShowInfo(sid, uid, multi);
+        scriptModel.getPetShowInfo(sid, uid, position);
     }
 
     /*发送评论*/

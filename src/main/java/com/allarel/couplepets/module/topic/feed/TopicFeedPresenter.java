@@ -39,13 +39,13 @@ public class TopicFeedPresenter extends BasePresenter<TopicFeedModel> implements
     }
 
     @Override
-    public void getPetShowInfo(long petInfoId, long petShowId, int scriptId) {
+    public void getPetShowInfo(long scriptId, long suid, int position) {
         // ScriptModel is built on first use only, so a screen that never opens a pet show never
         // creates one.
         if (scriptModel == null) {
             scriptModel = new ScriptModel(new ScriptModelAdapter());
         }
-        scriptModel.getPetShowInfo(petInfoId, petShowId, scriptId);
+        scriptModel.getPetShowInfo(scriptId, suid, position);
     }
 
     @Override

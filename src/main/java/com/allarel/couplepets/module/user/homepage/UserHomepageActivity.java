@@ -546,11 +546,11 @@ public class UserHomepageActivity extends BaseActivity<UserHomepagePresenter> im
         }
 
         @Override
-        public void onPetShowShareClick(long scriptId, long uid, int position) {
+        public void onPetShowShareClick(long scriptId, long suid, int position) {
             // startPetShow only opens the preview for this id. A download that finishes for an
             // earlier tap therefore does not start a show.
             UserHomepageActivity.this.lastClickScriptId = scriptId;
-            mPresenter.getPetShowInfo(scriptId, uid, position);
+            mPresenter.getPetShowInfo(scriptId, suid, position);
         }
     }
 

@@ -43,7 +43,7 @@ public interface UserHomepageBusiness {
          */
         void follow(long memberId, int operate);
 
-        void getPetShowInfo(long memberId, long petId, int mode);
+        void getPetShowInfo(long scriptId, long suid, int position);
 
     }
 

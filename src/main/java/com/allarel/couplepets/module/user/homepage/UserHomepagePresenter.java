@@ -219,12 +219,12 @@ public class UserHomepagePresenter extends BasePresenter<UserHomepageModel> impl
     }
 
     @Override
-    public void getPetShowInfo(long memberId, long petId, int mode) {
+    public void getPetShowInfo(long scriptId, long suid, int position) {
         // Created on first use and reused for later calls until onDestroy.
         if (scriptModel == null) {
             scriptModel = new ScriptModel(new ScriptModelAdapter());
         }
-        scriptModel.getPetShowInfo(memberId, petId, mode);
+        scriptModel.getPetShowInfo(scriptId, suid, position);
     }
 
 }
