@@ -321,13 +321,13 @@ public class GlobalData {
             String identification = String.valueOf(currentUser.user.uid);
             IMSdkManager.getInstance().login(identification, cosSigData.userSig, new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
-                    Logger.e("imLogin onError :" + i + "===" + s);
+                public void onError(int code, String desc) {
+                    Logger.e("imLogin onError :" + code + "===" + desc);
 
                     // Listeners are iterated directly, so they must not register or unregister
                     // from inside these callbacks.
                     for (TIMCallBack callBack : loginCallbackList) {
-                        callBack.onError(i, s);
+                        callBack.onError(code, desc);
                     }
                     retryTime = 0;
                 }
@@ -375,7 +375,7 @@ public class GlobalData {
                         }
 
                         @Override
-                        public void onFailure(HttpErrorObject code) {
+                        public void onFailure(HttpErrorObject error) {
                             imLogin();
                         }
                     });

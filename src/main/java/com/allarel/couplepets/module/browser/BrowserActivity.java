@@ -217,18 +217,18 @@ public class BrowserActivity extends BaseActivity
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
       loadingbarProgress.setVisibility(View.GONE);
       layoutRefresh.finishRefresh(true);
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
       loadingbarProgress.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int errorCode, String s, String s1) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
       new Handler().post(new Runnable() {
         @Override
         public void run() {
@@ -250,9 +250,9 @@ public class BrowserActivity extends BaseActivity
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
-      title = s;
-      tvTitle.setText(s);
+    public void onReceivedTitle(WebView webView, String pageTitle) {
+      title = pageTitle;
+      tvTitle.setText(pageTitle);
     }
   }
 

@@ -129,17 +129,17 @@ public class FollowActivity extends BaseActivity<FollowPresenter> implements OnR
     }
 
     /**
-     * count is my follows and count1 is my followers.
+     * followCount is my follows and followerCount is my followers.
      */
-    public void setFollowCount(int count, int count1) {
-        binding.myFollow.followCount.setText(String.valueOf(count));
-        binding.myFollower.followCount.setText(String.valueOf(count1));
+    public void setFollowCount(int followCount, int followerCount) {
+        binding.myFollow.followCount.setText(String.valueOf(followCount));
+        binding.myFollower.followCount.setText(String.valueOf(followerCount));
     }
 
-    public void changeFollowCount(int parseInt) {
+    public void changeFollowCount(int delta) {
         // The displayed text must parse as an integer, or parseInt throws. For example, "12" with
         // -1 becomes 11. Only the follow count is adjusted.
-        int count = Integer.parseInt(binding.myFollow.followCount.getText().toString()) + parseInt;
+        int count = Integer.parseInt(binding.myFollow.followCount.getText().toString()) + delta;
         binding.myFollow.followCount.setText(String.valueOf(count));
     }
 

@@ -57,13 +57,13 @@ public class OfficialMessagePresenter extends BasePresenter<IModel> implements
                     }
 
                     @Override
-                    public void onSuccess(OfficialMsgBean obj) {
+                    public void onSuccess(OfficialMsgBean msgBean) {
                         // A null or empty reply calls nothing on the view, so the list stays as it
                         // was and no message appears.
-                        if(obj!=null&&obj.getSysMsgs()!=null&&obj.getSysMsgs().size()>0){
+                        if(msgBean!=null&&msgBean.getSysMsgs()!=null&&msgBean.getSysMsgs().size()>0){
                             // Load-more is derived from the request id: 0 replaces the list,
                             // anything else appends.
-                            messageView.showOfficialMessage(obj.getSysMsgs(),messageId!=0);
+                            messageView.showOfficialMessage(msgBean.getSysMsgs(),messageId!=0);
                         }
                     }
                 });

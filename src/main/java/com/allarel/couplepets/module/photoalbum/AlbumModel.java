@@ -28,9 +28,9 @@ public class AlbumModel implements IModel {
 	 * list.
 	 */
 	public void loadAlubm(final Context activity, final int type,
-			ComposerModel.AlbumLoadStatusListener loadInstance2) {
+			ComposerModel.AlbumLoadStatusListener listener) {
 		// onStart runs synchronously on the caller's thread, before the background query starts.
-		loadInstance2.onStart();
+		listener.onStart();
 		ThreadPoolFactory.defaultInstance().execute(() -> {
 			List<MediaInfo> imageInfos = new ArrayList<>();
 			// 0: 全部, 1: 视频, 2: 图片
@@ -43,7 +43,7 @@ public class AlbumModel implements IModel {
 			List<MediaInfo> finalImageInfos = imageInfos;
 			// The query runs on a pool thread, and only the result is posted back through
 			// mHandler.
-			mHandler.post(() -> loadInstance2.onSuccess(finalImageInfos));
+			mHandler.post(() -> listener.onSuccess(finalImageInfos));
 		});
 	}
 

@@ -31,9 +31,9 @@ public class CommentAdapter extends BaseQuickAdapter<FeedCommentBean, BaseViewHo
 
     public OnUserIconClickListener listener;
 
-    public CommentAdapter(@Nullable List<FeedCommentBean> data, OnUserIconClickListener l) {
+    public CommentAdapter(@Nullable List<FeedCommentBean> data, OnUserIconClickListener listener) {
         super(R.layout.item_feed_details_comment, data);
-        this.listener = l;
+        this.listener = listener;
     }
 
     /**

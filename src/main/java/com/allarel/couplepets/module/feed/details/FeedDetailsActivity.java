@@ -946,10 +946,10 @@ public class FeedDetailsActivity extends BaseActivity<FeedDetailsPresenter> impl
     }
 
     @Override
-    public void showLikeNum(int likeOrOther, int likeNum, int position) {
+    public void showLikeNum(int likeOrOther, int operate, int position) {
         // 点赞之后显示赞的数量的变化
         if (likeOrOther == 0) {
-            if (likeNum == 1) {
+            if (operate == 1) {
                 mStatistics.likeNum = mPresenter.addLikeNum(mStatistics.likeNum);
                 mStatistics.isLiked = 1;
             } else {
@@ -969,7 +969,7 @@ public class FeedDetailsActivity extends BaseActivity<FeedDetailsPresenter> impl
             // Position -1 marks a feed-level result and must not be used as a list index.
             if (position != -1) {
                 FeedCommentBean feedCommentBean = mCommentAdapter.getData().get(position);
-                if (likeNum == 1) {
+                if (operate == 1) {
                     feedCommentBean.statistics.likeNum = mPresenter.addLikeNum(feedCommentBean.statistics.likeNum);
                     feedCommentBean.statistics.isLiked = 1;
                 } else {

@@ -21,14 +21,14 @@ public interface PublisherBusiness {
         /**
          * The presenter passes the Feed returned by the status poll here.
          */
-        void publishSuccess(FeedListData.Feed feedId);
+        void publishSuccess(FeedListData.Feed feed);
 
         void publishError();
 
         /**
          * The presenter passes null here when polling ran past its time limit.
          */
-        void publishOvertime(FeedListData.Feed feedId);
+        void publishOvertime(FeedListData.Feed feed);
     }
 
     interface IPublisherPresenter extends IPresenter {

@@ -35,9 +35,9 @@ import retrofit2.Retrofit;
 
 public class PublisherPresenter extends BasePresenter<PublisherModel> implements PublisherBusiness.IPublisherPresenter {
 
-    public PublisherPresenter(PublisherBusiness.IPublisherView IPublisherView) {
+    public PublisherPresenter(PublisherBusiness.IPublisherView publisherView) {
         super(new PublisherModel());
-        mPublisherView = IPublisherView;
+        mPublisherView = publisherView;
         mRetrofit = RetrofitClient.getInstance().getRetrofit();
     }
 
@@ -153,16 +153,16 @@ public class PublisherPresenter extends BasePresenter<PublisherModel> implements
                     }
 
                     @Override
-                    public void onSuccess(FeedListData.Feed o) {
-                        if (o != null) {
+                    public void onSuccess(FeedListData.Feed feed) {
+                        if (feed != null) {
                             mPublisherView.hideLoading();
-                            mPublisherView.publishSuccess(o);
+                            mPublisherView.publishSuccess(feed);
                         } else {
                             // A null feed triggers another request straight away until more than
                             // 3000 ms have passed.
                             if (System.currentTimeMillis() - startTime > 3000) {
                                 mPublisherView.hideLoading();
-                                mPublisherView.publishOvertime(o);
+                                mPublisherView.publishOvertime(feed);
                             } else {
                                 feedStatus(fid);
                             }
@@ -296,15 +296,15 @@ public class PublisherPresenter extends BasePresenter<PublisherModel> implements
                         }
 
                         @Override
-                        public void onSuccess(FeedListData.Feed o) {
-                            if (o != null) {
+                        public void onSuccess(FeedListData.Feed feed) {
+                            if (feed != null) {
                                 // A null response or a zero fid starts no polling.
-                                if (o.feed != null && o.feed.fid != 0) {
+                                if (feed.feed != null && feed.feed.fid != 0) {
                                     // startTime must be set before polling begins, since the 3000
                                     // ms limit counts from it.
                                     startTime = System.currentTimeMillis();
                                     mPublisherView.showLoading();
-                                    feedStatus(o.feed.fid);
+                                    feedStatus(feed.feed.fid);
                                 }
                             }
                         }

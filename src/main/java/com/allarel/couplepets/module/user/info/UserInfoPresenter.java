@@ -19,10 +19,10 @@ public class UserInfoPresenter extends BasePresenter<UserInfoModel> implements U
     }
 
     @Override
-    public void load(String uid, int subModule, long fid, String nn) {
+    public void load(String icon, int sex, long birthday, String nickName) {
         // Both failure and success hide the loading indicator before reporting. A view that shows
         // loading before calling load() therefore always gets it cleared.
-        mModel.load(uid, subModule, fid, nn, new HttpDefaultListener<UserData>() {
+        mModel.load(icon, sex, birthday, nickName, new HttpDefaultListener<UserData>() {
             @Override
             public void onStart() {
                 super.onStart();
