@@ -291,8 +291,8 @@ public class ChatDetailsActivity extends BaseActivity<ChatDetailsPresenter> impl
 
     private void initClickExpression() {
         // 设置表情事件
-        View vChatAdd = findViewById(R.id.iv_feed_expression);
-        vChatAdd.setOnClickListener(v -> {
+        View expressionView = findViewById(R.id.iv_feed_expression);
+        expressionView.setOnClickListener(v -> {
             // Selected means the emoji panel is open with the keyboard hidden. Deselected closes
             // the panel and brings the keyboard back.
             mBinding.ivFeedExpression.setSelected(!mBinding.ivFeedExpression.isSelected());

@@ -100,13 +100,13 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.tv_pet_contant:
                 // 通过手Q打开加群页面
-                Intent iV = new Intent();
-                String urlv = "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + "YOUR_QQ_GROUP_KEY";
-                iV.setData(Uri.parse(urlv));
+                Intent intent = new Intent();
+                String url = "mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + "YOUR_QQ_GROUP_KEY";
+                intent.setData(Uri.parse(url));
                 // startActivity throws when no installed app handles this scheme, for example when
                 // QQ is absent or too old. The catch turns that into a toast instead of a crash.
                 try {
-                    startActivity(iV);
+                    startActivity(intent);
                 } catch (Exception e) {
                     toast("您未安装手Q或安装的版本不支持");
                 }

@@ -110,10 +110,10 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
 
         @Override
         public void onEmojiDelete() {
-            int currentText = mEtBlogWrite.getSelectionStart();
+            int index = mEtBlogWrite.getSelectionStart();
             Editable editable = mEtBlogWrite.getText();
             // The cursor is at the start of the text, so there is nothing before it to delete.
-            if (currentText <= 0) {
+            if (index <= 0) {
                 return;
             }
             boolean isFace = false;
@@ -122,14 +122,14 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
             // FaceManager recognises it. For "hi[abc]" with the cursor at 7, it tests "[abc]"
             // (indices 2..7).
             if (editable.toString()
-                    .charAt(currentText - 1) == ']') {
-                for (int i = currentText - 2; i >= 0; i--) {
+                    .charAt(index - 1) == ']') {
+                for (int i = index - 2; i >= 0; i--) {
                     if (editable.toString()
                             .charAt(i) == '[') {
                         String expression = editable.toString()
-                                .substring(i, currentText);
+                                .substring(i, index);
                         if (FaceManager.isFaceChar(expression)) {
-                            editable.delete(i, currentText);
+                            editable.delete(i, index);
                             isFace = true;
                         }
                         break;
@@ -139,7 +139,7 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
             // If there is no '[' before it, or the token is not a face, only one character is
             // deleted.
             if (!isFace) {
-                editable.delete(currentText - 1, currentText);
+                editable.delete(index - 1, index);
             }
         }
 
@@ -708,8 +708,8 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                 }, e -> {
                     uploadProgressView.setError();
                 }, () -> {
-                    BucketInfo.VideoInfo videoInfo1 = videoInfo[0];
-                    Logger.d(TAG, "onComplete: " + videoInfo1.uploadVideo);
+                    BucketInfo.VideoInfo info = videoInfo[0];
+                    Logger.d(TAG, "onComplete: " + info.uploadVideo);
                     uploadProgressView.setVisibility(View.GONE);
                     // The video becomes publishable only here, after both the cover and the video
                     // have uploaded.
@@ -724,9 +724,9 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
         mediaInfo.setFileImagePath("file://" + mediaInfo.getShowImagePath());
         BucketInfo.ImageInfo[] imageInfo = new BucketInfo.ImageInfo[1];
         Disposable disposable = Observable.just(mediaInfo)
-                .map(mediaInfo1 -> {
+                .map(item -> {
                     try {
-                        if (!TextUtils.isEmpty(mediaInfo1.getFileImagePath()) && mediaInfo1.getFileImagePath()
+                        if (!TextUtils.isEmpty(item.getFileImagePath()) && item.getFileImagePath()
                                 .contains("file://")) {
                             String cachePath;
                             // getDataDir exists only from API 24 (N), so older devices use the
@@ -739,43 +739,43 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                                         .getPath();
                             }
                             // 生成缩略图
-                            if (CommonUtils.isBigSize(mediaInfo1.getImageWidth(), mediaInfo1.getImageHeight()) == 1) {
+                            if (CommonUtils.isBigSize(item.getImageWidth(), item.getImageHeight()) == 1) {
                                 //使用宽高比为4：3规范本地压缩
-                                int ik = 4;
-                                int jk = 3;
-                                mediaInfo1.setThumbImages("file://" + ImageUtil.saveBitmapToJPG(mediaInfo1.getShowImagePath(),
-                                                                                                 mediaInfo1.getImageHeight() * ik / jk,
-                                                                                                 mediaInfo1.getImageHeight(),
-                                                                                                 cachePath,
-                                                                                                 System.currentTimeMillis() + (mediaInfo1.getShowImagePath()
-                                                                                                         .endsWith(".png") ? ".png" : ".jpg")));
-                            } else if (CommonUtils.isBigSize(mediaInfo1.getImageWidth(), mediaInfo1.getImageHeight()) == 2) {
+                                int widthRatio = 4;
+                                int heightRatio = 3;
+                                item.setThumbImages("file://" + ImageUtil.saveBitmapToJPG(item.getShowImagePath(),
+                                                                                           item.getImageHeight() * widthRatio / heightRatio,
+                                                                                           item.getImageHeight(),
+                                                                                           cachePath,
+                                                                                           System.currentTimeMillis() + (item.getShowImagePath()
+                                                                                                   .endsWith(".png") ? ".png" : ".jpg")));
+                            } else if (CommonUtils.isBigSize(item.getImageWidth(), item.getImageHeight()) == 2) {
                                 //使用宽高比为2：3规范本地压缩
-                                int ik = 2;
-                                int jk = 3;
-                                mediaInfo1.setThumbImages("file://" + ImageUtil.saveBitmapToJPG(mediaInfo1.getShowImagePath(),
-                                                                                                 mediaInfo1.getImageWidth(),
-                                                                                                 mediaInfo1.getImageWidth() * jk / ik,
-                                                                                                 cachePath,
-                                                                                                 System.currentTimeMillis() + (mediaInfo1.getShowImagePath()
-                                                                                                         .endsWith(".png") ? ".png" : ".jpg")));
+                                int widthRatio = 2;
+                                int heightRatio = 3;
+                                item.setThumbImages("file://" + ImageUtil.saveBitmapToJPG(item.getShowImagePath(),
+                                                                                           item.getImageWidth(),
+                                                                                           item.getImageWidth() * heightRatio / widthRatio,
+                                                                                           cachePath,
+                                                                                           System.currentTimeMillis() + (item.getShowImagePath()
+                                                                                                   .endsWith(".png") ? ".png" : ".jpg")));
                             } else {
                                 // Other sizes use the original file as the thumbnail, which is
                                 // compressed below with the thumbnail flag set.
-                                mediaInfo1.setThumbImages(mediaInfo1.getFileImagePath());
+                                item.setThumbImages(item.getFileImagePath());
                             }
-                            LogUtils.e(TAG, "requestUploadImage: 缩略图路径" + mediaInfo1.getThumbImages());
-                            String coverPath = ImageDownloader.Scheme.FILE.crop(mediaInfo1.getFileImagePath());
+                            LogUtils.e(TAG, "requestUploadImage: 缩略图路径" + item.getThumbImages());
+                            String coverPath = ImageDownloader.Scheme.FILE.crop(item.getFileImagePath());
                             if (new File(coverPath).exists()) {
-                                mediaInfo1.compressPath = mPresenter.compressImageFile(PublisherActivity.this, mediaInfo1.getFileImagePath(), false);
+                                item.compressPath = mPresenter.compressImageFile(PublisherActivity.this, item.getFileImagePath(), false);
                             }
                         }
-                        if (!TextUtils.isEmpty(mediaInfo1.getThumbImages()) && mediaInfo1.getThumbImages()
+                        if (!TextUtils.isEmpty(item.getThumbImages()) && item.getThumbImages()
                                 .contains("file://")) {
-                            String coverPath = ImageDownloader.Scheme.FILE.crop(mediaInfo1.getThumbImages());
+                            String coverPath = ImageDownloader.Scheme.FILE.crop(item.getThumbImages());
                             if (new File(coverPath).exists()) {
-                                mediaInfo1.setThumbImages(mPresenter.compressImageFile(PublisherActivity.this,
-                                        mediaInfo1.getThumbImages(),
+                                item.setThumbImages(mPresenter.compressImageFile(PublisherActivity.this,
+                                        item.getThumbImages(),
                                         true));
                             }
                         }
@@ -792,8 +792,8 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
                     return mediaInfo;
                 })
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .flatMap(mediaInfo1 -> Observable.<BucketInfo.ImageInfo>create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this,
-                        mediaInfo1.getThumbImages(),
+                .flatMap(item -> Observable.<BucketInfo.ImageInfo>create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this,
+                        item.getThumbImages(),
                         new COSServiceSDK.UploadStatusListener() {
                             @Override
                             public void onProgress(long progress, long max) {
@@ -802,72 +802,72 @@ public class PublisherActivity extends BaseActivity<PublisherBusiness.IPublisher
 
                             @Override
                             public void onSuccess(String result) {
-                                mediaInfo1.uploadThumbUrl = mPresenter.filterDomain(result);
-                                mediaInfo1.uploadState = BucketInfo.MediaInfo.UPLOAD_SUCCESS;
-                                emitter.onNext(mediaInfo1);
+                                item.uploadThumbUrl = mPresenter.filterDomain(result);
+                                item.uploadState = BucketInfo.MediaInfo.UPLOAD_SUCCESS;
+                                emitter.onNext(item);
                                 emitter.onComplete();
                             }
 
                             @Override
                             public void onFail(String errorMessage) {
                                 LogUtils.e(TAG, "onFail:ThumbImages= " + errorMessage);
-                                mediaInfo1.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
+                                item.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
                                 emitter.onError(new Exception(errorMessage));
                             }
                         })))
-                .flatMap(mediaInfo2 -> {
-                    if (mediaInfo2.isCompress) {
-                        return Observable.<BucketInfo.ImageInfo>create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this, mediaInfo2.compressPath, new COSServiceSDK.UploadStatusListener() {
+                .flatMap(item -> {
+                    if (item.isCompress) {
+                        return Observable.<BucketInfo.ImageInfo>create(emitter -> COSServiceSDK.uploadV2(PublisherActivity.this, item.compressPath, new COSServiceSDK.UploadStatusListener() {
                             @Override
                             public void onProgress(long progress, long max) {
-                                mediaInfo2.progress = (1f * progress) / max;
-                                emitter.onNext(mediaInfo2);
+                                item.progress = (1f * progress) / max;
+                                emitter.onNext(item);
                             }
 
                             @Override
                             public void onSuccess(String result) {
-                                mediaInfo2.uploadImgUrl = mPresenter.filterDomain(result);
-                                mediaInfo2.uploadState = BucketInfo.MediaInfo.UPLOAD_SUCCESS;
-                                imageInfo[0] = mediaInfo2;
+                                item.uploadImgUrl = mPresenter.filterDomain(result);
+                                item.uploadState = BucketInfo.MediaInfo.UPLOAD_SUCCESS;
+                                imageInfo[0] = item;
                                 emitter.onComplete();
                             }
 
                             @Override
                             public void onFail(String errorMessage) {
                                 LogUtils.e(TAG, "onFail:uploadImgUrl " + errorMessage);
-                                mediaInfo2.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
+                                item.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
                                 emitter.onError(new Exception(errorMessage));
                             }
-                        })).doOnNext(progressInfo -> Logger.d(TAG, "next: " + mediaInfo2.progress));
+                        })).doOnNext(progressInfo -> Logger.d(TAG, "next: " + item.progress));
                     } else {
-                        mediaInfo2.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
+                        item.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
                         return Observable.error(new Throwable("压缩失败"));
                     }
                 })
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .to(autodispose2.AutoDispose.autoDisposable(autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider.from(this)))
-                .subscribe(imageInfo1 -> {
-                    Logger.d(TAG, "a next: " + imageInfo1.progress);
-                    if (imageInfo1.progress - imageInfo1.oldProgress > 0.05 || imageInfo1.progress == 1.0f) {
-                        uploadProgressView.setProgress(imageInfo1.progress);
+                .subscribe(info -> {
+                    Logger.d(TAG, "a next: " + info.progress);
+                    if (info.progress - info.oldProgress > 0.05 || info.progress == 1.0f) {
+                        uploadProgressView.setProgress(info.progress);
                     }
                 }, e -> {
                     uploadProgressView.setError();
                 }, () -> {
-                    BucketInfo.ImageInfo imageInfo1 = imageInfo[0];
-                    Logger.d(TAG, "onComplete: " + imageInfo1);
+                    BucketInfo.ImageInfo info = imageInfo[0];
+                    Logger.d(TAG, "onComplete: " + info);
                     // Both URLs must be present before the image counts as uploaded; otherwise it
                     // is shown as an error.
-                    if (TextUtils.isEmpty(imageInfo1.uploadImgUrl) || TextUtils.isEmpty(imageInfo1.uploadThumbUrl)) {
-                        imageInfo1.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
+                    if (TextUtils.isEmpty(info.uploadImgUrl) || TextUtils.isEmpty(info.uploadThumbUrl)) {
+                        info.uploadState = BucketInfo.MediaInfo.UPLOAD_ERROR;
                         uploadProgressView.setError();
                         return;
                     }
                     uploadProgressView.setVisibility(View.GONE);
                     // The result is copied into currentList by matching the local show path,
                     // because that list holds the items the publish step reads.
-                    setUploadImageResult(imageInfo1.getShowImagePath(), imageInfo1.uploadImgUrl, imageInfo1.uploadThumbUrl);
+                    setUploadImageResult(info.getShowImagePath(), info.uploadImgUrl, info.uploadThumbUrl);
                 });
         mCompositeDisposable.add(disposable);
     }

@@ -92,10 +92,10 @@ public class TopicFeedActivity extends BaseActivity<TopicFeedPresenter> implemen
 
                     if (feed != null) {
 
-                        FeedListData.Feed.Statistics germane = (FeedListData.Feed.Statistics) intent.getSerializableExtra("bd_operate_value");
+                        FeedListData.Feed.Statistics statistics = (FeedListData.Feed.Statistics) intent.getSerializableExtra("bd_operate_value");
 
-                        if (germane != null) {
-                            feed.statistics = germane;
+                        if (statistics != null) {
+                            feed.statistics = statistics;
                             if (feedsAdapter != null) {
                                 // The feed object is edited in place, so indexOf still finds it
                                 // after its statistics are replaced.
@@ -206,11 +206,11 @@ public class TopicFeedActivity extends BaseActivity<TopicFeedPresenter> implemen
         topicFeedBinding.layoutAppbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> {
             int total = layout.getTotalScrollRange();
 
-            float factory = (float) Math.abs(verticalOffset) / total;
+            float factor = (float) Math.abs(verticalOffset) / total;
 
-            if (factory <= 1) {
-                topicFeedBinding.topicTitleCenter.setAlpha(factory);
-                topicFeedBinding.headerContent.setAlpha(1 - factory * 2);
+            if (factor <= 1) {
+                topicFeedBinding.topicTitleCenter.setAlpha(factor);
+                topicFeedBinding.headerContent.setAlpha(1 - factor * 2);
             }
         });
 
