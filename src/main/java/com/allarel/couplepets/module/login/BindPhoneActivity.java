@@ -77,7 +77,7 @@ public class BindPhoneActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         from = getIntent().getIntExtra(KEY_BD_FROM, 0);
         // Paired with the unregister in onDestroy, so the handler does not outlive this screen.
-        MobClient.registerEventHandler(eh);
+        MobClient.registerEventHandler(eventHandler);
         ivLoginBack = findViewById(R.id.iv_login_back);
         tvLoginTip3 = findViewById(R.id.tv_login_tip3);
         editLoginPhone = findViewById(R.id.edit_login_phone);
@@ -182,7 +182,7 @@ public class BindPhoneActivity extends BaseActivity {
         codeChange();
     }
 
-    public EventHandler eh = new EventHandler() {
+    public EventHandler eventHandler = new EventHandler() {
         @Override
         public void afterEvent(int event, int result, Object data) {
             // The handler may be called off the main thread, so UI changes are posted to it.
@@ -242,7 +242,7 @@ public class BindPhoneActivity extends BaseActivity {
     public void onDestroy() {
         // The timer, event handler and pending request are all released before super.onDestroy.
         CountDownTimerUtils.getInstance().onDestroy();
-        MobClient.unregisterEventHandler(eh);
+        MobClient.unregisterEventHandler(eventHandler);
         if (bindPhoneRequest != null) {
             bindPhoneRequest.stop();
             bindPhoneRequest = null;

@@ -333,7 +333,7 @@ public class AlbumGridViewAdapter extends BaseAdapter {
 					VideoActivity.open((Activity) mContext, videoBean);
 				}
 			});
-			rowView.findViewById(R.id.layout_check_number).setOnClickListener(view -> isSelected((MediaInfo) view.getTag()));
+			rowView.findViewById(R.id.layout_check_number).setOnClickListener(view -> toggleSelect((MediaInfo) view.getTag()));
 		}
 
 		/**
@@ -341,7 +341,7 @@ public class AlbumGridViewAdapter extends BaseAdapter {
 		 * 
 		 * @param mediaInfo
 		 */
-		public void isSelected(MediaInfo mediaInfo) {
+		public void toggleSelect(MediaInfo mediaInfo) {
 			// Checks run in this order: error flag, unreadable video, video limit, duration, total
 			// limit. The first failure shows a toast and leaves the selection unchanged.
 			if (mediaInfo==null){
@@ -512,17 +512,17 @@ public class AlbumGridViewAdapter extends BaseAdapter {
 		}
 	}
 
-	private MediaInfo search(MediaInfo getShowImagePath){
+	private MediaInfo search(MediaInfo mediaInfo){
 		for (MediaInfo imageInfo : getListData()) {
-			if (imageInfo.getShowImagePath().equals(getShowImagePath.getShowImagePath())){
+			if (imageInfo.getShowImagePath().equals(mediaInfo.getShowImagePath())){
 				return imageInfo;
 			}
 		}
 		return null;
 	}
 
-	private int searchStatus(MediaInfo getShowImagePath){
-		Integer status = checkStatusMap.get(getShowImagePath);
+	private int searchStatus(MediaInfo mediaInfo){
+		Integer status = checkStatusMap.get(mediaInfo);
 		return status != null ? status:0;
 	}
 
