@@ -24,7 +24,7 @@ import androidx.collection.LruCache;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisavia.library.base.LibsCore;
-import com.qq.e.R;
+import com.allarel.cppets.R;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.smssdk.R;
+import com.allarel.cppets.R;
 
 import com.allarel.couplepets.widget.pet.constants.BorderType;
 import com.allarel.cppets.databinding.ViewPetActionSlideMenuBinding;
@@ -32,7 +32,6 @@ public class PetActionSlideMenu extends FrameLayout {
         int res = -1;
         switch (border){
             case TOP:
-                // TOP and BOTTOM ids come from cn.smssdk.R and the wall ids from the app's R.
                 // setEvent and getBorder match on the same ids, so all three must change together.
                 res = R.id.top;
                 break;

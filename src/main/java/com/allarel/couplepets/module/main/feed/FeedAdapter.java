@@ -178,7 +178,7 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedListData.Feed, Ba
     }
 
     private void rendItemClickListener(@NotNull BaseViewHolder helper, FeedListData.Feed item) {
-        helper.getView(dota.dazzle.R.id.parent).setOnClickListener((v) -> {
+        helper.getView(R.id.parent).setOnClickListener((v) -> {
             operateClickListener.onItemClick(item);
         });
     }
