@@ -220,7 +220,7 @@ public class MySelfFragment extends BaseFragment<MySelfPresenter>
         UmengClient.event(UmengClient.EVENT_MINE_EDIT_INFO);
         EventReportManager.getInstance().reportEvent(EventReportManager.EVENT_MINE_EDIT_INFO);
       } else {
-        CompleteUserInfoActivity.start(getActivity(), 2);
+        CompleteUserInfoActivity.start(getActivity(), CompleteUserInfoActivity.CI_FROM_OTHER);
         UmengClient.event(UmengClient.EVENT_MINE_LOGIN);
         EventReportManager.getInstance().reportEvent(EventReportManager.EVENT_MINE_LOGIN);
       }
