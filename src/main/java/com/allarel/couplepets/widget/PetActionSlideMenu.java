@@ -39,10 +39,10 @@ public class PetActionSlideMenu extends FrameLayout {
                 res = R.id.bottom;
                 break;
             case WALLLEFT:
-                res = com.allarel.cppets.R.id.left_wall;
+                res = R.id.left_wall;
                 break;
             case WALLRIGHT:
-                res = com.allarel.cppets.R.id.right_wall;
+                res = R.id.right_wall;
                 break;
         }
         if(res != -1){
@@ -65,19 +65,19 @@ public class PetActionSlideMenu extends FrameLayout {
         int res = -1;
         switch (percent){
             case 0:
-                res = com.allarel.cppets.R.id.point_1;
+                res = R.id.point_1;
                 break;
             case 25:
-                res = com.allarel.cppets.R.id.point_2;
+                res = R.id.point_2;
                 break;
             case 50:
-                res = com.allarel.cppets.R.id.point_3;
+                res = R.id.point_3;
                 break;
             case 75:
-                res = com.allarel.cppets.R.id.point_4;
+                res = R.id.point_4;
                 break;
             case 100:
-                res = com.allarel.cppets.R.id.point_5;
+                res = R.id.point_5;
                 break;
         }
         if(res != -1){
@@ -95,16 +95,16 @@ public class PetActionSlideMenu extends FrameLayout {
         binding.directionGroup.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId){
                 case R.id.top:
-                    binding.indicatorGroup.check(com.allarel.cppets.R.id.indicator_top);
+                    binding.indicatorGroup.check(R.id.indicator_top);
                     break;
                 case R.id.bottom:
-                    binding.indicatorGroup.check(com.allarel.cppets.R.id.indicator_bottom);
+                    binding.indicatorGroup.check(R.id.indicator_bottom);
                     break;
-                case com.allarel.cppets.R.id.left_wall:
-                    binding.indicatorGroup.check(com.allarel.cppets.R.id.indicator_left_wall);
+                case R.id.left_wall:
+                    binding.indicatorGroup.check(R.id.indicator_left_wall);
                     break;
-                case com.allarel.cppets.R.id.right_wall:
-                    binding.indicatorGroup.check(com.allarel.cppets.R.id.indicator_right_wall);
+                case R.id.right_wall:
+                    binding.indicatorGroup.check(R.id.indicator_right_wall);
                     break;
             }
             if(binding.indicatorGroup.getVisibility() == GONE){
@@ -124,9 +124,9 @@ public class PetActionSlideMenu extends FrameLayout {
                 return BorderType.TOP;
             case R.id.bottom:
                 return BorderType.BOTTOM;
-            case com.allarel.cppets.R.id.left_wall:
+            case R.id.left_wall:
                 return BorderType.WALLLEFT;
-            case com.allarel.cppets.R.id.right_wall:
+            case R.id.right_wall:
                 return BorderType.WALLRIGHT;
         }
         // Nothing checked (-1) or an unmatched id gives null.
@@ -139,15 +139,15 @@ public class PetActionSlideMenu extends FrameLayout {
         // and null when nothing is checked.
         int checkedRadioButtonId = binding.pointGroup.getCheckedRadioButtonId();
         switch (checkedRadioButtonId){
-            case com.allarel.cppets.R.id.point_1:
+            case R.id.point_1:
                 return 0;
-            case com.allarel.cppets.R.id.point_2:
+            case R.id.point_2:
                 return 25;
-            case com.allarel.cppets.R.id.point_3:
+            case R.id.point_3:
                 return 50;
-            case com.allarel.cppets.R.id.point_4:
+            case R.id.point_4:
                 return 75;
-            case com.allarel.cppets.R.id.point_5:
+            case R.id.point_5:
                 return 100;
         }
         return null;
