@@ -204,8 +204,7 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
         }
         if (params[0] instanceof API<?, ?>) {
             api = (API<P, T>) params[0];
-            // In the API form params must hold a second element, which may be null. With a null
-            // request, a network response produces no success callback and no cache write.
+            // In the API form params must hold a second element, which may be null.
             request = (Request<P, T>) params[1];
             requestURL = api.parseIn(null);
             publishProgress(HTTP_START, null);
@@ -250,16 +249,14 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
             long endtime = System.currentTimeMillis();
             Log.d("prisavia", "net work spend time = 【" + (endtime - starttime) + "ms】");
             data = HttpUtil.entityTobyte(response);
-            if (request != null) {
-                // A stopped request drops the response it has already read. No success is
-                // published and nothing is cached.
-                if (!request.isStopHttp()) {
-                    sendHttpSuccess(request, data);
-                    Log.d("prisavia", "parse work spend time = 【" + (System.currentTimeMillis() - endtime) + "ms】");
-                    // The cache is written only after parsing returned normally. A body that made
-                    // parseOut throw is never stored.
-                    mayBeWriteCache(requestURL, data);
-                }
+            // A stopped request drops the response it has already read. No success is
+            // published and nothing is cached.
+            if (request == null || !request.isStopHttp()) {
+                sendHttpSuccess(request, data);
+                Log.d("prisavia", "parse work spend time = 【" + (System.currentTimeMillis() - endtime) + "ms】");
+                // The cache is written only after parsing returned normally. A body that made
+                // parseOut throw is never stored.
+                mayBeWriteCache(requestURL, data);
             }
         } catch (Http3xxException e) {
             e.printStackTrace();
