@@ -275,8 +275,9 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
                 data = httpCache.getCache(requestURL.toString());
             }
             // data was filled from the response at the start of the try, before parsing. If
-            // parsing threw and the policy skipped the cache read above, data still holds that
-            // network body. hasCache is then true and the same body is parsed a second time.
+            // parsing threw a HttpResultErrorException and the policy skipped the cache read, data
+            // still holds that network body. hasCache is then true and the same body is parsed a
+            // second time.
             boolean hasCache = data != null;
             if (hasCache) {
                 try {
@@ -660,8 +661,11 @@ public class HttpCore<P, T> extends AsyncTask<Object, Object, Object> {
             if (requestBase != null && !requestBase.isAborted())
                 requestBase.abort();
             mClient.getConnectionManager().closeExpiredConnections();
+            // A body that made parseOut throw is not parsed again: data keeps only a cached copy.
             if (mCachePolicy == HttpCachePolicy.Cache_Policy_UseCacheWhenFailed) {
                 data = httpCache.getCache(requestURL.toString());
+            } else {
+                data = null;
             }
             boolean hasCache = data != null;
             if (hasCache) {
