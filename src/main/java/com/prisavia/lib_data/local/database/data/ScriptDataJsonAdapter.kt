@@ -48,7 +48,6 @@ class ScriptDataJsonAdapter(
     var behaviors: List<BehaviorData>? = null
     // Set flags tell an explicit JSON null, which is stored as null, from an absent key, which
     // keeps the ScriptData() default.
-    var behaviorsSet = false
     var cover: String? = null
     var coverSet = false
     var have: Long? = null
@@ -66,10 +65,7 @@ class ScriptDataJsonAdapter(
         // field; when the key is absent they keep their defaults.
         0 -> behaviorIds = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("behaviorIds",
             "behaviorIds", reader)
-        1 -> {
-            behaviors = nullableListOfBehaviorDataAdapter.fromJson(reader)
-            behaviorsSet = true
-        }
+        1 -> behaviors = nullableListOfBehaviorDataAdapter.fromJson(reader)
         2 -> {
             cover = nullableStringAdapter.fromJson(reader)
             coverSet = true
@@ -102,10 +98,9 @@ class ScriptDataJsonAdapter(
     reader.endObject()
     val result = ScriptData()
     result.behaviorIds = behaviorIds ?: result.behaviorIds
-    // Assigning behaviors always runs its setter, even when the key was absent, and the setter
-    // rewrites behaviorIds from the list ("" for null), replacing the value assigned on the line
-    // above.
-    result.behaviors = if (!behaviorsSet) result.behaviors else behaviors
+    // Assigning behaviors runs its setter, which rewrites behaviorIds from the list ("" for null),
+    // so it runs only for a list read from the JSON; an absent or null list keeps behaviorIds.
+    if (behaviors != null) result.behaviors = behaviors
     result.cover = if (!coverSet) result.cover else cover
     result.have = have ?: result.have
     result.name = if (!nameSet) result.name else name
