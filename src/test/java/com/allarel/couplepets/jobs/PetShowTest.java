@@ -50,6 +50,8 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
+import kotlin.io.FilesKt;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,10 +62,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -240,6 +244,30 @@ public class PetShowTest {
             return false;
         }, 3000));
         preview.mShowBinding.ivPreviewClose.performClick();
+    }
+
+    /** A popular show whose pets' archives are on the phone but not unpacked: they are unpacked in the background as its info arrives, and it plays without a download. */
+    @Test
+    public void cachedArchivesOfAShowUnpackInTheBackground() throws Exception {
+        PopularPetShowActivity popular = popular(launch());
+        long sid = popular.petShowListAdapter.getItem(0).scriptId;
+        List<Long> pids = new ArrayList<>();
+        for (Object pet : api("/script/info", uid(), "sid", sid).getJSONArray("pets")) {
+            long pid = ((JSONObject) pet).getLongValue("pid");
+            FilesKt.deleteRecursively(new File(PetResourceCheckUtils.PET_RESOURCE_ROOT + pid));
+            try (InputStream in = new URL(((JSONObject) pet).getString("petZip")).openStream()) {
+                Files.copy(in, Paths.get(PetResourceCheckUtils.PET_ZIP_ROOT + pid), StandardCopyOption.REPLACE_EXISTING);
+            }
+            pids.add(pid);
+        }
+        item(popular.binding.petShowList, 1).findViewById(R.id.pet_show_cover).performClick();
+        // the main thread is left alone meanwhile
+        long end = System.currentTimeMillis() + 8000;
+        while (!pids.stream().allMatch(pid -> PetResourceCheckUtils.check(pid, false)) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(pids.stream().allMatch(pid -> PetResourceCheckUtils.check(pid, false)));
+        assertTrue(AppHost.idleUntil(() -> popular.mPreviewShowDialog != null && popular.mPreviewShowDialog.isAdded(), 8000));
     }
 
     /** A pet's shows: the ones I added, the recommended ones and more of them; removing two added ones unbinds both. */

@@ -33,6 +33,13 @@ public class ScriptModel implements IModel {
         req.sid = sid;
         req.suid = suid;
         Observable observable = adapter.getRetrofit().create(ApiInterface.class).getPetShowInfo(req)
+                // Cached archives are unpacked here, on the io thread, before the answer reaches
+                // the main thread.
+                .doOnNext(response -> {
+                    if (response.getData() != null) {
+                        PetResourceCheckUtils.checkPetResourceExist(response.getData().getPets());
+                    }
+                })
                 .compose(RxTransformerHelper.observableIO2Main());
         ((ObservableSubscribeProxy) observable.to(adapter.autoDispose(adapter.getView()))).subscribe(new BaseIoObserver<PetShowInfoData>() {
             @Override
@@ -42,7 +49,8 @@ public class ScriptModel implements IModel {
                 if (petShowInfo == null || petShowInfo.getPets() == null) {
                     onFailure(-1, "pets is null");
                 } else {
-                    // The resource check runs before the view is notified and may unzip archives.
+                    // The resource check runs before the view is notified. Cached archives are
+                    // already unpacked above, so it only finds what is still missing.
                     adapter.getView().getPetShowInfoSuccess(PetResourceCheckUtils.checkPetResourceExist(
                             petShowInfo.getPets()), index, petShowInfo);
                 }
