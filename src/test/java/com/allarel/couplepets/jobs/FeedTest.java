@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.allarel.couplepets.AppHost;
@@ -29,6 +31,7 @@ import com.allarel.couplepets.module.topic.group.TopicGroupActivity;
 import com.allarel.couplepets.module.video.VideoActivity;
 import com.allarel.couplepets.stubserver.StubServer;
 import com.allarel.cppets.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -277,5 +281,53 @@ public class FeedTest {
         Steps.touch(row.findViewById(R.id.like_operate));
         AppHost.idle(500);
         assertEquals(String.valueOf(likes), page.feedsAdapter.getData().get(last).statistics.likeNum);
+    }
+
+    /** Scrolls the list to its end and pulls up for more; true once the list is marked as ended. */
+    static boolean pullAtEnd(RecyclerView list, SmartRefreshLayout layout) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.idle(100);
+        PetHomeTest.swipe(layout, -400);
+        AppHost.idle(500);
+        return ReflectionHelpers.getField(layout, "noMoreData");
+    }
+
+    /** A circle's topics and a topic's posts, each filling whole pages of 20, end with the empty page after them. */
+    @Test
+    public void topicListsEndAfterLastFullPage() {
+        MainTabActivity main = AppHost.launch();
+        int topics = 0;
+        for (long cursor = 0; ; ) {
+            JSONArray page = AppHost.api("/pet/v1/feed/topiclist", new JSONObject().fluentPut("circleId", 1).fluentPut("topicId", cursor)).getJSONArray("topicInfos");
+            if (page.isEmpty()) {
+                break;
+            }
+            topics += page.size();
+            cursor = page.getJSONObject(page.size() - 1).getLongValue("id");
+        }
+        String topic = "整页" + me();
+        StringBuilder names = new StringBuilder(topic);
+        for (int i = 1; (topics + i) % 20 != 0; i++) {
+            names.append('|').append(topic).append(i);
+        }
+        for (int i = 0; i < 20; i++) {
+            publishAs(10000, new JSONObject().fluentPut("content", "第" + i + "条").fluentPut("topics", i == 0 ? names.toString() : topic));
+        }
+        int total = topics + names.toString().split("\\|").length;
+
+        TopicGroupActivity.start(main, 1, "萌宠日常");
+        TopicGroupActivity circle = AppHost.follow(TopicGroupActivity.class);
+        AppHost.idleUntil(() -> circle.topicsAdapter.getData().size() > 0, 2000);
+        while (circle.topicsAdapter.getData().size() < total) {
+            int shown = circle.topicsAdapter.getData().size();
+            assertFalse(pullAtEnd(circle.topicGroupBinding.topicList, circle.topicGroupBinding.refreshLayout));
+            assertTrue(AppHost.idleUntil(() -> circle.topicsAdapter.getData().size() > shown, 3000));
+        }
+        assertTrue(pullAtEnd(circle.topicGroupBinding.topicList, circle.topicGroupBinding.refreshLayout));
+        assertEquals(total, circle.topicsAdapter.getData().size());
+
+        TopicFeedActivity page = topicPage(main, topic);
+        AppHost.idleUntil(() -> page.feedsAdapter.getData().size() >= 20, 2000);
+        assertTrue(pullAtEnd(page.topicFeedBinding.feedListLayout, page.topicFeedBinding.refreshLayout));
     }
 }

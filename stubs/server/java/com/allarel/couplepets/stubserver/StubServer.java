@@ -1253,8 +1253,9 @@ public class StubServer {
             System.out.println(TAG + ": feed " + r.l("fid") + " comment " + r.l("cid") + " reported, type " + r.i("reportType"));
             return null;
         });
-        on("/pet/v1/feed/topiclist", r -> o("topicInfos", topics.entrySet().stream()
-                .filter(t -> r.l("circleId") == 0 || t.getValue()[1] == r.l("circleId")).map(t -> topicInfo(t.getKey())).collect(Collectors.toList())));
+        on("/pet/v1/feed/topiclist", r -> o("topicInfos", after(topics.entrySet().stream()
+                .filter(t -> r.l("circleId") == 0 || t.getValue()[1] == r.l("circleId")).collect(Collectors.toList()), t -> t.getValue()[0], r.l("topicId"), 20)
+                .stream().map(t -> topicInfo(t.getKey())).collect(Collectors.toList())));
         on("/pet/v1/feed/topic/getlist", r -> {
             String name = r.s("topic");
             need(topics.get(name), "话题不存在");

@@ -171,8 +171,9 @@ public class TopicFeedPresenter extends BasePresenter<TopicFeedModel> implements
                 super.onSuccess(data);
                 topicFeedView.hideLoading();
 
-                // An empty page leaves pageId and the no-more-data flag unchanged.
+                // An empty page ends paging and leaves pageId unchanged.
                 if (data.feeds == null || data.feeds.size() == 0) {
+                    topicFeedView.setNoMoreData(true);
                     return;
                 }
 

@@ -78,9 +78,9 @@ public class TopicGroupPresenter extends BasePresenter<TopicGroupModel> implemen
 
                 topicGroupView.hideLoading();
 
-                // An empty later page also calls showEmptyView and leaves the cursor unchanged.
+                // An empty later page ends paging and leaves the cursor unchanged.
                 if (data.topicInfos == null || data.topicInfos.size() == 0) {
-                    topicGroupView.showEmptyView();
+                    topicGroupView.setNoMoreData(true);
                     return;
                 }
 
