@@ -11,6 +11,7 @@ import com.allarel.couplepets.base.BasePresenter;
 import com.allarel.couplepets.global.listener.HttpDefaultListener;
 import com.allarel.couplepets.model.PetShowInfoData;
 import com.allarel.couplepets.model.SearchUserBean;
+import com.allarel.couplepets.module.petshow.handle.PetResourceCheckUtils;
 import com.hjq.toast.ToastUtils;
 
 import retrofit2.Retrofit;
@@ -115,6 +116,13 @@ public class ChatDetailsPresenter extends BasePresenter<ChatDetailsModel> implem
         request.suid = suid;
         if (mRetrofit != null) {
             mRetrofit.create(ApiInterface.class).getPetShowInfo(request)
+                    // Cached archives are unpacked here, on the io thread, before the answer reaches
+                    // the main thread.
+                    .doOnNext(response -> {
+                        if (response.getData() != null) {
+                            PetResourceCheckUtils.checkPetResourceExist(response.getData().getPets());
+                        }
+                    })
                     .compose(RxTransformerHelper.observableIO2Main())
                     .to(autoDispose(mChatDetailsView))
                     .subscribe(new BaseIoObserver<PetShowInfoData>() {
