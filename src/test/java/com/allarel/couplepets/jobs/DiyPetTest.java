@@ -27,6 +27,7 @@ import com.allarel.couplepets.module.pet.diy.DiyPetActivity;
 import com.allarel.couplepets.module.pet.diy.crop.HeadCropActivity;
 import com.allarel.couplepets.module.pet.mine.PetMineActivity;
 import com.allarel.couplepets.module.photoalbum.AlbumActivity;
+import com.allarel.couplepets.stubserver.StubServer;
 import com.allarel.cppets.R;
 
 import org.junit.BeforeClass;
@@ -135,6 +136,23 @@ public class DiyPetTest {
         assertFalse(diy.petBodiesAdapter.getItem(2).isPetHave());
         JSONArray bodies = AppHost.api("/pet/v1/petbody/diy/loading", new JSONObject().fluentPut("uid", GlobalData.getInstance().currentUser.user.uid)).getJSONArray("petBodies");
         assertFalse(bodies.getJSONObject(2).getBooleanValue("petHave"));
+        page.pause().stop().destroy();
+    }
+
+    /** With the network down, the ad that unlocks a skin cannot be fetched: the user is told so and the skin stays locked. */
+    @Test
+    public void adUnlockWithNetworkDown() throws IOException {
+        ActivityController<DiyPetActivity> page = openDiy(start());
+        DiyPetActivity diy = page.get();
+        StubServer.stop();
+        try {
+            diy.binding.petBodyList.findViewHolderForAdapterPosition(2).itemView.performClick();
+            ((PetBodyConfirmDialog) ShadowDialog.getLatestDialog()).binding.confirm.performClick();
+            assertTrue(AppHost.idleUntil(() -> ShadowToast.showedToast("广告走丢了,请重试"), 3000));
+            assertFalse(diy.petBodiesAdapter.getItem(2).isPetHave());
+        } finally {
+            StubServer.start(StubServer.DEFAULT_PORT);
+        }
         page.pause().stop().destroy();
     }
 

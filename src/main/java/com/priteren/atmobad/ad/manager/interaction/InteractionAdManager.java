@@ -101,17 +101,17 @@ public class InteractionAdManager {
                         data -> initAd(data, activity, listener, 0),
                         throwable -> {
                             Log.e(TAG, "loadAd: " + throwable.getMessage());
-                            // On a fetch error the caller's listener receives onAdShow().
-                            interactionCall(adFuncId, listener);
+                            // On a fetch error the caller's listener receives onError().
+                            interactionCall(adFuncId, listener, throwable.getMessage());
                         },
                         () -> {
                         }
                 );
     }
 
-    private void interactionCall(AdFuncId adFuncId, IInteractionAdListener listener) {
+    private void interactionCall(AdFuncId adFuncId, IInteractionAdListener listener, String message) {
         if (listener != null) {
-            listener.onAdShow();
+            listener.onError(-1, message);
         }
     }
 
