@@ -105,9 +105,9 @@ public class AudioUploadUtil {
                     retryTimes++;
                     COSServiceSDK.uploadAudio(ContextProvider.get().getContext(), localPath, this);
                 } else {
-                    // After the retry fails, an empty URL is stored, so this clip's content
-                    // becomes "[audio][/audio]".
-                    doNextUpload("", localPath, index, behaviors, onAudioUploadListener);
+                    // After the retry fails, no URL is stored, so this clip's content keeps its
+                    // local path and a later save uploads it again.
+                    upload(index + 1, behaviors, onAudioUploadListener);
                 }
             }
         });
