@@ -44,14 +44,14 @@ public class GiftDetailAdapter extends BaseQuickAdapter<GiftPetModel, BaseViewHo
         ImageView selectImg = holder.getView(R.id.select_img);
         if (giftPetModel.isCustom()) {
             selectImg.setVisibility(View.GONE);
+        } else {
+            selectImg.setVisibility(View.VISIBLE);
 
             if (giftPetModel.isSelected()) {
                 selectImg.setImageResource(R.drawable.icon_pet_selected);
             } else {
                 selectImg.setImageResource(R.drawable.circle_border_c5c5c5);
             }
-        } else {
-            selectImg.setVisibility(View.VISIBLE);
         }
 
         selectImg.setOnClickListener(v -> {
