@@ -65,6 +65,10 @@ public class PetPreviewDialog extends BaseDialog {
         // place, so setProgress runs them, but only when the stored progress differs from the
         // bar's current value.
         ivPetPreview.post(() -> {
+            // Starts from the stored alpha so that confirming without moving the alpha bar saves
+            // the same alpha back, also when setProgress below does not run its listener.
+            newAlpha = config.getPetGlobalAlpha();
+            ivPetPreview.setAlpha(newAlpha);
             int petGlobalAlphaProgress = config.getPetGlobalAlphaProgress();
             seekAlpha.setProgress(petGlobalAlphaProgress);
 

@@ -142,6 +142,32 @@ public class DesktopPetTest {
         assertEquals("收起宠物", detail.binding.tvPetGet.getText().toString());
     }
 
+    /** Shown again, the preview starts from the kept opacity, and confirming it untouched keeps that opacity. */
+    @Test
+    public void previewKeepsOpacityConfirmedUntouched() {
+        PetDetailActivity detail = PetDetailTest.openDetail(PetDetailTest.launch(), "豆豆");
+        adopt(detail);
+        ShadowSettings.setCanDrawOverlays(true);
+        detail.binding.tvPetGet.performClick();
+        AppHost.idle(100);
+        Dialog preview = ShadowDialog.getLatestDialog();
+        ((SeekBar) preview.findViewById(R.id.seek_alpha)).setProgress(0);
+        preview.findViewById(R.id.iv_confirm).performClick();
+        PetDetailTest.startService();
+        AppHost.idle(300);
+        detail.binding.tvPetGet.performClick();
+        PetDetailTest.startService();
+        AppHost.idle(300);
+
+        detail.binding.tvPetGet.performClick();
+        AppHost.idle(100);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != preview && again instanceof PetPreviewDialog);
+        assertEquals(0.5f, again.findViewById(R.id.iv_pet_preview).getAlpha(), 0.001f);
+        again.findViewById(R.id.iv_confirm).performClick();
+        assertEquals(0.5f, AppConfig.getInstance().getPetGlobalAlpha(), 0.001f);
+    }
+
     /** The pet's menu and settings change it and are kept; open app and close work. */
     @Test
     public void controlsFloatingPet() {
