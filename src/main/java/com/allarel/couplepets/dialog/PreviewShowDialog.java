@@ -91,7 +91,8 @@ public class PreviewShowDialog extends BaseDialogFragment implements View.OnClic
 
     /**
      * The no-argument constructor leaves mBean null. setBean must be called before the view is
-     * created, because initView and toPlay read mBean.
+     * created, because initView and toPlay read mBean. show keeps mBean, isMyPet and listType in
+     * the arguments, so a dialog the system recreates reads them back there, without a listener.
      */
     public PreviewShowDialog() {
     }
@@ -99,6 +100,9 @@ public class PreviewShowDialog extends BaseDialogFragment implements View.OnClic
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mBean = (PetShowInfoData) requireArguments().getSerializable("bean");
+        isMyPet = requireArguments().getBoolean("isMyPet");
+        listType = requireArguments().getInt("listType");
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         EventBus.getDefault().register(this);
     }
@@ -369,6 +373,11 @@ public class PreviewShowDialog extends BaseDialogFragment implements View.OnClic
                 mOnPreviewListener.onUpdatePlayState();
             }
         } else {
+            Bundle args = new Bundle();
+            args.putSerializable("bean", mBean);
+            args.putBoolean("isMyPet", isMyPet);
+            args.putInt("listType", listType);
+            setArguments(args);
             super.show(manager, tag);
             // The view event is reported only when the dialog was actually shown.
             uploadEvent(mBean.scriptId, Integer.parseInt("200293"));

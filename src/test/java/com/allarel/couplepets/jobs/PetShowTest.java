@@ -3,9 +3,11 @@ package com.allarel.couplepets.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.RectF;
 import android.view.View;
 import android.view.WindowManager;
@@ -55,8 +57,11 @@ import kotlin.io.FilesKt;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -268,6 +273,32 @@ public class PetShowTest {
         }
         assertTrue(pids.stream().allMatch(pid -> PetResourceCheckUtils.check(pid, false)));
         assertTrue(AppHost.idleUntil(() -> popular.mPreviewShowDialog != null && popular.mPreviewShowDialog.isAdded(), 8000));
+    }
+
+    /** A preview open when the phone is turned comes back playing the same show, and closes. */
+    @Test
+    @Config(application = PetDetailTest.NewProcess.class)
+    public void previewComesBackWhenTurned() {
+        launch().findViewById(R.id.homepage_action_pet_show).performClick();
+        Intent shows;
+        do {
+            shows = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!PopularPetShowActivity.class.getName().equals(shows.getComponent().getClassName()));
+        ActivityController<PopularPetShowActivity> screen = Robolectric.buildActivity(PopularPetShowActivity.class, shows).setup();
+        PopularPetShowActivity popular = screen.get();
+        AppHost.idleUntil(() -> popular.petShowListAdapter.getData().size() > 0, 3000);
+        long sid = popular.petShowListAdapter.getItem(0).scriptId;
+        item(popular.binding.petShowList, 1).findViewById(R.id.pet_show_cover).performClick();
+        assertTrue(AppHost.idleUntil(() -> popular.mPreviewShowDialog != null && popular.mPreviewShowDialog.isAdded(), 8000));
+
+        screen.recreate();
+        AppHost.idle(300);
+        PreviewShowDialog preview = (PreviewShowDialog) screen.get().getSupportFragmentManager().findFragmentByTag(PopularPetShowActivity.TAG);
+        assertEquals(sid, preview.mBean.scriptId);
+        assertTrue(preview.getDialog().isShowing());
+        preview.mShowBinding.ivPreviewClose.performClick();
+        AppHost.idle(100);
+        assertFalse(preview.isAdded());
     }
 
     /** A pet's shows: the ones I added, the recommended ones and more of them; removing two added ones unbinds both. */
