@@ -3,12 +3,18 @@ package com.allarel.couplepets.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 
@@ -138,6 +144,26 @@ public class WallPageTest {
         ShadowWallpaperManager wallpapers = Shadow.extract(WallpaperManager.getInstance(RuntimeEnvironment.getApplication()));
         assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK));
+    }
+
+    /** With storage denied for good, saving tells where to grant it and asks no more: the system refuses every new request at once. */
+    @Test
+    public void saveWithStorageDeniedForGoodAsksNoMore() {
+        PetDetailActivity detail = openDetail(true);
+        row(detail, detail.petDetailAvatarListAdapter).performClick();
+        WallPageViewActivity avatar = AppHost.follow(WallPageViewActivity.class);
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        Dialog before = ShadowDialog.getLatestDialog();
+        avatar.img_unlock_avatar.performClick();
+        AppHost.idle(100);
+        Intent ask = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        shadowOf(avatar).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", storage)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
+        AppHost.idle(100);
+        assertEquals("获取权限失败,请前往应用权限管理页面授权", ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     /** Without VIP a wallpaper stays locked: the video stand-in shows no ad, VIP leads to its page; the upload guide copies its address. */

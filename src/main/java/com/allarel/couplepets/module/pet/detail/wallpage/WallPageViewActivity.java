@@ -283,7 +283,12 @@ public class WallPageViewActivity extends BaseActivity {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-
+                        // A permanent denial fails every new request at once, so it is not asked
+                        // again; the user is told to grant it in the settings instead.
+                        if (never) {
+                            ToastUtils.show("获取权限失败,请前往应用权限管理页面授权");
+                            return;
+                        }
                         new AlertDialog.Builder(WallPageViewActivity.this)
                                 .setMessage(R.string.dynamic_base_permission)
                                 .setCancelable(false)
