@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The screens only the feed and chat tabs open (tabs the main screen no longer has): each opens when started. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,11 @@ public class UnjoinedTest {
         assertTrue(messages, messages.contains("关注了你"));
         String notices = shown(Robolectric.buildActivity(OfficialMessageActivity.class).setup().get());
         assertTrue(notices, notices.contains("把喜欢的宠物放到桌面上"));
-        String follows = shown(Robolectric.buildActivity(FollowActivity.class).setup().get());
+        ActivityController<FollowActivity> followScreen = Robolectric.buildActivity(FollowActivity.class).setup();
+        String follows = shown(followScreen.get());
+        assertTrue(follows, follows.contains("萌宠小助手"));
+        // turned, the screen is built again with both its lists
+        follows = shown(followScreen.recreate().get());
         assertTrue(follows, follows.contains("萌宠小助手"));
         FindFriendsActivity find = Robolectric.buildActivity(FindFriendsActivity.class).setup().get();
         find.mFriendBinding.etUserSearch.setText("10000");

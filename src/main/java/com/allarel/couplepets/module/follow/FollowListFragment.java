@@ -32,11 +32,20 @@ public class FollowListFragment extends BaseFragment<FollowPresenter> {
     public static final int OPERATE_UN_FOLLOW = 2;
     public FollowListAdapter followListAdapter;
     public ConfirmDialog confirmDialog;
-    public final int followType;
+    public int followType;
     public FragmentFollowListBinding binding;
+
+    /**
+     * Used when the system recreates the fragment; followType then comes from the arguments.
+     */
+    public FollowListFragment(){
+    }
 
     public FollowListFragment(int currentFollowType){
         this.followType = currentFollowType;
+        Bundle args = new Bundle();
+        args.putInt("followType", currentFollowType);
+        setArguments(args);
     }
 
     @Override
@@ -46,6 +55,7 @@ public class FollowListFragment extends BaseFragment<FollowPresenter> {
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        followType = requireArguments().getInt("followType");
         binding = FragmentFollowListBinding.inflate(inflater,container,false);
         binding.followList.setLayoutManager(new LinearLayoutManager(getContext()));
         followListAdapter = new FollowListAdapter(new OnActionClickListenerImpl());
