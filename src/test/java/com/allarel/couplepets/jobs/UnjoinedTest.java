@@ -1,15 +1,20 @@
 package com.allarel.couplepets.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.allarel.couplepets.AppHost;
 import com.allarel.couplepets.global.data.GlobalData;
 import com.allarel.couplepets.module.chat.FindFriendsActivity;
 import com.allarel.couplepets.module.follow.FollowActivity;
+import com.allarel.couplepets.module.main.avatar_wallpaper.list.ListFragment;
+import com.allarel.couplepets.module.main.avatar_wallpaper.pager.PagerFragment;
 import com.allarel.couplepets.module.message.MessageActivity;
 import com.allarel.couplepets.module.official.OfficialMessageActivity;
 
@@ -19,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** The screens only the feed and chat tabs open (tabs the main screen no longer has): each opens when started. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +63,23 @@ public class UnjoinedTest {
         find.mFriendBinding.tvSearch.performClick();
         String found = shown(find);
         assertTrue(found, found.contains("萌宠小助手"));
+    }
+
+    /** An avatar page, built again by the system when the phone is turned, loads its own topic's pictures. */
+    @Test
+    public void avatarPageKeepsItsTopicWhenTurned() {
+        AppHost.launch();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new ListFragment(PagerFragment.TYPE_AVATAR, 1, null), "page").commitNow();
+        List<Object> topic = AppHost.api("/pet/v1/res/loading", new JSONObject().fluentPut("resType", PagerFragment.TYPE_AVATAR)
+                .fluentPut("topicId", 1)).getJSONArray("resList").stream().map(r -> ((JSONObject) r).get("resId")).collect(Collectors.toList());
+        assertFalse(topic.isEmpty());
+        AppHost.idle(1000);
+        host.recreate();
+        ListFragment page = (ListFragment) host.get().getSupportFragmentManager().findFragmentByTag("page");
+        assertTrue(AppHost.idleUntil(() -> page.listAdapter.getData().size() == topic.size(), 3000));
+        assertEquals(topic.toString(), page.listAdapter.getData().stream().map(r -> r.resId).collect(Collectors.toList()).toString());
     }
 
     /** Three pages of messages: each load-more at the end of the list adds the next page. */

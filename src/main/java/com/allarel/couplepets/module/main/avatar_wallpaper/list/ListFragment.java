@@ -38,8 +38,8 @@ public class ListFragment extends BaseFragment<ListBusiness.IListPresenter> impl
     public ListAdapter listAdapter;
 
     /**
-     * All fields keep their defaults here: type 0, id 0 and indexList null, so the first resume
-     * starts a refresh.
+     * Used when the system recreates the fragment: type and id come back from the arguments in
+     * onCreate, and indexList stays null, so the first resume starts a refresh.
      */
     public ListFragment() {
     }
@@ -48,6 +48,18 @@ public class ListFragment extends BaseFragment<ListBusiness.IListPresenter> impl
         this.type = type;
         this.id = id;
         this.indexList = indexList;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putLong("id", id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Read before super.onCreate, which builds the presenter from type and id.
+        type = requireArguments().getInt("type");
+        id = requireArguments().getLong("id");
+        super.onCreate(savedInstanceState);
     }
 
     @Override
