@@ -15,6 +15,7 @@ import com.allarel.couplepets.module.chat.FindFriendsActivity;
 import com.allarel.couplepets.module.follow.FollowActivity;
 import com.allarel.couplepets.module.main.avatar_wallpaper.list.ListFragment;
 import com.allarel.couplepets.module.main.avatar_wallpaper.pager.PagerFragment;
+import com.allarel.couplepets.module.main.avatar_wallpaper.pager.PagerPresenter;
 import com.allarel.couplepets.module.message.MessageActivity;
 import com.allarel.couplepets.module.official.OfficialMessageActivity;
 
@@ -65,13 +66,14 @@ public class UnjoinedTest {
         assertTrue(found, found.contains("萌宠小助手"));
     }
 
-    /** An avatar page, built again by the system when the phone is turned, loads its own topic's pictures. */
+    /** An avatar page and the avatar pager, built again by the system when the phone is turned, load their own topic and type. */
     @Test
     public void avatarPageKeepsItsTopicWhenTurned() {
         AppHost.launch();
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new ListFragment(PagerFragment.TYPE_AVATAR, 1, null), "page").commitNow();
+                .add(android.R.id.content, new ListFragment(PagerFragment.TYPE_AVATAR, 1, null), "page")
+                .add(android.R.id.content, PagerFragment.getInstance(PagerFragment.TYPE_AVATAR), "pager").commitNow();
         List<Object> topic = AppHost.api("/pet/v1/res/loading", new JSONObject().fluentPut("resType", PagerFragment.TYPE_AVATAR)
                 .fluentPut("topicId", 1)).getJSONArray("resList").stream().map(r -> ((JSONObject) r).get("resId")).collect(Collectors.toList());
         assertFalse(topic.isEmpty());
@@ -80,6 +82,8 @@ public class UnjoinedTest {
         ListFragment page = (ListFragment) host.get().getSupportFragmentManager().findFragmentByTag("page");
         assertTrue(AppHost.idleUntil(() -> page.listAdapter.getData().size() == topic.size(), 3000));
         assertEquals(topic.toString(), page.listAdapter.getData().stream().map(r -> r.resId).collect(Collectors.toList()).toString());
+        PagerFragment pager = (PagerFragment) host.get().getSupportFragmentManager().findFragmentByTag("pager");
+        assertEquals(PagerFragment.TYPE_AVATAR, ((PagerPresenter) pager.presenter).avatarWallpaperRequest.getResType());
     }
 
     /** Three pages of messages: each load-more at the end of the list adds the next page. */

@@ -113,6 +113,15 @@ public class PagerFragment extends BaseFragment<PagerBusiness.IPagerPresenter>
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Read before super.onCreate, which builds the presenter from type.
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt(KEY_TYPE);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
