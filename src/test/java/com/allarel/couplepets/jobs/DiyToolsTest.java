@@ -86,7 +86,7 @@ public class DiyToolsTest {
         assertEquals("当前角度：30", again.rotateView.getText().toString());
     }
 
-    /** EraserActivity (nothing starts it): a finger's stroke is erased from the picture, drawn on it with a CLEAR paint. */
+    /** EraserActivity (nothing starts it): a finger's stroke is erased from the picture, drawn on it with a wide CLEAR paint. */
     @Test
     public void eraser() {
         AppHost.boot();
@@ -102,6 +102,8 @@ public class DiyToolsTest {
         Bitmap result = ((BitmapDrawable) eraser.binding.result.getDrawable()).getBitmap();
         assertTrue(shadowOf(result).getDescription(), shadowOf(result).getDescription().contains("Path"));
         assertEquals(BlendMode.CLEAR, LastCanvas.last.getDrawnPathPaint(0).getBlendMode());
+        // a band 20dp wide (40 px at xhdpi) is cleared, not a hairline
+        assertEquals(40f, LastCanvas.last.getDrawnPathPaint(0).getStrokeWidth(), 0f);
         RectF erased = new RectF();
         LastCanvas.last.getDrawnPath(0).computeBounds(erased, true);
         assertEquals(new RectF(10, 40, 75, 40), erased);

@@ -13,6 +13,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.allarel.couplepets.utils.DensityUtils;
 import com.allarel.cppets.R;
 import com.allarel.cppets.databinding.ActivityEraserBinding;
 
@@ -53,6 +54,7 @@ public class EraserActivity extends AppCompatActivity {
             // The path is drawn in the bitmap's pixel coordinates, with no transform from the
             // eraser view.
             paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(DensityUtils.dp2px(20));
             // CLEAR sets every pixel the stroke covers to fully transparent.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             canvas.drawPath(eraserPath, paint);
