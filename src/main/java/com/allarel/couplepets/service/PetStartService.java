@@ -110,13 +110,17 @@ public class PetStartService extends Service {
                     String title = TextUtils.equals(petName, petList.get(0)) ? petList.get(1) : petList.get(0);
                     startForeground(NOTIFICATION_ID, createForegroundNotification(title));
                 } else {
+                    startForeground(getDefaultTitle(null));
                     stopForeground(true);
                 }
             } else if (KEY_CLOSE_SERVICE_SP.equals(action)) {
+                startForeground(getDefaultTitle(null));
                 petFloatManager.stopSpRun(pid);
             } else if (KEY_CLOSE_SERVICE_ALL_WITH_SP.equals(action)) {
+                startForeground(getDefaultTitle(null));
                 petFloatManager.stopRunByName(pid);
             } else if (KEY_PAUSE_SERVICE.equals(action)) {
+                startForeground(getDefaultTitle(null));
                 petFloatManager.pausePet(intent.getIntExtra(petHouseAction.getOnPausePetTypeKey(), 0));
             } else if (KEY_RE_START_SERVICE.equals(action)) {
                 int id = intent.getIntExtra(petHouseAction.getOnPausePetTypeKey(), 0);
@@ -125,6 +129,7 @@ public class PetStartService extends Service {
                 petFloatManager.reStartPet(id, restartNames);
             } else if (KEY_CLOSE_SERVICE_SELF.equals(action)) {
                 // Closes by uuid with pid 0, then stops the keyboard check.
+                startForeground(getDefaultTitle(null));
                 petFloatManager.stopRun(0L, petUuid);
                 petFloatManager.killKeyBordCheck();
             }

@@ -195,8 +195,11 @@ public class DesktopPetTest {
 
         PetView pet = pet();
         openSettings().findViewById(R.id.tv_pet_close).performClick();
-        PetDetailTest.startService();
+        PetStartService closing = PetDetailTest.startService();
         AppHost.idle(100);
+        // sent with startForegroundService from Android 8 on, the close too goes to the foreground before it leaves it
+        assertEquals(PetStartService.NOTIFICATION_ID, shadowOf(closing).getLastForegroundNotificationId());
+        assertTrue(shadowOf(closing).isForegroundStopped());
         assertFalse(windows().contains(pet));
         assertTrue(PetFloatManagerNew.getInstance().getRunningPets().isEmpty());
         assertEquals("领取宠物", detail.binding.tvPetGet.getText().toString());

@@ -2,6 +2,7 @@ package com.allarel.couplepets.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.allarel.couplepets.module.pet.house.PetHouseActivity;
 import com.allarel.couplepets.module.pet.house.widget.PetHouseAction;
 import com.allarel.couplepets.module.pet.house.widget.PetHouseWidget;
 import com.allarel.couplepets.module.pet.manager.PetFloatManagerNew;
+import com.allarel.couplepets.service.PetStartService;
 import com.allarel.couplepets.widget.pet.PetView;
 import com.allarel.cppets.R;
 
@@ -41,11 +43,12 @@ public class PetHouseTest {
     }
 
     /** The launcher's tap on a widget view: it sends the PendingIntent the app set for the action. */
-    static void tapWidget(Context context, String action) throws PendingIntent.CanceledException {
+    static PetStartService tapWidget(Context context, String action) throws PendingIntent.CanceledException {
         PendingIntent.getBroadcast(context, 0, new Intent(context, PetHouseWidget.class).setAction(action), PendingIntent.FLAG_NO_CREATE).send();
         AppHost.idle(100);
-        PetDetailTest.startService();
+        PetStartService service = PetDetailTest.startService();
         AppHost.idle(100);
+        return service;
     }
 
     /** Buy a house with gold, pin it as the home-screen widget, call the pets home and out again. */
@@ -86,8 +89,10 @@ public class PetHouseTest {
 
         DesktopPetTest.startOnDesktop(main, "豆豆");
         PetView pet = DesktopPetTest.pet();
-        tapWidget(main, action.getCallPetBackHouseAction());
+        PetStartService paused = tapWidget(main, action.getCallPetBackHouseAction());
         assertTrue(PetFloatManagerNew.getInstance().getRunningPets().isEmpty());
+        // started with startForegroundService from Android 8 on, the service goes to the foreground for the pause too
+        assertNotNull(shadowOf(paused).getLastForegroundNotification());
         assertFalse(DesktopPetTest.windows().contains(pet));
         tapWidget(main, action.getPet1ClickAction());
         assertEquals("豆豆", PetFloatManagerNew.getInstance().getRunningPets().get(0).getPetName());
