@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.content.Intent;
+import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.allarel.couplepets.AppHost;
@@ -28,7 +31,13 @@ import com.allarel.couplepets.module.pet.manager.PetFloatManagerNew;
 import com.allarel.couplepets.service.PetStartService;
 import com.allarel.couplepets.widget.pet.PetSettingView;
 import com.allarel.couplepets.widget.pet.PetView;
+import com.allarel.couplepets.widget.pet.animation.AbsAnimationExtParams;
 import com.allarel.couplepets.widget.pet.animation.DefaultBehaviorAnimation;
+import com.allarel.couplepets.widget.pet.animation.WindowExtParams;
+import com.allarel.couplepets.widget.pet.animation.action.DefaultAction;
+import com.allarel.couplepets.widget.pet.animation.action.pose.Pose;
+import com.allarel.couplepets.widget.pet.animation.callback.ActionCallback;
+import com.allarel.couplepets.widget.pet.constants.BorderType;
 import com.allarel.couplepets.widget.pet.impl.BehaviorProvider;
 import com.allarel.cppets.R;
 import com.allarel.couplepets.utils.ScreenUtils;
@@ -44,8 +53,13 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PetDetailTest.NewProcess.class)
@@ -203,6 +217,46 @@ public class DesktopPetTest {
         assertFalse(windows().contains(pet));
         assertTrue(PetFloatManagerNew.getInstance().getRunningPets().isEmpty());
         assertEquals("领取宠物", detail.binding.tvPetGet.getText().toString());
+    }
+
+    /** A default pose of two frames, played with no length set, shows them once through (300 ms each, then 100 ms) and ends. */
+    @Test
+    public void defaultPoseLastsItsFrames() throws Exception {
+        Application app = AppHost.boot();
+        Pose pose = new Pose();
+        pose.setImgs(new ArrayList<>());
+        for (int i = 1; i <= 2; i++) {
+            File frame = new File(app.getFilesDir(), i + ".png");
+            ImageIO.write(new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB), "png", frame);
+            pose.getImgs().add(frame.getPath());
+        }
+        DefaultAction action = new DefaultAction();
+        action.setPose(pose);
+        boolean[] ended = {false};
+        action.executePlay(new WindowExtParams(new WindowManager.LayoutParams()), new ImageView(app), new ActionCallback() {
+            public void onStart() {
+            }
+
+            public void onEnd() {
+                ended[0] = true;
+            }
+
+            public void onUpdate(View petImg, AbsAnimationExtParams params) {
+            }
+
+            public void onEndJumpRandom(int orientation) {
+            }
+
+            public void showLine(BorderType borderType, Point pos, String text, AbsAnimationExtParams params, long duration) {
+            }
+
+            public void hideLine() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(699));
+        assertFalse(ended[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertTrue(ended[0]);
     }
 
     /** With a pet on a full desktop, "use" on another pet offers to replace it, and replacing swaps them. */

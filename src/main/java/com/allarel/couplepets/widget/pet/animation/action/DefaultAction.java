@@ -41,16 +41,16 @@ public class DefaultAction extends Action {
     public void play(AbsAnimationExtParams params, ImageView imageView, ActionCallback callback) {
         mActionCallback = callback;
 
-        // 未设置时长时, 按动画的时长计算
-        if (mDuration <= 0) {
-            mDuration = AnimationUtils.getAnimationDuration(mAnimationDrawable);
-        }
-
         mActionCallback.onStart();
 
         List<String> imgs = getPose().getImgs();
 
         mAnimationDrawable = ResourceManager.getInstance().animationDrawable(imgs);
+
+        // 未设置时长时, 按动画的时长计算
+        if (mDuration <= 0) {
+            mDuration = AnimationUtils.getAnimationDuration(mAnimationDrawable);
+        }
 
         imageView.setImageDrawable(mAnimationDrawable);
         mAnimationDrawable.start();
