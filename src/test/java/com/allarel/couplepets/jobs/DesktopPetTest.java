@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,6 +37,7 @@ import com.allarel.couplepets.widget.pet.animation.DefaultBehaviorAnimation;
 import com.allarel.couplepets.widget.pet.animation.WindowExtParams;
 import com.allarel.couplepets.widget.pet.animation.action.DefaultAction;
 import com.allarel.couplepets.widget.pet.animation.action.pose.Pose;
+import com.allarel.couplepets.widget.pet.animation.cache.ResourceManager;
 import com.allarel.couplepets.widget.pet.animation.callback.ActionCallback;
 import com.allarel.couplepets.widget.pet.constants.BorderType;
 import com.allarel.couplepets.widget.pet.impl.BehaviorProvider;
@@ -257,6 +259,24 @@ public class DesktopPetTest {
         assertFalse(ended[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertTrue(ended[0]);
+    }
+
+    /** Pictures that fill the frame cache push the playing pet's frames out of it; the pet can still draw them. */
+    @Test
+    public void playingFramesOutliveTheCache() throws Exception {
+        startOnDesktop(PetDetailTest.launch(), "豆豆");
+        assertTrue(AppHost.idleUntil(() -> pet().ivPet.getDrawable() instanceof AnimationDrawable, 3000));
+        AnimationDrawable playing = (AnimationDrawable) pet().ivPet.getDrawable();
+        assertTrue(playing.getNumberOfFrames() > 0);
+        // the cache holds a fifth of the large heap class: 3276 KB here, less than three pictures of 600x600
+        for (int i = 0; i < 3; i++) {
+            File picture = new File(pet().getContext().getFilesDir(), i + ".png");
+            ImageIO.write(new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB), "png", picture);
+            ResourceManager.getInstance().getBitMap(picture.getPath());
+        }
+        for (int i = 0; i < playing.getNumberOfFrames(); i++) {
+            assertFalse(((BitmapDrawable) playing.getFrame(i)).getBitmap().isRecycled());
+        }
     }
 
     /** With a pet on a full desktop, "use" on another pet offers to replace it, and replacing swaps them. */

@@ -54,12 +54,11 @@ public class ResourceManager {
 
             @Override
             public void entryRemoved(boolean evicted, @NonNull String key, @NonNull Bitmap oldValue, @Nullable Bitmap newValue) {
-                // Only an eviction recycles the bitmap. An explicit remove() or a put() that
-                // replaces an entry leaves the old bitmap alone.
+                // An evicted bitmap is not recycled: animation frames, pet views and the house
+                // widget may still draw it, so it is left to the garbage collector.
                 synchronized (bitMapCache) {
                     if (evicted) {
-                        oldValue.recycle();
-                        Log.d(TAG, String.format("entryRemoved:%s  recycle bitmap", key));
+                        Log.d(TAG, String.format("entryRemoved:%s  evicted", key));
                     }
                 }
             }
