@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     @BeforeClass
@@ -75,7 +77,7 @@ public class ChatTest {
         return TIMManager.getInstance().getConversation(TIMConversationType.C2C, "10000").getLastMsg();
     }
 
-    /** From a user's page, chat: text and a picture once the phone is bound, a pet-show card that plays, follow, report. */
+    /** From a user's page, chat: text and a picture once the phone is bound, a pet-show card that plays (its cached pet archives unpacked in the background), follow, report. */
     @Test
     public void chatWithUser() throws Exception {
         Steps.newUser();
@@ -133,7 +135,10 @@ public class ChatTest {
 
         chat.mBinding.chatLayout.getMessageLayout().scrollToPosition(0);
         AppHost.idle(100);
+        // the card's pets are on the phone as archives: they are unpacked in the background as the show's info arrives
+        List<Long> pids = PetShowTest.cacheArchives(AppHost.api("/pet/v1/script/index", new JSONObject()).getJSONArray("scripts").getJSONObject(0).getLongValue("scriptId"));
         tap(text(root, "一起散步"));
+        PetShowTest.awaitUnpacked(pids);
         AppHost.idleUntil(() -> chat.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PreviewShowDialog), 3000);
         assertNotNull(chat.getSupportFragmentManager().findFragmentByTag(ChatDetailsActivity.TAG));
     }

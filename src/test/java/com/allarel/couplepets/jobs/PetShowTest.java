@@ -251,11 +251,28 @@ public class PetShowTest {
         preview.mShowBinding.ivPreviewClose.performClick();
     }
 
-    /** A popular show whose pets' archives are on the phone but not unpacked: they are unpacked in the background as its info arrives, and it plays without a download. */
+    /** A popular show, and one on a pet's show page, whose pets' archives are on the phone but not unpacked: they are unpacked in the background as its info arrives, and it plays without a download. */
     @Test
     public void cachedArchivesOfAShowUnpackInTheBackground() throws Exception {
-        PopularPetShowActivity popular = popular(launch());
-        long sid = popular.petShowListAdapter.getItem(0).scriptId;
+        MainTabActivity main = launch();
+        PopularPetShowActivity popular = popular(main);
+        List<Long> pids = cacheArchives(popular.petShowListAdapter.getItem(0).scriptId);
+        item(popular.binding.petShowList, 1).findViewById(R.id.pet_show_cover).performClick();
+        awaitUnpacked(pids);
+        assertTrue(AppHost.idleUntil(() -> popular.mPreviewShowDialog != null && popular.mPreviewShowDialog.isAdded(), 8000));
+        popular.mPreviewShowDialog.mShowBinding.ivPreviewClose.performClick();
+
+        // the same on a pet's show page
+        PetShowDetailsActivity details = petShows(main);
+        PetShowBean recommended = details.mRecommendAdapter.getItem(0);
+        pids = cacheArchives(recommended.scriptId);
+        item(details.mBinding.rvShowRecommend, 0).findViewById(R.id.pet_show_cover).performClick();
+        awaitUnpacked(pids);
+        assertTrue(AppHost.idleUntil(() -> recommended.isFinish, 8000));
+    }
+
+    /** Puts the archives of a show's pets on the phone, not unpacked. */
+    static List<Long> cacheArchives(long sid) throws Exception {
         List<Long> pids = new ArrayList<>();
         for (Object pet : api("/script/info", uid(), "sid", sid).getJSONArray("pets")) {
             long pid = ((JSONObject) pet).getLongValue("pid");
@@ -265,14 +282,31 @@ public class PetShowTest {
             }
             pids.add(pid);
         }
-        item(popular.binding.petShowList, 1).findViewById(R.id.pet_show_cover).performClick();
-        // the main thread is left alone meanwhile
+        return pids;
+    }
+
+    /** Waits for the archives to be unpacked, with the main thread left alone meanwhile. */
+    static void awaitUnpacked(List<Long> pids) throws InterruptedException {
         long end = System.currentTimeMillis() + 8000;
         while (!pids.stream().allMatch(pid -> PetResourceCheckUtils.check(pid, false)) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         assertTrue(pids.stream().allMatch(pid -> PetResourceCheckUtils.check(pid, false)));
-        assertTrue(AppHost.idleUntil(() -> popular.mPreviewShowDialog != null && popular.mPreviewShowDialog.isAdded(), 8000));
+    }
+
+    /** 小聪's page of shows, opened from its detail. */
+    static PetShowDetailsActivity petShows(MainTabActivity main) {
+        PetDetailActivity.start(main, String.valueOf(XIAO_CONG));
+        PetDetailActivity detail = AppHost.follow(PetDetailActivity.class);
+        RecyclerView sections = detail.binding.recyclerView;
+        assertTrue(AppHost.idleUntil(() -> detail.petDetailPetShowTitleAdapter.show, 5000));
+        for (int i = 0; layout(sections).findViewById(R.id.more_pet_show) == null; i++) {
+            sections.scrollToPosition(i);
+        }
+        detail.findViewById(R.id.more_pet_show).performClick();
+        PetShowDetailsActivity details = AppHost.follow(PetShowDetailsActivity.class);
+        assertTrue(AppHost.idleUntil(() -> details.mAddedAdapter != null && details.mRecommendAdapter != null, 3000));
+        return details;
     }
 
     /** A preview open when the phone is turned comes back playing the same show, and closes. */
@@ -311,16 +345,7 @@ public class PetShowTest {
         JSONArray newest = api("/script/pet/more", uid(), "pid", XIAO_CONG).getJSONArray("scripts");
         api("/script/bind", uid(), "sid", newest.getJSONObject(0).getLongValue("scriptId"));
         api("/script/bind", uid(), "sid", newest.getJSONObject(1).getLongValue("scriptId"));
-        PetDetailActivity.start(main, String.valueOf(XIAO_CONG));
-        PetDetailActivity detail = AppHost.follow(PetDetailActivity.class);
-        RecyclerView sections = detail.binding.recyclerView;
-        assertTrue(AppHost.idleUntil(() -> detail.petDetailPetShowTitleAdapter.show, 5000));
-        for (int i = 0; layout(sections).findViewById(R.id.more_pet_show) == null; i++) {
-            sections.scrollToPosition(i);
-        }
-        detail.findViewById(R.id.more_pet_show).performClick();
-        PetShowDetailsActivity details = AppHost.follow(PetShowDetailsActivity.class);
-        assertTrue(AppHost.idleUntil(() -> details.mAddedAdapter != null && details.mRecommendAdapter != null, 3000));
+        PetShowDetailsActivity details = petShows(main);
         String added = shown(details.mBinding.rvShowAdded);
         assertTrue(added, added.contains("小聪秀5") && added.contains("小聪秀4"));
         assertTrue(details.mRecommendAdapter.getData().size() > 6);
