@@ -116,13 +116,7 @@ public class ChatDetailsPresenter extends BasePresenter<ChatDetailsModel> implem
         request.suid = suid;
         if (mRetrofit != null) {
             mRetrofit.create(ApiInterface.class).getPetShowInfo(request)
-                    // Cached archives are unpacked here, on the io thread, before the answer reaches
-                    // the main thread.
-                    .doOnNext(response -> {
-                        if (response.getData() != null) {
-                            PetResourceCheckUtils.checkPetResourceExist(response.getData().getPets());
-                        }
-                    })
+                    .doOnNext(PetResourceCheckUtils::unpackCachedPets)
                     .compose(RxTransformerHelper.observableIO2Main())
                     .to(autoDispose(mChatDetailsView))
                     .subscribe(new BaseIoObserver<PetShowInfoData>() {

@@ -48,13 +48,7 @@ public class PetShowDetailsPresenter extends BasePresenter<ScriptModel>
         request.suid = suid;
         mRetrofit.create(ApiInterface.class)
                 .getPetShowInfo(request)
-                // Cached archives are unpacked here, on the io thread, before the answer reaches
-                // the main thread.
-                .doOnNext(response -> {
-                    if (response.getData() != null) {
-                        PetResourceCheckUtils.checkPetResourceExist(response.getData().getPets());
-                    }
-                })
+                .doOnNext(PetResourceCheckUtils::unpackCachedPets)
                 .compose(RxTransformerHelper.observableIO2Main())
                 .to(autoDispose(mDetailsView))
                 .subscribe(new BaseIoObserver<PetShowInfoData>() {

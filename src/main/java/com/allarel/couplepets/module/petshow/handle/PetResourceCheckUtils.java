@@ -2,7 +2,9 @@ package com.allarel.couplepets.module.petshow.handle;
 
 import com.prisavia.library.base.file.PrisaviaDir;
 import com.prisavia.library.base.file.PrisaviaDirManager;
+import com.prisavia.library.base.netbase.BaseResponse;
 import com.allarel.couplepets.model.PetBean;
+import com.allarel.couplepets.model.PetShowInfoData;
 import com.allarel.couplepets.utils.ZipUtils;
 
 import java.io.File;
@@ -75,6 +77,16 @@ public class PetResourceCheckUtils {
 
         }
         return result;
+    }
+
+    /**
+     * Unpacks the cached archives of a show's pets. Run on the io thread, before the show's info
+     * reaches the main thread.
+     */
+    public static void unpackCachedPets(BaseResponse<PetShowInfoData> response) {
+        if (response.getData() != null) {
+            checkPetResourceExist(response.getData().getPets());
+        }
     }
 
     /**

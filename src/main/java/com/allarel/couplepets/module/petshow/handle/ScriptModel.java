@@ -33,13 +33,7 @@ public class ScriptModel implements IModel {
         req.sid = sid;
         req.suid = suid;
         Observable observable = adapter.getRetrofit().create(ApiInterface.class).getPetShowInfo(req)
-                // Cached archives are unpacked here, on the io thread, before the answer reaches
-                // the main thread.
-                .doOnNext(response -> {
-                    if (response.getData() != null) {
-                        PetResourceCheckUtils.checkPetResourceExist(response.getData().getPets());
-                    }
-                })
+                .doOnNext(PetResourceCheckUtils::unpackCachedPets)
                 .compose(RxTransformerHelper.observableIO2Main());
         ((ObservableSubscribeProxy) observable.to(adapter.autoDispose(adapter.getView()))).subscribe(new BaseIoObserver<PetShowInfoData>() {
             @Override
